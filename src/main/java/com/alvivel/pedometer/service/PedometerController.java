@@ -1,0 +1,49 @@
+package com.alvivel.pedometer.service;
+
+import android.content.Context;
+
+import com.alvivel.pedometer.data.StepRecord;
+import com.alvivel.pedometer.listener.StepListener;
+
+/**
+ * Drives step counting. Lifecycle runs through init, start, stop and reset, persistence through
+ * save and upload, and listeners register under a union id.
+ */
+public interface PedometerController {
+
+    void init(final Context context);
+
+    void setSamplingPeriods(long samplingPeriod, long reportPeriod, long splitPeriod);
+
+    StepRecord getCurrentRecord();
+
+    void registerListener(String unionid, StepListener listener);
+
+    void setUnionId(String unionId);
+
+    void setCounterEnabled(boolean counterEnabled);
+
+    void setEnabled(boolean stepEnabled);
+
+    boolean isEnabled();
+
+    void setCounting(boolean counting);
+
+    boolean isRunning();
+
+    void setUserId(String unionId);
+
+    void start();
+
+    void stop();
+
+    void reset();
+
+    void upload();
+
+    void save();
+
+    boolean isCounterAvailable();
+
+    boolean isSupported();
+}

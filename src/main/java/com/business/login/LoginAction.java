@@ -1,0 +1,6 @@
+package com.business.login;
+
+public interface LoginAction {
+
+    void execute();
+}

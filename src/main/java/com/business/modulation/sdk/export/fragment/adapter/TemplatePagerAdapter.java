@@ -1,0 +1,112 @@
+package com.business.modulation.sdk.export.fragment.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.o;
+import android.support.v4.app.r;
+import android.text.TextUtils;
+
+import com.business.modulation.sdk.export.fragment.registry.FragmentRegistry;
+import com.business.modulation.sdk.export.fragment.support.EmbedFixedHeaderFragment;
+import com.business.modulation.sdk.export.fragment.support.EmbedScrollHeaderFragment;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.support.template.page.TabTemplate;
+import com.business.modulation.sdk.support.template.page.ViewTemplate;
+
+import java.util.List;
+
+public class TemplatePagerAdapter extends r
+{
+    
+    private List<? extends TemplateBase> templates;
+
+    public TemplatePagerAdapter(o fm)
+    {
+        super(fm);
+    }
+    
+    public void setTemplates(List<? extends TemplateBase> templates)
+    {
+        this.templates = templates;
+    }
+    
+    public TemplateBase getTemplate(int position) {
+        if (templates != null && templates.size() > position) {
+            return templates.get(position);
+        }
+        return null;
+    }
+    
+    @Override
+    public Fragment a(int position)
+    {
+        try
+        {
+            TemplateBase template = templates.get(position);
+            
+            if(template != null && template instanceof TabTemplate) {
+                
+                TabTemplate tabTemplate = (TabTemplate)template;
+                if(!TextUtils.isEmpty(tabTemplate.mCenter.key)) {
+                    
+                    if("fixed".equals(tabTemplate.mTopNavigation.style)){
+                        EmbedFixedHeaderFragment fixedHeaderFragment = new EmbedFixedHeaderFragment();
+                        fixedHeaderFragment.setTemplate(tabTemplate, position);                    
+                        return fixedHeaderFragment;
+                    }
+                    else if("scroll".equals(tabTemplate.mTopNavigation.style)){
+                        EmbedScrollHeaderFragment scrollHeaderFragment = new EmbedScrollHeaderFragment();
+                        scrollHeaderFragment.setTemplate(tabTemplate, position);
+                        return scrollHeaderFragment;
+                    }
+                    
+                    return FragmentRegistry.createFragment(true, tabTemplate.mCenter.key);
+                }
+                
+            } else if(template != null && template instanceof ViewTemplate) {
+                
+                ViewTemplate viewTemplate = (ViewTemplate)template;
+                if(!TextUtils.isEmpty(viewTemplate.viewType)) {
+                    return FragmentRegistry.createFragment(true, viewTemplate.viewType);
+                }
+            }
+            
+        }
+        catch (Throwable e)
+        {
+            e.printStackTrace();
+        }
+        
+        return new Fragment();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position)
+    {
+        if (templates != null && position < templates.size())
+        {
+            TemplateBase template = templates.get(position);
+            
+            if(template != null && template instanceof TabTemplate)
+            {
+                TabTemplate tabTemplate = (TabTemplate)template;
+                if(tabTemplate.mBottomTab.title != null) {
+                    return tabTemplate.mBottomTab.title;
+                }
+            }
+            
+            if(template != null && template instanceof ViewTemplate)
+            {
+                ViewTemplate viewTemplate = (ViewTemplate)template;
+                return viewTemplate.displayName;
+            }
+        }
+        return super.getPageTitle(position);
+    }
+    
+    @Override
+    public int getCount()
+    {
+        return templates != null ? templates.size() : 0;
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.business.modulation.sdk.model.templates;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Carries title, actionTitle and action, read from the keys of the same names.
+ */
+public class Template1004 extends TemplateBase {
+
+    public String title;
+    public String actionTitle;
+    public String action;
+
+    @Override
+    public TemplateBase create(Context context, String page_id, long expireTime, long cycle, int refreshId
+            , UrlProvider urlBulider, ModulationPayload config2, TemplateBase father, int index, int level, JSONObject attr) {
+
+        // A null attr returns null before superCreate runs, so callers must handle a null result.
+        if (attr == null) {
+            return null;
+        }
+        super.superCreate(context, page_id, expireTime, cycle, refreshId
+                , urlBulider, config2, father, index, level, attr);
+        this.title = JsonUtil.getString(this.attr, "title");
+        this.actionTitle = JsonUtil.getString(this.attr, "actionTitle");
+        this.action = JsonUtil.getString(this.attr, "action");
+        return this;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject obj = toJson();
+        if (obj != null) {
+            return obj.toString();
+        }
+        return null;
+    }
+
+    /**
+     * Only the base data is written; the three fields are read again from attr on load.
+     */
+    @Override
+    public JSONObject toJson() {
+        return super.superToJson();
+    }
+
+    /**
+     * A parse failure returns null instead of throwing.
+     */
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase parent, String jsonStr) {
+        try {
+            return createFromJson(parent, new JSONObject(jsonStr));
+        } catch (Throwable t) {
+        }
+        return null;
+    }
+
+    /**
+     * Reads the same keys as create, so both paths must be kept in step. Any failure returns null.
+     */
+    @Override
+    public TemplateBase createFromJson(TemplateBase parent, JSONObject jsonObject) {
+        try {
+            superCreateFromJson(parent, jsonObject);
+            this.title = JsonUtil.getString(this.attr, "title");
+            this.actionTitle = JsonUtil.getString(this.attr, "actionTitle");
+            this.action = JsonUtil.getString(this.attr, "action");
+            return this;
+        } catch (Throwable t) {
+        }
+        return null;
+    }
+
+    /**
+     * No conversion group for this template.
+     */
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        return null;
+    }
+}

@@ -1,0 +1,101 @@
+package com.business.modulation.sdk.model.templates;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Carries title, action, text colour, content, subContent and image, all read from attr.
+ */
+public class Template1006 extends TemplateBase {
+
+    public String title;
+    public String action;
+    public String text_color;
+    public String content;
+    public String subContent;
+    public String image;
+
+    @Override
+    public TemplateBase create(Context context, String page_id, long expireTime, long cycle, int refreshId
+            , UrlProvider urlBulider, ModulationPayload config2, TemplateBase father, int index, int level, JSONObject attr) {
+        // A null attr returns null before superCreate runs, so callers must handle a null result.
+        if (attr == null) {
+            return null;
+        }
+        super.superCreate(context, page_id, expireTime, cycle, refreshId
+                , urlBulider, config2, father, index, level, attr);
+        this.initData();
+        return this;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject obj = toJson();
+        if (obj != null) {
+            return obj.toString();
+        }
+        return null;
+    }
+
+    /**
+     * Only the base data is written; initData rebuilds the fields from attr on load.
+     */
+    @Override
+    public JSONObject toJson() {
+        return super.superToJson();
+    }
+
+    /**
+     * A parse failure returns null instead of throwing.
+     */
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase parent, String jsonStr) {
+        try {
+            return createFromJson(parent, new JSONObject(jsonStr));
+        } catch (Throwable t) {
+        }
+        return null;
+    }
+
+    /**
+     * Any Throwable from superCreateFromJson or initData yields null.
+     */
+    @Override
+    public TemplateBase createFromJson(TemplateBase parent, JSONObject jsonObject) {
+        try {
+            superCreateFromJson(parent, jsonObject);
+            this.initData();
+            return this;
+        } catch (Throwable t) {
+        }
+        return null;
+    }
+
+    /**
+     * Shared by both creation paths, so a key added here reaches both.
+     */
+    private void initData() {
+        this.title = JsonUtil.getString(this.attr, "title");
+        this.action = JsonUtil.getString(this.attr, "action");
+        this.content = JsonUtil.getString(this.attr, "content");
+        this.subContent = JsonUtil.getString(this.attr, "subContent");
+        this.image = JsonUtil.getString(this.attr, "image");
+        this.text_color = JsonUtil.getString(this.attr, "text_color");
+    }
+
+    /**
+     * No conversion group for this template.
+     */
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        return null;
+    }
+}

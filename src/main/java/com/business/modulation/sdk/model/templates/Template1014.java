@@ -1,0 +1,70 @@
+package com.business.modulation.sdk.model.templates;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class Template1014 extends TemplateBase {
+    public String image;
+    public String action;
+
+
+    @Override
+    public TemplateBase create(Context context, String sourceID, long updateTime, long endTime, int sdkVersion, UrlProvider urlProvider, ModulationPayload configProvider, TemplateBase parent, int depth, int positionInParent, JSONObject json) {
+        // A null json returns null before superCreate; throws from superCreate or the reads reach
+        // the caller.
+        if (null == json) return null;
+        super.superCreate(context, sourceID, updateTime, endTime, sdkVersion, urlProvider, configProvider, parent, depth, positionInParent, json);
+        // Both fields come from attr, so they are read only after superCreate.
+        image = JsonUtil.getString(attr, "image");
+        action = JsonUtil.getString(attr, "action");
+        return this;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject json = toJson();
+        if (null != json) return json.toString();
+        return null;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        // image and action are not added here; they come back on reload only through attr.
+        return super.superToJson();
+    }
+
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase parent, String jsonString) {
+        try {
+            return createFromJson(parent, new JSONObject(jsonString));
+        } catch (Throwable e) {
+        }
+        return null;
+    }
+
+    @Override
+    public TemplateBase createFromJson(TemplateBase parent, JSONObject jsonObject) {
+        try {
+            super.superCreateFromJson(parent, jsonObject);
+            image = JsonUtil.getString(attr, "image");
+            action = JsonUtil.getString(attr, "action");
+            return this;
+        } catch (Throwable e) {
+        }
+        // Any throw is swallowed and reported as null; a field set before it stays on this.
+        return null;
+    }
+
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        return null;
+    }
+}

@@ -1,0 +1,81 @@
+package com.business.modulation.sdk.model.templates;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Reads the same three attr keys as Template1019.
+ */
+public class Template10191 extends TemplateBase {
+
+
+    public String title;
+
+    public String action;
+
+    public String actionTitle;
+
+    @Override
+    public TemplateBase create(Context context, String sourceID, long updateTime, long endTime, int sdkVersion, UrlProvider urlProvider, ModulationPayload configProvider, TemplateBase parent, int depth, int positionInParent, JSONObject json) {
+        // A null json returns null before superCreate; unlike createFromJson, nothing thrown here
+        // is caught.
+        if (null == json) return null;
+        super.superCreate(context, sourceID, updateTime, endTime, sdkVersion, urlProvider, configProvider, parent, depth, positionInParent, json);
+
+        // Assigned from attr only after superCreate has run on this json.
+        title = JsonUtil.getString(attr, "title");
+        action = JsonUtil.getString(attr, "action");
+        actionTitle = JsonUtil.getString(attr, "actionTitle");
+
+        return this;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject json = toJson();
+        if (null != json) return json.toString();
+        return null;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        // The three fields are not written out here; they come back on reload only through attr.
+        return super.superToJson();
+    }
+
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase parent, String jsonString) {
+        try {
+            return createFromJson(parent, new JSONObject(jsonString));
+        } catch (Throwable e) {
+        }
+        return null;
+    }
+
+    @Override
+    public TemplateBase createFromJson(TemplateBase parent, JSONObject jsonObject) {
+        try {
+            super.superCreateFromJson(parent, jsonObject);
+            title = JsonUtil.getString(attr, "title");
+            action = JsonUtil.getString(attr, "action");
+            actionTitle = JsonUtil.getString(attr, "actionTitle");
+            return this;
+        } catch (Throwable e) {
+        }
+        // Null after any throw, though fields set before it stay on this.
+        return null;
+    }
+
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        return null;
+    }
+}

@@ -1,0 +1,76 @@
+package com.business.modulation.sdk.model.templates;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Title and action come from attr. The base JSON carries attr, so a restore reads them again.
+ */
+public class Template1023 extends TemplateBase {
+
+    public String title;
+    public String action;
+
+    @Override
+    public TemplateBase create(Context context, String id, long cellWidth, long cellGap, int rowCount, UrlProvider urlProvider, ModulationPayload payload, TemplateBase parent, int index, int width, JSONObject attrJ) {
+        if(attrJ==null)
+            return null;
+
+        super.superCreate(context, id, cellWidth, cellGap, rowCount, urlProvider, payload, parent, index, width, attrJ);
+
+        title = JsonUtil.getString(attr, "title");
+        // The action is read from the "name" key. createFromJson uses the same key, and the two
+        // must stay in step.
+        action = JsonUtil.getString(attr,"name");
+
+        return this;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject json= toJson();
+        if( json!=null )
+            return json.toString();
+        return null;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        return super.superToJson();
+    }
+
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase parent, String json) {
+        try {
+            return createFromJson( parent, new JSONObject(json) );
+        } catch(Throwable t) {
+            // Any parse or restore failure yields null instead of throwing.
+            return null;
+        }
+    }
+
+    @Override
+    public TemplateBase createFromJson(TemplateBase parent, JSONObject json) {
+        try {
+            super.superCreateFromJson( parent, json );
+            title = JsonUtil.getString(attr, "title");
+            action = JsonUtil.getString(attr,"name");
+            return this;
+        } catch(Throwable t) {
+        }
+        return null;
+    }
+
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        return null;
+    }
+}

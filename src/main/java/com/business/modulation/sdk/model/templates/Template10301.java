@@ -1,0 +1,10 @@
+package com.business.modulation.sdk.model.templates;
+
+import com.business.modulation.sdk.model.templates.support.splash.TemplateSplashBase;
+
+/**
+ * Adds nothing; all behavior comes from TemplateSplashBase.
+ */
+public class Template10301 extends TemplateSplashBase {
+
+}

@@ -1,0 +1,106 @@
+package com.business.modulation.sdk.model.templates;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.model.templates.support.TemplateVerticalGroup;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * A TemplateVerticalGroup that also carries a title, an action label and an action from attr.
+ */
+public class Template1033 extends TemplateVerticalGroup {
+
+    public String title;
+    public String actionTitle;
+    public String action;
+
+    @Override
+    public TemplateBase create(Context context, String id, long cellWidth, long cellGap, int rowCount, UrlProvider urlProvider, ModulationPayload payload, TemplateBase parent, int index, int width, JSONObject attrJ) {
+        if(attrJ==null)
+            return null;
+
+        // The reads below use the inherited attr, so they must follow this call.
+        super.superCreate(context, id, cellWidth, cellGap, rowCount, urlProvider, payload, parent, index, width, attrJ);
+
+        title = JsonUtil.getString(attr, "title");
+        actionTitle = JsonUtil.getString(attr, "actionTitle");
+        action = JsonUtil.getString(attr,"action");
+
+        return this;
+    }
+
+
+
+    /**
+     * 将节点保存为Json数据
+     * @return 返回Json的字符串
+     */
+    @Override
+    public String toJsonString() {
+        JSONObject json= toJson();
+        if( json!=null )
+            return json.toString();
+        return null;
+    }
+
+
+    /**
+     * 将节点保存为Json对象
+     * @return 返回Json对象
+     */
+    @Override
+    public JSONObject toJson() {
+        return super.superToJson();
+    }
+
+
+    /**
+     * 通过字符串创建对象
+     * @param parent    父节点
+     * @param json      Json字符串
+     * @return          成功返回子节点对象，失败返回空
+     */
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase parent, String json) {
+        try {
+            return createFromJson( parent, new JSONObject(json) );
+        } catch(Throwable t) {
+            return null;
+        }
+    }
+
+
+    /**
+     * 通过Json对象创建对象
+     * @param parent    父节点
+     * @param json      Json对象
+     * @return          成功返回子节点对象，失败返回空
+     */
+    @Override
+    public TemplateBase createFromJson(TemplateBase parent, JSONObject json) {
+        try {
+            super.superCreateFromJson( parent, json );
+            // These keys must match the ones read in create. toJson writes only base state, so
+            // these fields exist only through attr.
+            title = JsonUtil.getString(attr, "title");
+            actionTitle = JsonUtil.getString(attr, "actionTitle");
+            action = JsonUtil.getString(attr,"action");
+            return this;
+        } catch(Throwable t) {
+        }
+        return null;
+    }
+
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        // This group offers no conversion, so callers get null.
+        return null;
+    }
+}

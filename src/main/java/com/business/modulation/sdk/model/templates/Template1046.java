@@ -1,0 +1,88 @@
+package com.business.modulation.sdk.model.templates;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.util.JsonUtil;
+import com.business.modulation.sdk.model.TemplateBase;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Title with an action link and its label. It is returned for any non-null attr, with no required
+ * field.
+ */
+public class Template1046 extends TemplateBase {
+
+    public String title ;
+    public String actionTitle ;
+    public String action ;
+    @Override
+    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, TemplateBase group, int size, int index, JSONObject attr) {
+        if(attr == null){
+            return null ;
+        }
+        // The strings below are read from this.attr, not the attr argument, so they must follow
+        // this call.
+        super.superCreate(c, et, st, et1, ps, urlProvider, payload, group, size, index, attr) ;
+
+        this.title = JsonUtil.getString(this.attr, "title");
+        this.actionTitle = JsonUtil.getString(this.attr, "actionTitle");
+        this.action = JsonUtil.getString(this.attr, "action");
+
+        return this;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject json = toJson();
+        if(json != null){
+            return json.toString();
+        }else{
+            return null ;
+        }
+    }
+
+    @Override
+    public JSONObject toJson() {
+
+        // Only the base serialization is written; title, actionTitle and action are re-read from
+        // this.attr on load.
+        return super.superToJson();
+    }
+
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase group, String jsonString) {
+        try {
+            // A null or malformed string is caught and becomes null.
+            return createFromJson(group, new JSONObject(jsonString));
+        } catch (Throwable t) {
+            return null ;
+        }
+    }
+
+    @Override
+    public TemplateBase createFromJson(TemplateBase group, JSONObject json) {
+        try {
+            // Any Throwable here, including from superCreateFromJson, yields null.
+            super.superCreateFromJson(group, json);
+            this.title = JsonUtil.getString(this.attr, "title");
+            this.actionTitle = JsonUtil.getString(this.attr, "actionTitle");
+            this.action = JsonUtil.getString(this.attr, "action");
+
+            return this;
+        } catch (Throwable t) {
+            return null ;
+        }
+    }
+
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        // Returns null rather than a list; callers must handle null.
+        return null;
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.business.modulation.sdk.model.templates;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Display model with an image and an action, both read from attr.
+ */
+public class Template1048 extends TemplateBase {
+    public String image;
+    public String action;
+
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        return null;
+    }
+
+    @Override
+    public TemplateBase create(Context context, String showId, long showIdCreated, long modulationAbtestId,
+                               int poolType, UrlProvider urlProvider, ModulationPayload modulationPayload,
+                               TemplateBase parent, int index, int parentRealSize, JSONObject dataJo) {
+
+        // A null payload returns null without calling superCreate.
+        if (dataJo == null) return null;
+        superCreate(context, showId, showIdCreated, modulationAbtestId,
+                poolType, urlProvider, modulationPayload, parent, index, parentRealSize, dataJo);
+        // attr is read only after superCreate, and createFromJson keeps the same order and keys.
+        image = JsonUtil.getString(attr, "image");
+        action = JsonUtil.getString(attr, "action");
+        return this;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject jo = toJson();
+        return jo != null ? jo.toString() : null;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        // Delegates to superToJson; image and action are not added here and are re-read from attr
+        // by createFromJson.
+        return superToJson();
+    }
+
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase parent, String str) {
+        // Malformed or null input, and any failure inside createFromJson, comes back as null.
+        try {
+            JSONObject jo = new JSONObject(str);
+            return createFromJson(parent, jo);
+        } catch (Throwable ignored) {
+        }
+        return null;
+    }
+
+    @Override
+    public TemplateBase createFromJson(TemplateBase parent, JSONObject jo) {
+        try {
+            superCreateFromJson(parent, jo);
+            image = JsonUtil.getString(attr, "image");
+            action = JsonUtil.getString(attr, "action");
+            return this;
+        } catch (Throwable ignored) {
+        }
+        return null;
+    }
+}

@@ -1,0 +1,130 @@
+package com.business.modulation.sdk.model.templates.demo;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.model.TemplateParser;
+import com.business.modulation.sdk.model.templates.demo.item.ItemTag;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Demo template with an image, an action and a list of item tags, all read from "attr". The whole
+ * attr is stored for serialization.
+ */
+public class Template3 extends TemplateBase {
+    public String image_url;
+    public String action;
+
+    public List<ItemTag> item_tags;
+
+    private JSONObject attr;
+
+    @Override
+    public TemplateBase create(Context context, String _cacheKey, long requestTs, long responseTs, int _index, UrlProvider provider, ModulationPayload payload, TemplateBase _father, int _templateid, int _containerid, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return null;
+        }
+        this.templateid = _templateid;
+        this.containerid = _containerid;
+        // A new id per create; only createFromJson keeps an earlier one.
+        this.uniqueid = UUID.randomUUID().toString();
+        this.index = _index;
+        this.requestTs = requestTs;
+        this.responseTs = responseTs;
+        this.scene = provider.params.scene;
+        this.subscene = provider.params.subscene;
+        this.user_action = provider.params.userAction;
+        this.channel = provider.params.channel;
+
+        this.attr = jsonObject.optJSONObject("attr");
+        this.image_url = JsonUtil.getString(attr, "image_url");
+        this.action = JsonUtil.getString(attr, "action");
+
+        // The tag list is not written by toJson on its own key. It is rebuilt from the stored
+        // attr.
+        this.item_tags = ItemTag.createList(attr.optJSONArray("item_tags"));
+
+        this.father = _father;
+        this.items = TemplateParser.parseChildTemplates(context, _cacheKey, requestTs, responseTs, provider, payload, this, jsonObject.optJSONArray("templates"));
+        return this;
+    }
+
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        return null;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject jsonObject = toJson();
+        if (jsonObject != null) {
+            return jsonObject.toString();
+        }
+        return null;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
+        JsonUtil.putInt(jsonObject, "templateid", templateid);
+        JsonUtil.putInt(jsonObject, "containerid", containerid);
+        JsonUtil.putString(jsonObject, "uniqueid", uniqueid);
+        JsonUtil.putInt(jsonObject, "index", index);
+        JsonUtil.putLong(jsonObject, "requestTs", requestTs);
+        JsonUtil.putLong(jsonObject, "responseTs", responseTs);
+        JsonUtil.putInt(jsonObject, "scene", scene);
+        JsonUtil.putInt(jsonObject, "subscene", subscene);
+        JsonUtil.putInt(jsonObject, "user_action", user_action);
+        JsonUtil.putString(jsonObject, "channel", channel);
+        // attr is the only source of image_url, action and item_tags on reload.
+        JsonUtil.putJsonObject(jsonObject, "attr", attr);
+        JsonUtil.putJsonArray(jsonObject, "templates", TemplateBase.listToJson(items));
+        return jsonObject;
+    }
+
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase father, String jsonStr) {
+        // Returns null for malformed or otherwise unusable text instead of throwing.
+        try {
+            JSONObject jsonObject = new JSONObject(jsonStr);
+            return createFromJson(father, jsonObject);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    @Override
+    public TemplateBase createFromJson(TemplateBase father, JSONObject jsonObject) {
+        try {
+            this.templateid = jsonObject.optInt("templateid");
+            this.containerid = jsonObject.optInt("containerid");
+            this.uniqueid = JsonUtil.getString(jsonObject, "uniqueid");
+            this.index = jsonObject.optInt("index");
+            this.requestTs = jsonObject.optLong("requestTs");
+            this.responseTs = jsonObject.optLong("responseTs");
+            this.scene = jsonObject.optInt("scene");
+            this.subscene = jsonObject.optInt("subscene");
+            this.user_action = jsonObject.optInt("user_action");
+            this.channel = JsonUtil.getString(jsonObject, "channel");
+
+            this.attr = jsonObject.optJSONObject("attr");
+            this.image_url = JsonUtil.getString(attr, "image_url");
+            this.action = JsonUtil.getString(attr, "action");
+            this.item_tags = ItemTag.createList(attr.optJSONArray("item_tags"));
+
+            this.father = father;
+            this.items = TemplateBase.jsonToList(this, jsonObject.optJSONArray("templates"));
+            return this;
+        } catch (Throwable t) {
+            return null;
+        }
+
+    }
+}

@@ -1,0 +1,178 @@
+package com.business.modulation.sdk.model.templates.demo;
+
+import android.content.Context;
+
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.model.TemplateParser;
+import com.business.modulation.sdk.model.templates.demo.item.Author;
+import com.business.modulation.sdk.model.templates.demo.item.Tag;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Demo article template that adds a status code read from "attr". The status values are given by
+ * the constants below.
+ */
+public class Template6_7 extends TemplateBase {
+    public final static int STATUS_APPLY = 0;//已申请
+    public final static int STATUS_WRITE = 1;//已填写
+    public final static int STATUS_HANDLING = 2;//处理中
+    public final static int STATUS_PASSED = 3;//已通过
+    public final static int STATUS_REJECTED = -1;//已拒绝
+    public final static int STATUS_REPORT = 4;
+    public int status;
+    public String image_url;
+    public String title;
+    public long publish_time;//发布时间，单位秒
+    public String action;
+    public Author author;
+    public List<Tag> tag;
+    public String content;
+    private JSONObject attr;
+
+    @Override
+    public TemplateBase create(Context context, String _cacheKey, long requestTs, long responseTs, int _index, UrlProvider provider, ModulationPayload payload, TemplateBase _father, int _templateid, int _containerid, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return null;
+        }
+        this.templateid = _templateid;
+        this.containerid = _containerid;
+        this.uniqueid = UUID.randomUUID().toString();
+        this.index = _index;
+        this.requestTs = requestTs;
+        this.responseTs = responseTs;
+        this.scene = provider.params.scene;
+        this.subscene = provider.params.subscene;
+        this.user_action = provider.params.userAction;
+        this.channel = provider.params.channel;
+
+        this.attr = jsonObject.optJSONObject("attr");
+        // A missing key gives 0, which equals STATUS_APPLY, so an absent status reads as applied.
+        this.status = attr.optInt("status");
+        this.image_url = JsonUtil.getString(attr, "image_url");
+        this.title = JsonUtil.getString(attr, "title");
+        // In seconds. 0 renders as an empty string in getPublishTimeStr.
+        this.publish_time = attr.optLong("publish_time");
+        this.action = JsonUtil.getString(attr, "action");
+
+        // Author and tags come again from the stored attr on reload, since toJson writes no keys
+        // for them.
+        this.author = Author.create(attr.optJSONObject("author"));
+        this.tag = Tag.createList(attr.optJSONArray("tag"));
+        this.content = JsonUtil.getString(attr, "content");
+
+        this.father = _father;
+        this.items = TemplateParser.parseChildTemplates(context, _cacheKey, requestTs, responseTs, provider, payload, this, jsonObject.optJSONArray("templates"));
+        return this;
+    }
+
+    @Override
+    public List<TemplateBase> optionalConvertGroup() {
+        return null;
+    }
+
+    @Override
+    public String toJsonString() {
+        JSONObject jsonObject = toJson();
+        if(jsonObject != null) {
+            return jsonObject.toString();
+        }
+        return null;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
+        JsonUtil.putInt(jsonObject, "templateid", templateid);
+        JsonUtil.putInt(jsonObject, "containerid", containerid);
+        JsonUtil.putString(jsonObject, "uniqueid", uniqueid);
+        JsonUtil.putInt(jsonObject, "index", index);
+        JsonUtil.putLong(jsonObject, "requestTs", requestTs);
+        JsonUtil.putLong(jsonObject, "responseTs", responseTs);
+        JsonUtil.putInt(jsonObject, "scene", scene);
+        JsonUtil.putInt(jsonObject, "subscene", subscene);
+        JsonUtil.putInt(jsonObject, "user_action", user_action);
+        JsonUtil.putString(jsonObject, "channel", channel);
+        // The only place status and the other attr fields are kept for a round trip.
+        JsonUtil.putJsonObject(jsonObject, "attr", attr);
+        JsonUtil.putJsonArray(jsonObject, "templates", TemplateBase.listToJson(items));
+        return jsonObject;
+    }
+
+    @Override
+    public TemplateBase createFromJsonString(TemplateBase father, String jsonStr) {
+        // Any parse or build failure returns null.
+        try {
+            JSONObject jsonObject = new JSONObject(jsonStr);
+            return createFromJson(father, jsonObject);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    @Override
+    public TemplateBase createFromJson(TemplateBase father, JSONObject jsonObject) {
+        try {
+            this.templateid = jsonObject.optInt("templateid");
+            this.containerid = jsonObject.optInt("containerid");
+            this.uniqueid = JsonUtil.getString(jsonObject, "uniqueid");
+            this.index = jsonObject.optInt("index");
+            this.requestTs = jsonObject.optLong("requestTs");
+            this.responseTs = jsonObject.optLong("responseTs");
+            this.scene = jsonObject.optInt("scene");
+            this.subscene = jsonObject.optInt("subscene");
+            this.user_action = jsonObject.optInt("user_action");
+            this.channel = JsonUtil.getString(jsonObject, "channel");
+
+            this.attr = jsonObject.optJSONObject("attr");
+            this.status = attr.optInt("status");
+            this.image_url = JsonUtil.getString(attr, "image_url");
+            this.title = JsonUtil.getString(attr, "title");
+            this.publish_time = attr.optLong("publish_time");
+            this.action = JsonUtil.getString(attr, "action");
+
+            this.author = Author.create(attr.optJSONObject("author"));
+            this.tag = Tag.createList(attr.optJSONArray("tag"));
+            this.content = JsonUtil.getString(attr, "content");
+
+            this.father = father;
+            this.items = TemplateBase.jsonToList(this, jsonObject.optJSONArray("templates"));
+            return this;
+        } catch (Throwable t) {
+            return null;
+        }
+
+    }
+
+    /**
+     * Full date for another year, month and day for this year, and the time alone for today. Uses
+     * the device's default time zone and locale.
+     */
+    public String getPublishTimeStr() {
+        if(publish_time == 0) {
+            return "";
+        }
+        Calendar today = Calendar.getInstance();
+        Calendar publishTime = Calendar.getInstance();
+        // Seconds to milliseconds, e.g. 1700000000 becomes 1700000000000.
+        publishTime.setTimeInMillis(publish_time * 1000);
+        String pattern = "yyyy年MM月dd日 HH:mm";
+        // Year is checked before DAY_OF_YEAR, so the same day number in another year does not
+        // count as today.
+        if (publishTime.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+            pattern = "MM月dd日 HH:mm";
+            if (publishTime.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+                pattern = "HH:mm";
+            }
+        }
+        return new SimpleDateFormat(pattern).format(publishTime.getTime());
+    }
+}

@@ -1,0 +1,20 @@
+package com.business.modulation.sdk.support.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 积分概况
+ */
+public class ScoreSummary {
+    /**
+     * 积分总额
+     */
+    @SerializedName("sum_total")
+    public int sumTotal;
+
+    /**
+     * 已用积分
+     */
+    @SerializedName("sum_used")
+    public int sumUsed;
+}

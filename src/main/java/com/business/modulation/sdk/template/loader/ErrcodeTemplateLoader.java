@@ -1,0 +1,117 @@
+package com.business.modulation.sdk.template.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.business.modulation.sdk.SdkManager;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.model.TemplateFactory;
+import com.business.modulation.sdk.model.TemplateParser;
+import com.business.modulation.sdk.loader.TemplateResponseListener;
+import com.business.modulation.sdk.config2.ModulationConfig;
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.listener.ListenerRegistry;
+import com.business.modulation.sdk.net.fetch.OkHttpRequest;
+import com.business.modulation.sdk.request.RequestParams;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.stats.StatsReporter;
+import com.business.modulation.sdk.request.url.ApiUrlProvider;
+import com.business.modulation.sdk.util.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads templates from a response whose status is in errcode and whose content is under page_data.
+ */
+public class ErrcodeTemplateLoader {
+
+    /**
+     * Only the start is reported right away. Parsing, the listener and error stats run later on
+     * the request executor thread, and only when a listener is given.
+     */
+    public static void load(final Context context, final RequestParams params, final TemplateResponseListener listener) {
+        UrlProvider urlProvider = new ApiUrlProvider(params);
+        StatsReporter.reportStart(params);
+        new OkHttpRequest(context, urlProvider, new OkHttpRequest.OkHttpCallback() {
+            @Override
+            public void onFetched(Context context, long start, long end, UrlProvider urlProvider, String body, Throwable throwable) {
+                if (listener != null) {
+                    SdkManager.isDebug();
+                    ModulationPayload payload = new ModulationPayload();
+                    // The fetch throwable is not checked here. A failed fetch leaves the body
+                    // empty, JSON parsing then throws, and the list is null.
+                    List<TemplateBase> lst = parse(context, start, end, urlProvider, payload, body);
+                    listener.onResponse(urlProvider, payload, lst);
+                    
+                    // Registered listeners are notified after the direct listener and get the same
+                    // payload.
+                    ListenerRegistry.getInstance().notifyListeners(params, payload);
+                    StatsReporter.reportError(params, null, body, lst);
+                }
+            }
+        }).execute();
+    }
+
+    public static List<TemplateBase> parse(Context context, long start, long end, UrlProvider urlProvider, ModulationPayload payload, String body) {
+        try {
+            JSONObject result = new JSONObject(body);
+            payload.data = (!TextUtils.isEmpty(body)) ? result : null;
+            // A missing errcode reads as -1, so only an explicit 0 counts as success.
+            payload.total = result.optInt("errcode", -1);
+            payload.title = JsonUtil.getString(result, "errmsg");
+            if (payload.total == 0) {
+                JSONObject obj = result.optJSONObject("page_data");
+                if (obj != null) {
+                    // next of 1, or no next, gives 0. Any other value gives 1, e.g. next 0 gives
+                    // 1.
+                    payload.pageIndex = (obj.optInt("next", 1)) == 1 ? 0 : 1;
+                    payload.extra = obj;
+                    payload.config = ModulationConfig.fromJson2(obj.optJSONObject("sceneparams"), urlProvider.params);
+                    JSONArray array = obj.optJSONArray("data");
+                    payload.items = array;
+                    List<TemplateBase> lstTemplates1 = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        // Any exception in the loop, such as an element that is not an object,
+                        // lands in the catch, so the caller gets null instead of a partial list.
+                        JSONObject jsonObjectTemp = (JSONObject) array.get(i);
+                        TemplateBase template = TemplateFactory.buildTemplate(
+                                context
+                                , UUID.randomUUID().toString()
+                                , start
+                                , end
+                                , i
+                                , urlProvider
+                                , payload
+                                , null
+                                , jsonObjectTemp.optInt("style", 10102)
+                                , jsonObjectTemp.optInt("style", 10102)
+                                , jsonObjectTemp
+                        );
+
+                        if (template != null) {
+                            RequestParams.saveToTemplate(template, payload.config);
+                            TemplateParser.addTemplate(lstTemplates1, template);
+                        }
+                    }
+                    TemplateBase.printList(lstTemplates1);
+                    return lstTemplates1;
+                }
+            }
+        } catch (Throwable e) {
+            Log.e("TEMPLATESDK_NETWORK", "TemplateParser buildTemplate e:" + e);
+        }
+        // Failure paths that never reached sceneparams still get a config built from the request
+        // params alone.
+        if (payload.config == null) {
+            payload.config = ModulationConfig.fromJson2(null, urlProvider.params);
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.business.modulation.sdk.view.containers.demo;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.business.interfaces.R;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.model.templates.demo.Template5;
+import com.business.modulation.sdk.view.ContainerBase;
+import com.qihoo.litegame.factory.ImageLoaderFactory;
+
+/**
+ * 列表标题在上方
+ */
+public class Container5001 extends ContainerBase{
+
+    private TextView tvListTitle;
+    private ImageView ivPic;
+    private TextView tvTitle;
+    private TextView tvPublishTime;
+    private View line1;
+    private Template5 template;
+
+    public Container5001(Context context, TemplateBase templateBean) {
+        super(context, templateBean);
+    }
+
+    public Container5001(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public Container5001(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    @Override
+    protected void inflateViewInner() {
+        inflate(getContext(), R.layout.container_dem_5001_5002, this);
+    }
+
+    @Override
+    protected void initViewInner(TemplateBase templateBean) {
+        tvListTitle = (TextView)this.findViewById(R.id.tvListTitle);
+        ivPic = (ImageView)this.findViewById(R.id.ivPic);
+        tvTitle = (TextView) this.findViewById(R.id.tvTitle);
+        tvPublishTime = (TextView)this.findViewById(R.id.tvPublishTime);
+        line1 = this.findViewById(R.id.line1);
+    }
+
+    @Override
+    protected void updateViewInner(TemplateBase templateBean) {
+        // Null or non-Template5 input keeps the last bound template. Until one is bound, the
+        // method returns early.
+        if(templateBean!=null &&(templateBean instanceof Template5)){
+            this.template = (Template5)templateBean;
+        }
+        if(this.template==null){
+            return;
+        }
+        // Falls back to a fixed header when the template has none, so the list title is never
+        // blank.
+        String listTitle = template.header;
+        if(TextUtils.isEmpty(listTitle)){
+            listTitle = "资讯";
+        }
+        // This layout is shared with Container5002, which leaves tvListTitle untouched. Here it is
+        // shown explicitly on every update.
+        tvListTitle.setVisibility(VISIBLE);
+        tvListTitle.setText(listTitle);
+        // An image is loaded only when the template carries a non-empty image_url.
+        if(!TextUtils.isEmpty(template.image_url)){
+            ImageLoaderFactory.getImageLoader().loadImage("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541941538427&di=c7c6c11995e51cbad27ed4664d7aa9ca&imgtype=0&src=http%3A%2F%2Fimg2.kuwo.cn%2Fstar%2Falbumcover%2F240%2F4%2F65%2F2856807467.jpg", ivPic);
+        }
+        tvTitle.setText(template.title);
+        tvPublishTime.setText(template.getPublishTimeStr());
+        // INVISIBLE rather than GONE, so the divider keeps its space and the row height stays the
+        // same.
+        if(template.bottondivider){
+            line1.setVisibility(INVISIBLE);
+        }
+    }
+
+    @Override
+    public TemplateBase getTemplate() {
+        return template;
+    }
+}

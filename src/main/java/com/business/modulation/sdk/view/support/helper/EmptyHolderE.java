@@ -1,0 +1,4 @@
+package com.business.modulation.sdk.view.support.helper;
+
+public class EmptyHolderE {
+}

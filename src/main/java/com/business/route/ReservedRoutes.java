@@ -1,0 +1,7 @@
+package com.business.route;
+
+/**
+ * Declares no paths or members of its own.
+ */
+public class ReservedRoutes {
+}

@@ -1,0 +1,8 @@
+package com.caldevo.main.modules.bean;
+
+/**
+ * Base Bean Class
+ */
+
+public class BaseBean {
+}

@@ -1,0 +1,38 @@
+package com.caldevo.main.modules.message.token;
+
+import com.tools.utils.net.NetworkStateMonitor;
+
+/**
+ * listen the change of network state,and do sth
+ * <p>
+ */
+public class NetworkStateListener implements NetworkStateMonitor.Callback {
+
+    public static NetworkStateListener getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public void register() {
+        NetworkStateMonitor.getInstance().addListener(this);
+    }
+
+    public void unregister() {
+        NetworkStateMonitor.getInstance().removeListener(this);
+    }
+
+    /**
+     * when network state changed ,do sth
+     *
+     * @param isActive is active
+     */
+    @Override
+    public void onNetworkStateChanged(boolean isActive) {
+        // Only a reconnect triggers a sync; losing the network does nothing, and the sync itself
+        // skips when nothing changed.
+        if (isActive) DeviceTokenManager.getInstance().syncDeviceToken();
+    }
+
+    private static class SingletonHolder {
+        public static NetworkStateListener INSTANCE = new NetworkStateListener();
+    }
+}

@@ -1,0 +1,59 @@
+package com.melsarix.mutually.card.providers;
+
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.g.d_2;
+import com.melsarix.mutually.R;
+import com.melsarix.mutually.card.ImageAndDetailBigCard;
+import com.melsarix.mutually.card.CardAdapter;
+import com.melsarix.widget.QSCImageView;
+
+/**
+ * Shows an image with a line of text under it, taken from an ImageAndDetailBigCard.
+ */
+public class ImageAndDetailBigProvider extends ItemViewProvider<ImageAndDetailBigCard, ImageAndDetailBigProvider.DividerVh> {
+
+    public ImageAndDetailBigProvider(CardAdapter.ItemClickListener onItemClickListener) {
+        super(onItemClickListener);
+    }
+
+    @NonNull
+    @Override
+    public DividerVh onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new DividerVh(inflater.inflate(R.layout.item_card_image_and_detail, parent, false), mOnItemClickListener);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull DividerVh holder, @NonNull ImageAndDetailBigCard model) throws Exception {
+        // Each field is written only when d_2.a returns false for it, so the image and the text
+        // are set independently.
+        if (!d_2.a(model.imageUrl)) {
+            holder.ivImageView.setImageUriForAdaption(model.imageUrl);
+        }
+        if (!d_2.a(model.bottomStr)) {
+            holder.tvBottomText.setText(model.bottomStr);
+        }
+    }
+
+    public static class DividerVh extends CommonVh {
+        public QSCImageView ivImageView;
+        public TextView tvBottomText;
+
+        public DividerVh(View itemView) {
+            super(itemView);
+        }
+
+        /**
+         * Both views are looked up here; the one-argument constructor leaves them null.
+         */
+        public DividerVh(View itemView, CardAdapter.ItemClickListener onItemClickListener) {
+            super(itemView, onItemClickListener);
+            ivImageView = itemView.findViewById(R.id.iv_only_imageview);
+            tvBottomText = itemView.findViewById(R.id.tv_imageview_bottom_detail);
+        }
+    }
+}

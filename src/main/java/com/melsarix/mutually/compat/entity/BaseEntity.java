@@ -1,0 +1,8 @@
+package com.melsarix.mutually.compat.entity;
+
+/**
+ * 公共实体基类
+ */
+
+public class BaseEntity {
+}

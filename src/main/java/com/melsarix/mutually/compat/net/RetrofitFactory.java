@@ -1,0 +1,127 @@
+package com.melsarix.mutually.compat.net;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds Retrofit services that use a Gson converter and the RxJava2 call adapter factory.
+ */
+public class RetrofitFactory {
+
+    /**
+     * Each call builds a new Gson, Retrofit and OkHttpClient, so callers keep the returned service
+     * instead of creating one per request.
+     */
+    public static <T> T create(Class<T> clazz, String baseUrl) {
+        Gson gson = new GsonBuilder().create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .client(createClient(true, false))
+                .build();
+
+        return retrofit.create(clazz);
+    }
+
+    /**
+     * Gets the same client interceptors as the two-argument form.
+     */
+    public static <T> T create(Class<T> clazz, String baseUrl, int defaultValue) {
+        Gson gson = new GsonBuilder().create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .client(createClient(true, false, defaultValue))
+                .build();
+
+        return retrofit.create(clazz);
+    }
+
+    /**
+     * The caller's client is used as given, so HeaderInterceptor and AuthInterceptor apply only if
+     * that client already has them.
+     */
+    public static <T> T create(Class<T> clazz, String baseUrl, OkHttpClient client) {
+        Gson gson = new GsonBuilder().create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .client(client)
+                .build();
+
+        return retrofit.create(clazz);
+    }
+
+    public static <T> T create(Class<T> clazz, String baseUrl, Gson gson, OkHttpClient client) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .client(client)
+                .build();
+
+        return retrofit.create(clazz);
+    }
+
+    /**
+     * With accessToken, HeaderInterceptor is added before AuthInterceptor, so AuthInterceptor sees
+     * and resends the request with those headers already set.
+     */
+    public static OkHttpClient createClient(boolean accessToken, boolean sign) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.a(15, TimeUnit.SECONDS);
+        builder.b(15, TimeUnit.SECONDS);
+        builder.c(15, TimeUnit.SECONDS);
+        if (accessToken) {
+            builder.a(new HeaderInterceptor());
+            builder.a(new AuthInterceptor());
+        }
+        return builder.build();
+    }
+
+    public static OkHttpClient createClient(boolean accessToken, boolean sign, int defaultValue) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.a(15, TimeUnit.SECONDS);
+        builder.b(15, TimeUnit.SECONDS);
+        builder.c(15, TimeUnit.SECONDS);
+        if (accessToken) {
+            builder.a(new HeaderInterceptor());
+            builder.a(new AuthInterceptor());
+        }
+        return builder.build();
+    }
+
+    /**
+     * HeaderInterceptor always comes first; null entries are skipped, and AuthInterceptor is added
+     * only if the caller passes it.
+     */
+    public static OkHttpClient createClient(Interceptor... interceptors) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.a(15, TimeUnit.SECONDS);
+        builder.b(15, TimeUnit.SECONDS);
+        builder.c(15, TimeUnit.SECONDS);
+        builder.a(new HeaderInterceptor());
+        for (Interceptor interceptor : interceptors) {
+            if (interceptor != null) {
+                builder.a(interceptor);
+            }
+        }
+        return builder.build();
+    }
+
+}

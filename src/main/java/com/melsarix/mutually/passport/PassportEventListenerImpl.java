@@ -1,0 +1,114 @@
+package com.melsarix.mutually.passport;
+
+import android.text.TextUtils;
+
+import com.melsarix.lib.exception.ApiException;
+import com.melsarix.lib.network.ServiceFactory;
+import com.melsarix.mutually.account.AccountManager;
+import com.melsarix.mutually.account.LoginService;
+import com.melsarix.mutually.account.bean.User;
+import com.melsarix.mutually.service.QSCResponse;
+import com.melsarix.passport.Passport;
+import com.melsarix.passport.PassportEventListener;
+import com.melsarix.passport.test.QSCLog;
+
+/**
+ * Keeps the stored account in step with the passport token: refreshes the stored user on login or
+ * bind, and clears it on logout.
+ */
+public class PassportEventListenerImpl implements PassportEventListener {
+    private final LoginService serviceLogin = ServiceFactory.create(LoginService.class, "https://api-service.example/");
+
+    @Override
+    public void onLogin(final String account) {
+        QSCLog.i("Token updated");
+        // The old user is cleared before the request, so a failed fetch leaves no stale account
+        // behind.
+        AccountManager.instance.clear();
+        serviceLogin.getUserInfo()
+                .b(new io.a.d.e_2<QSCResponse<User>, User>() {
+                    @Override
+                    public User a(QSCResponse<User> userQSCResponse) throws Exception {
+                        // A non-zero meta code counts as failure: ApiException is thrown and the
+                        // user is not saved.
+                        if (userQSCResponse.meta.code != 0) {
+                            throw new ApiException(userQSCResponse);
+                        }
+                        User user = userQSCResponse.data;
+                        AccountManager.instance.save(user);
+                        return user;
+                    }
+                })
+                .b(io.a.h.a_2.b())
+                .c(io.a.h.a_2.b())
+                .a(io.a.a.b.a_2.a())
+                .a(new io.a.d.d_2<User>() {
+                    @Override
+                    public void a(User user) throws Exception {
+                        if (!TextUtils.isEmpty(account)) {
+                        }
+                        Passport.instance.toBindPhone(null, null, null);
+                        if (!Passport.instance.isBinded(null)) {
+                            org.greenrobot.eventbus.c_2.a().d(new LogoutEvent(account));
+                        }
+                    }
+                }, new io.a.d.d_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        QSCLog.e(throwable.getMessage());
+                        throwable.printStackTrace();
+                        // Any failure, API or network, clears the passport and logs this account
+                        // out rather than keeping a half-signed-in state.
+                        Passport.instance.clear();
+                        AccountManager.instance.logout(account);
+                    }
+                });
+
+    }
+
+    @Override
+    public void onBind(String s, final String phone) {
+        // Unlike onLogin, the stored user is only cleared once the response succeeds, so a failure
+        // keeps the existing account.
+        serviceLogin.getUserInfo()
+                .b(new io.a.d.e_2<QSCResponse<User>, User>() {
+                    @Override
+                    public User a(QSCResponse<User> userQSCResponse) throws Exception {
+                        if (userQSCResponse.meta.code != 0) {
+                            throw new ApiException(userQSCResponse);
+                        }
+                        AccountManager.instance.clear();
+                        User user = userQSCResponse.data;
+                        AccountManager.instance.save(user);
+                        return user;
+                    }
+                })
+                .b(io.a.h.a_2.b())
+                .c(io.a.h.a_2.b())
+                .a(io.a.a.b.a_2.a())
+                .a(new io.a.d.d_2<User>() {
+                    @Override
+                    public void a(User user) throws Exception {
+                    }
+                }, new io.a.d.d_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        QSCLog.e(throwable.getMessage());
+                        throwable.printStackTrace();
+                        // On failure only the phone from the bind callback is written onto the
+                        // stored user and saved again.
+                        User user = AccountManager.instance.get();
+                        user.setPhone(phone);
+                        AccountManager.instance.save(user);
+                    }
+                });
+    }
+
+    @Override
+    public void onLogout() {
+        AccountManager.instance.clear();
+        // The account is null here, whereas onLogin's unbound path passes its account.
+        org.greenrobot.eventbus.c_2.a().d(new LogoutEvent(null));
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.melsarix.mutually.project.bean;
+
+import com.b.a.a.c_2;
+import com.melsarix.mutually.base.BaseBean;
+
+import java.util.List;
+
+/**
+ * Any field missing from the data stays null.
+ */
+public class ProjectDetailNewBean extends BaseBean {
+    @com.b.a.a.a_2
+    @c_2(a = "type")
+    private String type;
+    /**
+     * The list starts as null, not empty, so callers of getList must handle null.
+     */
+    @com.b.a.a.a_2
+    @c_2(a = "list")
+    private List<ProjectDetailListNewBean> list = null;
+    @com.b.a.a.a_2
+    @c_2(a = "policy")
+    private String policy;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public List<ProjectDetailListNewBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ProjectDetailListNewBean> list) {
+        this.list = list;
+    }
+
+    public String getPolicy() {
+        return policy;
+    }
+
+    public void setPolicy(String policy) {
+        this.policy = policy;
+    }
+}

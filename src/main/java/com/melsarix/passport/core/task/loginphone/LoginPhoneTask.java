@@ -1,0 +1,130 @@
+package com.melsarix.passport.core.task.loginphone;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.ag;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.melsarix.passport.core.IPassportTask;
+import com.melsarix.passport.core.IPassportTaskListener;
+import com.melsarix.passport.model.PhoneLoginModel;
+import com.melsarix.passport.model.base.BaseResponse;
+import com.melsarix.passport.service.WebServiceApi;
+
+import retrofit2.b_2;
+import retrofit2.l;
+
+/**
+ * Each enqueue clears the pending timeout. With params present, it also replaces mCall and posts a
+ * new timeout.
+ */
+public class LoginPhoneTask implements IPassportTask<PhoneLoginModel.Request, PhoneLoginModel.Result> {
+    private final static String TAG = "LoginPhoneTask";
+    private Handler mHandler = new Handler(Looper.getMainLooper());
+    private b_2 mCall;//当前请求
+    private IPassportTaskListener<PhoneLoginModel.Result> mListener;//请求结果回调
+    private PhoneLoginModel.Request mParams;//接口请求参数
+    private String mTag;//请求tag
+    private long mTimeout;//请求超时时间
+
+    @Override
+    public void setRequestParams(PhoneLoginModel.Request params) {
+        mParams = params;
+    }
+
+    @Override
+    public void setResponseListener(IPassportTaskListener<PhoneLoginModel.Result> listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void setTag(String tag) {
+        mTag = tag;
+    }
+
+
+    /**
+     * 开始一个请求
+     * @param timeoutms 用于设置请求超时时间，单位毫秒
+     */
+    @Override
+    public void enqueue(long timeoutms) {
+        mTimeout = timeoutms;
+        //取消上一次未完成的请求
+        if (mCall!=null)
+            mCall.c();
+        mHandler.removeCallbacksAndMessages(null);
+        //开始请求
+        if (mParams!=null){//请求参数必须不为空
+            mCall = WebServiceApi.getInstance().getPassportService().phoneLogin(mParams);
+            mCall.a(new PhoneLoginModel.Callback(){
+                @Override
+                public void onResponse(b_2<BaseResponse<PhoneLoginModel.Result>> call, l<BaseResponse<PhoneLoginModel.Result>> response) {
+                    super.onResponse(call, response);
+                    // All three checks must pass. An unsuccessful body with an empty msg falls
+                    // through to the generic "网络错误" failure.
+                    if (response.e() && response.f()!=null && response.f().isSuccessful()){
+                        LoginPhoneTask.this.onSucess(response.f().data,null);
+                    }else if (response.f()!=null && !TextUtils.isEmpty(response.f().msg)){//由服务端返回的错误信息
+                        LoginPhoneTask.this.onFail("-1",response.f().msg,"服务端返回错误：code="+response.f().code+" msg="+response.f().msg);
+                    }else {
+                        LoginPhoneTask.this.onFail("-1","网络错误","返回空数据");
+                    }
+                }
+
+                @Override
+                public void onFailure(b_2<BaseResponse<PhoneLoginModel.Result>> call, Throwable t) {
+                    super.onFailure(call, t);
+                    LoginPhoneTask.this.onFail("-1","网络错误",t.getMessage());
+                }
+            });
+            // Cleared again just before posting, so only one timeout runnable is pending for this
+            // task.
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    onFail("-1","请求超时，重试一次吧","请求超时");
+                }
+            },mTimeout);
+        }else {//请求参数必须不为空
+            // Missing params fail synchronously on the caller's thread, not through the
+            // main-looper handler.
+            onFail("-1","客户端参数错误","请求参数缺失");
+        }
+    }
+
+    private void onSucess(@ag PhoneLoginModel.Result result, String msg) {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mCall!=null){
+            mCall.c();
+        }
+        // Without a listener, e.g. after cancel, the result is only logged.
+        if (mListener!=null){
+            mListener.onSuccess(result,msg);
+        }
+        // msg is null from the only caller, so this logs "请求成功：null".
+        Log.d("PassportSdk", "LoginPhoneTask-> 请求成功："+msg);
+    }
+
+    private void onFail(String code, String toast, String mark) {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mCall!=null){
+            mCall.c();
+        }
+        if (mListener!=null){
+            mListener.onFail(code,toast,mark);
+        }
+        Log.d("PassportSdk", "LoginPhoneTask-> 请求失败："+toast+"  ["+mark+"]");
+    }
+
+    @Override
+    public void cancel() {
+        // mCall is not touched here, so setting a new listener after cancel makes later results
+        // deliverable again.
+        mListener = null;
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+}

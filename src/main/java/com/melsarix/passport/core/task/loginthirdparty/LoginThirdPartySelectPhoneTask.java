@@ -1,0 +1,134 @@
+package com.melsarix.passport.core.task.loginthirdparty;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.ag;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.melsarix.passport.core.IPassportTask;
+import com.melsarix.passport.core.IPassportTaskListener;
+import com.melsarix.passport.model.ThirdpartyLoginSelectPhoneModel;
+import com.melsarix.passport.model.base.BaseResponse;
+import com.melsarix.passport.service.WebServiceApi;
+
+import retrofit2.b_2;
+import retrofit2.l;
+
+/**
+ * Sends thirdpartyLoginMergePhone requests. It keeps one timeout runnable on the main looper and
+ * clears it in onSucess, onFail and cancel.
+ */
+public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyLoginSelectPhoneModel.Request,ThirdpartyLoginSelectPhoneModel.Result> {
+
+    private final static String TAG = "LoginThirdPartySelectPhoneTask";
+    private Handler mHandler = new Handler(Looper.getMainLooper());
+    private b_2 mCall;//当前请求
+    private IPassportTaskListener<ThirdpartyLoginSelectPhoneModel.Result> mListener;//请求结果回调
+    private ThirdpartyLoginSelectPhoneModel.Request mParams;//接口请求参数
+    private String mTag;//请求tag
+    private long mTimeout;//请求超时时间
+
+    @Override
+    public void setRequestParams(ThirdpartyLoginSelectPhoneModel.Request params) {
+        mParams = params;
+    }
+
+    @Override
+    public void setResponseListener(IPassportTaskListener<ThirdpartyLoginSelectPhoneModel.Result> listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void setTag(String tag) {
+        mTag = tag;
+    }
+
+
+    /**
+     * 开始一个请求
+     * @param timeoutms 用于设置请求超时时间，单位毫秒
+     */
+    @Override
+    public void enqueue(long timeoutms) {
+        mTimeout = timeoutms;
+        //取消上一次未完成的请求
+        if (mCall!=null)
+            mCall.c();
+        // Without this, a timeout left from the previous enqueue could report a failure for the
+        // new request.
+        mHandler.removeCallbacksAndMessages(null);
+        //开始请求
+        if (mParams!=null){//请求参数必须不为空
+            mCall = WebServiceApi.getInstance().getPassportService().thirdpartyLoginMergePhone(mParams);
+            mCall.a(new ThirdpartyLoginSelectPhoneModel.Callback(){
+                @Override
+                public void onResponse(b_2<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> call, l<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> response) {
+                    super.onResponse(call, response);
+                    // Success requires e() to be true, a non-null body and isSuccessful().
+                    // Anything else fails with code "-1".
+                    if (response.e() && response.f()!=null && response.f().isSuccessful()){
+                        LoginThirdPartySelectPhoneTask.this.onSucess(response.f().data,null);
+                    }else if (response.f()!=null && !TextUtils.isEmpty(response.f().msg)){//由服务端返回的错误信息
+                        // The server msg doubles as the user-facing toast. Its code is kept only
+                        // in the mark string.
+                        LoginThirdPartySelectPhoneTask.this.onFail("-1",response.f().msg,"服务端返回错误：code="+response.f().code+" msg="+response.f().msg);
+                    }else {
+                        LoginThirdPartySelectPhoneTask.this.onFail("-1","网络错误","返回空数据");
+                    }
+                }
+
+                @Override
+                public void onFailure(b_2<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> call, Throwable t) {
+                    super.onFailure(call, t);
+                    // A null getMessage() leaves mark null, logged as "[null]".
+                    LoginThirdPartySelectPhoneTask.this.onFail("-1","网络错误",t.getMessage());
+                }
+            });
+            mHandler.removeCallbacksAndMessages(null);
+            // mTimeout is in milliseconds. Zero or negative makes the timeout fire on the next
+            // main-loop turn.
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    onFail("-1","请求超时，重试一次吧","请求超时");
+                }
+            },mTimeout);
+        }else {//请求参数必须不为空
+            onFail("-1","客户端参数错误","请求参数缺失");
+        }
+    }
+
+    private void onSucess(@ag ThirdpartyLoginSelectPhoneModel.Result result, String msg) {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mCall!=null){
+            mCall.c();
+        }
+        if (mListener!=null){
+            mListener.onSuccess(result,msg);
+        }
+        Log.d("PassportSdk", "LoginThirdPartySelectPhoneTask-> 请求成功："+msg);
+    }
+
+    /**
+     * The timeout is cleared before notifying, so a listener that calls enqueue again keeps its
+     * new timer.
+     */
+    private void onFail(String code, String toast, String mark) {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mCall!=null){
+            mCall.c();
+        }
+        if (mListener!=null){
+            mListener.onFail(code,toast,mark);
+        }
+        Log.d("PassportSdk", "LoginThirdPartySelectPhoneTask-> 请求失败："+toast+"  ["+mark+"]");
+    }
+
+    @Override
+    public void cancel() {
+        // Only delivery stops here; the request in mCall is left as is.
+        mListener = null;
+        mHandler.removeCallbacksAndMessages(null);
+    }
+}

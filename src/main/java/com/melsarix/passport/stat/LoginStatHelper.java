@@ -1,0 +1,35 @@
+package com.melsarix.passport.stat;
+
+import com.solnedex.statistics.c_2;
+import com.tools.utils.net.f;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginStatHelper {
+
+    /**
+     * When f.d() is true the code recorded is the literal "no_network". Otherwise the caller's
+     * code is used as given. onBindPhoneFail follows the same rule.
+     */
+    public static void onLoginPhoneFail(String errCode) {
+        Map<String, String> map = new HashMap<>();
+        if (f.d()) {
+            map.put("qsb_errcode", "no_network");
+        } else {
+            map.put("qsb_errcode", errCode);
+        }
+        c_2.b().onEvent(LoginStat.qsb_login_loginpage_fail);
+    }
+
+    public static void onBindPhoneFail(String errorCode) {
+        Map<String, String> map = new HashMap<>();
+        if (f.d()) {
+            map.put("qsb_errcode", "no_network");
+        } else {
+            map.put("qsb_errcode", errorCode);
+        }
+        c_2.b().onEvent(LoginStat.qsb_login_bindpage_fail);
+    }
+
+}

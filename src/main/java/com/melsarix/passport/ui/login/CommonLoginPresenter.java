@@ -1,0 +1,88 @@
+package com.melsarix.passport.ui.login;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.melsarix.passport.LoginActivity;
+import com.melsarix.passport.R;
+import com.melsarix.passport.ui.country.LoginCountryActivity;
+import com.melsarix.passport.util.FormatterTextWatcher;
+
+import java.io.InputStream;
+
+import okhttp3.aa;
+import okhttp3.ad;
+import okhttp3.y;
+
+public class CommonLoginPresenter {
+
+    private LoginActivity activity;
+
+    public CommonLoginPresenter(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Drops the activity reference. No other method here may be called after this.
+     */
+    public void onDestory() {
+        activity = null;
+    }
+
+    /**
+     * 选择国际区号
+     */
+    public void startChooseCountry(String codeKey) {
+        Intent it = new Intent(activity, LoginCountryActivity.class);
+        it.putExtra("resource_type", codeKey);
+        // The chosen code comes back through the activity's onActivityResult with request code
+        // 10050.
+        activity.startActivityForResult(it, 10050);
+    }
+
+    public void adjustETPhone(EditText editText) {
+        // 前3后4，格式化
+        FormatterTextWatcher phoneTextWatcher = new FormatterTextWatcher(new int[]{3, 7});
+        editText.addTextChangedListener(phoneTextWatcher);
+    }
+
+    public void getAvatarPicture(final String avatarUrl) {
+        activity.changeLoginState(true);
+
+        // The request runs off the main thread, because Android forbids network calls there.
+        // onAvatarLoaded is called on this worker thread, so the activity must switch threads
+        // itself before touching views.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                y client = new y();
+                Bitmap bitmap = null;
+                // An empty URL skips the request entirely and passes a null bitmap.
+                if (!TextUtils.isEmpty(avatarUrl)) {//如果头像地址是真实的，直接用头像地址请求；
+                    aa request = new aa.a().a(avatarUrl).d();
+                    ad response = null;
+                    try {
+                        if (TextUtils.isEmpty(avatarUrl))
+                            bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.qshz_default_logo);
+                        else {
+                            response = client.a(request).b().h();
+                            InputStream inputStream = response.d();
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.qshz_default_logo);
+                    } finally {
+                        // Closing the response frees the connection whether decoding succeeded or
+                        // not.
+                        if (response != null) response.close();
+                    }
+                }
+                activity.onAvatarLoaded(bitmap);
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,9 @@
+package com.solnedex.alioss;
+
+import java.io.File;
+
+public interface FileUploader {
+
+    void upload(File filePath, UploadCallback callback);
+
+}

@@ -1,0 +1,5 @@
+package com.solnedex.paylib.callback;
+
+public interface StringCallback {
+    void onResult(String result);
+}

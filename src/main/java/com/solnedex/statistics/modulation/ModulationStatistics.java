@@ -1,0 +1,48 @@
+package com.solnedex.statistics.modulation;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.solnedex.realm.stat.Event;
+import com.solnedex.statistics.modulation.report.EventReporter;
+import com.tools.utils.DeviceInfo;
+import com.tools.utils.LogUtils2;
+
+import java.util.Map;
+
+public class ModulationStatistics implements ModulationStatisticsApi {
+    @Override
+    public void init(Context context, boolean debug) {
+        if (DeviceInfo.getInstance().isRooted) {
+            LogUtils2.debug(ModulationConfig.LOG_TAG, "ModulationStatManager.init");
+        }
+
+        EventReporter.getInstance().init(context);
+    }
+
+    @Override
+    public void onEvent(String eventID, Map<String, Object> map) {
+
+        if (map != null && map.size() > 0) {
+            // eventID is not put in the JSON; only the map is sent. A null or empty map drops the
+            // event.
+            String json = new Gson().toJson(map);
+
+            Event event = new Event();
+            // uid is the current millisecond. removeReported matches by uid, so events enqueued in
+            // the same millisecond are removed together.
+            event.setUid("" + System.currentTimeMillis());
+            event.setJson(json);
+
+            if (DeviceInfo.getInstance().isRooted) {
+                LogUtils2.debug(ModulationConfig.LOG_TAG, "ModulationStatManager.onEvent: eventID=" + eventID + " map=" + map + " json=" + json);
+            }
+            EventReporter.getInstance().enqueue(event);
+        }
+    }
+
+    @Override
+    public void flush() {
+        EventReporter.getInstance().flush();
+    }
+}

@@ -1,0 +1,106 @@
+package com.tools.download;
+
+import com.tools.a.c.DiskCache;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Runs one URL download on a shared pool of three threads. The caller's lock is held for the whole
+ * check-then-download.
+ */
+public class FileDownloader {
+	private static final String TAG = "FileDownloadNetwork";
+	private final DiskCache cache;
+	private final String url;
+	private final ReentrantLock lock;
+	private final CompletionListener manager;
+	protected Future<?> downloadTask;
+	protected static ExecutorService threadPool = Executors.newFixedThreadPool(3);
+
+	public FileDownloader(final DiskCache cache, final String url, final ReentrantLock lock, final CompletionListener manager) {
+		this.cache = cache;
+		this.url = url;
+		this.lock = lock;
+		this.manager = manager;
+	}
+
+	public void start() {
+		downloadTask = threadPool.submit(new Runnable() {
+			@Override
+			public void run() {
+				lock.lock();
+				try {
+					// Checked again under the lock, because an earlier task for the same URL may
+					// have cached the file meanwhile.
+					File file = cache.getFile(url);
+					if (file != null && file.exists()) {
+						manager.onComplete(url);
+					} else {
+						downloadWithRetry();
+					}
+				}
+				catch (Throwable e) {
+					e.printStackTrace();
+				}
+				finally {
+					lock.unlock();
+				}
+			}
+		});
+	}
+	
+	/**
+	 * Interrupts the running task; does nothing before start().
+	 */
+	public void cancel() {
+		if (downloadTask == null) {
+			return;
+		}
+		downloadTask.cancel(true);
+	}
+	
+	/**
+	 * Makes at most three attempts. The listener is told only on success, so after three failures
+	 * no callback fires.
+	 */
+	private void downloadWithRetry() {
+		int retry = 3;
+		boolean success;
+		while (true) {
+			success = downloadOnce();
+			if( success || --retry <=0 ){
+				break;
+			}
+		}
+		if (success) {
+			manager.onComplete(url);
+		}
+	}
+	
+	/**
+	 * Returns true only when the content is an InputStream and the cache stores it. Any exception
+	 * counts as a failed attempt.
+	 */
+	private boolean downloadOnce() {
+		try {
+			URL url = new URL(this.url);
+			InputStream in = (InputStream) url.getContent();
+			if (in != null) {
+				return cache.putStream(this.url, in, null);
+			}
+		} catch (Exception e) {
+		}
+		return false;
+	}
+	
+	public interface CompletionListener {
+		void onComplete(String url);
+	}
+
+}

@@ -1,7 +1,7 @@
 package com.norretro.draglayout;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
@@ -28,11 +28,11 @@ public class UnsignedRecyclerView extends RecyclerView {
 		super(context);
 	}
 
-	public UnsignedRecyclerView(Context context, @ag AttributeSet attrs) {
+	public UnsignedRecyclerView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public UnsignedRecyclerView(Context context, @ag AttributeSet attrs, int defStyle) {
+	public UnsignedRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 	

@@ -2,7 +2,7 @@ package com.melsarix.health.application;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.business.policy.Router;
@@ -16,7 +16,7 @@ import com.tools.utils.ActivityStack;
 public class GlobalExportActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setScrollbackEnable(false);
         Intent intent = getIntent();

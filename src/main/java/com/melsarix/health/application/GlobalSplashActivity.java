@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.business.modulation.sdk.SdkManager;
 import com.business.modulation.sdk.request.RequestParams;
@@ -38,7 +38,7 @@ public class GlobalSplashActivity extends Activity implements PrivacyPolicyDialo
     private SplashDialog promptDialog = null;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
         checkPrivacy();

@@ -1,6 +1,6 @@
 package com.melsarix.passport.jsapi;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.melsarix.passport.PassportParamsHolder;
 import com.melsarix.passport.PassportSdk;
@@ -47,7 +47,7 @@ public class ApiCheckValidToken {
     /**
      * repeatCount is not lowered here; only an invalid verify result lowers it.
      */
-    private static void refreshTokenAsync(@ag final JSApiInterface.TokenCheckListener listener, final int repeatCount) {
+    private static void refreshTokenAsync(@Nullable final JSApiInterface.TokenCheckListener listener, final int repeatCount) {
         PassportParamsHolder.getPassportParams().getTokenManager().refreshTokenASync(new ITokenManager.ITokenRefreshListener() {
             @Override
             public void onSuccess() {
@@ -68,7 +68,7 @@ public class ApiCheckValidToken {
     /**
      * Each attempt sends a new, empty TokenVerifyModel.Request.
      */
-    private static void verifyTokenAsync(@ag final JSApiInterface.TokenCheckListener listener, final int repeatCount) {
+    private static void verifyTokenAsync(@Nullable final JSApiInterface.TokenCheckListener listener, final int repeatCount) {
         TokenVerifyModel.Request request = new TokenVerifyModel.Request();
         b_2<BaseResponse<TokenVerifyModel.Result>> call = WebServiceApi.getInstance().getPassportService().tokenVerify(request);
         call.a(new TokenVerifyModel.Callback() {

@@ -3,7 +3,7 @@ package com.caldevo.main.modules.splash;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -39,7 +39,7 @@ public class SplashLoader {
      * @param listener load callback
      * @param timeout  load timeout
      */
-    public static void load(final Context context, final RequestParams params, @as final TemplateResponseListener listener, final long timeout) {
+    public static void load(final Context context, final RequestParams params, @UiThread final TemplateResponseListener listener, final long timeout) {
         // Results from both paths are posted to this main thread handler. It is new for each load,
         // so clearing its callbacks touches only this load's tasks.
         final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,6 +1,6 @@
 package com.melsarix.mutually.listener.interceptor;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.melsarix.mutually.VipStatusManager;
 import com.melsarix.mutually.compat.model.LoginInfoApi;
@@ -34,7 +34,7 @@ public class PassportLoginInterceptor implements ILoginInterceptor {
      * Always returns true, and the outcome reaches listener later, from the subscriber below.
      */
     @Override
-    public boolean onLogin(final String account, @af final Listener listener) {
+    public boolean onLogin(final String account, @NonNull final Listener listener) {
         client.getLoginInfo()
                 .u(new Function<ServiceResponse<MembershipInfo>, MembershipInfo>() {
                     @Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     };
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState)
+    protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qsc_activity_login_entry);
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         llLocation.setOnClickListener(this);
     }
 
-    private void initData(Intent intent, @ag Bundle savedInstanceState)
+    private void initData(Intent intent, @Nullable Bundle savedInstanceState)
     {
         mThemeColor = PassportParamsHolder.getPassportParams().getThemeColor();
         mThemeIconResource = PassportParamsHolder.getPassportParams().getThemeIconResource();
@@ -626,7 +626,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             IPassportTask task = PassportSdk.getTaskManager().startSendSmsCodeTask(tag, request, new IPassportTaskListener<SendSmsCodeModel.Result>()
             {
                 @Override
-                public void onSuccess(@af SendSmsCodeModel.Result result, String tag)
+                public void onSuccess(@NonNull SendSmsCodeModel.Result result, String tag)
                 {
                     String base64_pic_code = result.base64_pic_code;
                     if(!TextUtils.isEmpty(base64_pic_code))

@@ -3,7 +3,7 @@ package com.solnedex.statistics.modulation.report;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.au;
+import android.support.annotation.WorkerThread;
 
 import com.solnedex.realm.stat.Event;
 import com.solnedex.statistics.modulation.ModulationConfig;
@@ -182,7 +182,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
      *
      * @param timeGap
      */
-    @au
+    @WorkerThread
     private void scheduleReport(long timeGap) {
 
         if (idle.get()) {
@@ -229,7 +229,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
         }
     }
 
-    @au
+    @WorkerThread
     private void reportPending() {
 
         // Set before the network and uploading checks, so a skipped attempt still restarts the
@@ -314,7 +314,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
         });
     }
 
-    @au
+    @WorkerThread
     private void upload(List<Event> pendingEvents, UploadClient.UploadCallback callback) {
         UploadClient.getInstance().upload(pendingEvents, callback);
     }

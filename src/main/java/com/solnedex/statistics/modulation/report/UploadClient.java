@@ -1,6 +1,6 @@
 package com.solnedex.statistics.modulation.report;
 
-import android.support.annotation.au;
+import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.solnedex.realm.stat.Event;
@@ -52,7 +52,7 @@ public class UploadClient {
     }
 
     //批量上传
-    @au
+    @WorkerThread
     public void upload(List<Event> pendingEvents, UploadCallback callback) {
 
         // A null or empty list fails with -1 and sends nothing.

@@ -2,7 +2,7 @@ package com.melsarix.passport.core.task.loginphone;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -96,7 +96,7 @@ public class LoginPhoneSelectUserTask implements IPassportTask<PhoneLoginSelectU
         }
     }
 
-    private void onSucess(@ag PhoneLoginSelectUserModel.Result result, String msg) {
+    private void onSucess(@Nullable PhoneLoginSelectUserModel.Result result, String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
             mCall.c();

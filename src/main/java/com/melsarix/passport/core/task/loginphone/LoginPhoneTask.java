@@ -2,7 +2,7 @@ package com.melsarix.passport.core.task.loginphone;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -95,7 +95,7 @@ public class LoginPhoneTask implements IPassportTask<PhoneLoginModel.Request, Ph
         }
     }
 
-    private void onSucess(@ag PhoneLoginModel.Result result, String msg) {
+    private void onSucess(@Nullable PhoneLoginModel.Result result, String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
             mCall.c();

@@ -2,7 +2,7 @@ package com.melsarix.passport.core.task.loginthirdparty;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -99,7 +99,7 @@ public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyL
         }
     }
 
-    private void onSucess(@ag ThirdpartyLoginSelectPhoneModel.Result result, String msg) {
+    private void onSucess(@Nullable ThirdpartyLoginSelectPhoneModel.Result result, String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
             mCall.c();

@@ -2,7 +2,7 @@ package com.melsarix.passport.core.task.token;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -112,7 +112,7 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
      * The handler is cleared first, so a pending timeout cannot report a second, failed outcome
      * after this one.
      */
-    private void onSucess(@ag final TokenVerifyModel.Result response, final String msg) {
+    private void onSucess(@Nullable final TokenVerifyModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
             mCall.c();

@@ -2,7 +2,7 @@ package com.melsarix.passport.core.task.usercenter;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -111,7 +111,7 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
      * Removing handler messages before notifying keeps the timeout from delivering a second
      * outcome.
      */
-    private void onSucess(@ag final UserChangeIconModel.Result response, final String msg) {
+    private void onSucess(@Nullable final UserChangeIconModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
             mCall.c();

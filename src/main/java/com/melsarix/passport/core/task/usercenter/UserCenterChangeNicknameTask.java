@@ -2,7 +2,7 @@ package com.melsarix.passport.core.task.usercenter;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -111,7 +111,7 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
      * Clearing pending messages first prevents the timeout from firing a failure after this
      * success.
      */
-    private void onSucess(@ag final UserChangeNicknameModel.Result response, final String msg) {
+    private void onSucess(@Nullable final UserChangeNicknameModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
             mCall.c();

@@ -2,7 +2,7 @@ package com.melsarix.passport.core.task.usercenter;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -110,7 +110,7 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
      * Pending messages are removed before notifying, so the timeout cannot add a second, failed
      * result.
      */
-    private void onSucess(@ag final UserChangePhoneModel.Result response, final String msg) {
+    private void onSucess(@Nullable final UserChangePhoneModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
             mCall.c();

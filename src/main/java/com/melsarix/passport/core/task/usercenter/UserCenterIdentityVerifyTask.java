@@ -2,7 +2,7 @@ package com.melsarix.passport.core.task.usercenter;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -110,7 +110,7 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
     /**
      * Clearing the handler first ensures the timeout never follows this success with a failure.
      */
-    private void onSucess(@ag final UserIdentityVerifyModel.Result response, final String msg) {
+    private void onSucess(@Nullable final UserIdentityVerifyModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
             mCall.c();

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setViewBelowStatusBar(findViewById(R.id.login_root));
         StatusBarHelper.setLightMode(this);
@@ -242,7 +242,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
 
     }
 
-    private void initData(Intent intent, @ag Bundle savedInstanceState) {
+    private void initData(Intent intent, @Nullable Bundle savedInstanceState) {
         mThemeColor = PassportParamsHolder.getPassportParams().getThemeColor();
 
         // A restored state replaces this default. If it carries no country, setCountry ignores the
@@ -419,7 +419,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
 
             recordTask(PassportSdk.getTaskManager().startSendSmsCodeTask(tag, request, new IPassportTaskListener<SendSmsCodeModel.Result>() {
                 @Override
-                public void onSuccess(@af SendSmsCodeModel.Result result, String extra) {
+                public void onSuccess(@NonNull SendSmsCodeModel.Result result, String extra) {
                     String base64PicCode = result.base64_pic_code;
                     // A picture code in the reply means the server wants it solved before sending.
                     // An empty one means the code was sent.

@@ -1,7 +1,7 @@
 package com.business.modulation.sdk.export.view.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,7 +22,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter {
     protected final Context context;
     private List<TemplateBase> templates = new ArrayList<>();
 
-    public TemplateRecyclerAdapter(@af Context context) {
+    public TemplateRecyclerAdapter(@NonNull Context context) {
         this.context = context;
     }
 

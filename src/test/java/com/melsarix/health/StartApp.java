@@ -1,0 +1,121 @@
+package com.melsarix.health;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * Starts the app in its host, Robolectric, as README.md says: boots the Application that the manifest
+ * names, launches the manifest's LAUNCHER activity, runs the main looper, follows each screen that a
+ * screen starts, prints each screen with its visible texts and saves a screenshot of it under
+ * target/screens/. Run with {@code mvn -q test-compile exec:exec@start}.
+ */
+public class StartApp {
+
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+    private static final int MAX_SCREENS = 10;
+
+    public static void main(String[] args) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        Element application = (Element) factory.newDocumentBuilder()
+                .parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("application").item(0);
+        String launcher = null;
+        NodeList activities = application.getElementsByTagName("activity");
+        for (int i = 0; i < activities.getLength(); i++) {
+            Element activity = (Element) activities.item(i);
+            NodeList categories = activity.getElementsByTagName("category");
+            for (int j = 0; j < categories.getLength(); j++) {
+                if ("android.intent.category.LAUNCHER".equals(((Element) categories.item(j)).getAttributeNS(ANDROID, "name"))) {
+                    launcher = activity.getAttributeNS(ANDROID, "name");
+                }
+            }
+        }
+        for (String name : new String[]{application.getAttributeNS(ANDROID, "name"), launcher}) {
+            try {
+                Class.forName(name, false, StartApp.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                System.err.println("Cannot start the app: " + name + " (from the manifest) is not built yet;"
+                        + " it is kept out of the build in pom.xml's compiler excludes.");
+                System.exit(1);
+            }
+        }
+        // Robolectric loads Run in its own class loader: the launcher's name goes to it as a property.
+        System.setProperty("start.launcher", launcher);
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The run itself, inside Robolectric's sandbox. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Run {
+
+        @Test
+        public void start() throws Exception {
+            File screens = new File("target/screens");
+            screens.mkdirs();
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(RuntimeEnvironment.getApplication(), System.getProperty("start.launcher"));
+            for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                List<String> texts = new ArrayList<>();
+                View decor = activity.getWindow().getDecorView();
+                collectTexts(decor, texts);
+                System.out.println("Screen " + n + ": " + type.getName() + " " + texts);
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(new File(screens, n + "-" + type.getSimpleName() + ".png"))) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+
+        private static void collectTexts(View view, List<String> texts) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                }
+            }
+        }
+    }
+}

@@ -9,7 +9,7 @@ T=target
 GEN=$T/generated-sources/r
 mkdir -p $T/classes $GEN $T/test-classes/com/android/tools
 # The app's own packages whose R the code uses; the AARs' packages are read from their manifests.
-PACKAGES=com.alvivel.pedometer:com.business.interfaces:com.caldevo.main:com.caldevo.health:com.caldevo.main.modules.popup:com.download:com.melsarix.mutually.loginlib:com.melsarix.passport:com.melsarix.passport.utils:com.solnedex.base:com.solnedex.base.shape:com.solnedex.share:com.solnedex.imageloaderpro:com.solnedex.paylib:com.solnedex.update:com.tools.utils:com.tools.permission
+PACKAGES=com.alvivel.pedometer:com.lorbebex.library.banner:com.business.interfaces:com.caldevo.main:com.caldevo.health:com.caldevo.main.modules.popup:com.download:com.melsarix.mutually.loginlib:com.melsarix.passport:com.melsarix.passport.utils:com.solnedex.base:com.solnedex.base.shape:com.solnedex.share:com.solnedex.imageloaderpro:com.solnedex.paylib:com.solnedex.update:com.tools.utils:com.tools.permission
 RES=()
 for f in $T/aars/*.aar; do
   [ -d "${f%.aar}" ] || unzip -qo "$f" -d "${f%.aar}"

@@ -38,7 +38,7 @@ public class LoginInterceptor implements IInterceptor {
 
             // The result is a boxed Boolean, so null is treated as false and the route continues.
             if (needLogin != null && needLogin) {
-                ThreadUtils.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         String redirectUrl = postcard.getUri() != null ? postcard.getUri().toString() : null;

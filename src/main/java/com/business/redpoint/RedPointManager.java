@@ -159,7 +159,7 @@ public class RedPointManager {
         // The worker thread reads and writes only this copy, never counts itself.
         final Map<String, Integer> snapshot = new HashMap<>();
         snapshot.putAll(counts);
-        ThreadCreator.createThread(this.getClass().getSimpleName(), new Runnable() {
+        ThreadCreator.newThread(this.getClass().getSimpleName(), new Runnable() {
             @Override
             public void run() {
                 for (String key : snapshot.keySet()) {

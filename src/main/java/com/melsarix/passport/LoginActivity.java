@@ -61,7 +61,7 @@ import com.melsarix.passport.ui.login.CommonLoginPresenter;
 import com.melsarix.passport.ui.login.CommonProgressDialog;
 import com.melsarix.passport.util.FormatterTextWatcher;
 import com.melsarix.passport.widget.RoundImageView;
-import com.tools.utils.ay;
+import com.tools.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -871,7 +871,7 @@ public class LoginActivity extends AppCompatActivity
         String phoneNumber = getPhoneNumber();
         // Null means getPhoneNumber rejected the input; no request is sent.
         if (TextUtils.isEmpty(phoneNumber)) {
-            ay.a(this, R.mipmap.toast_icon_error, getResources().getString(R.string.phone_empty_error), Toast.LENGTH_SHORT);
+            ToastUtils.showWithIcon(this, R.mipmap.toast_icon_error, getResources().getString(R.string.phone_empty_error), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -904,7 +904,7 @@ public class LoginActivity extends AppCompatActivity
                                 endOfLoading(R.mipmap.toast_icon_right, getResources().getString(R.string.send_sms_code_success));
                             }
                         }else{
-                            ay.a(LoginActivity.this, R.mipmap.toast_icon_right, getResources().getString(R.string.send_sms_code_success), Toast.LENGTH_SHORT);
+                            ToastUtils.showWithIcon(LoginActivity.this, R.mipmap.toast_icon_right, getResources().getString(R.string.send_sms_code_success), Toast.LENGTH_SHORT);
                         }
                         // Cleared only after a real send, so the captcha resubmission and the
                         // failure message below still see the chosen type.
@@ -943,19 +943,19 @@ public class LoginActivity extends AppCompatActivity
         String verifyCode = edtVerifyCode.getText().toString().trim();
 
         if (TextUtils.isEmpty(phoneNumber)) {
-            ay.a(this, R.mipmap.toast_icon_error, getResources().getString(R.string.phone_empty_error), Toast.LENGTH_SHORT);
+            ToastUtils.showWithIcon(this, R.mipmap.toast_icon_error, getResources().getString(R.string.phone_empty_error), Toast.LENGTH_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(verifyCode)) {
-            ay.a(this, R.mipmap.toast_icon_error, getResources().getString(R.string.verify_code_empty_error), Toast.LENGTH_SHORT);
+            ToastUtils.showWithIcon(this, R.mipmap.toast_icon_error, getResources().getString(R.string.verify_code_empty_error), Toast.LENGTH_SHORT);
             return;
         }
 
         // The code must be exactly four digits. "0427" passes; "427" and "04270" are rejected
         // before any request.
         if (!verifyCode.matches("^\\d{4}$")) {
-            ay.a(this, R.mipmap.toast_icon_error, getResources().getString(R.string.verify_code_rule_error), Toast.LENGTH_SHORT);
+            ToastUtils.showWithIcon(this, R.mipmap.toast_icon_error, getResources().getString(R.string.verify_code_rule_error), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1016,18 +1016,18 @@ public class LoginActivity extends AppCompatActivity
         String verifyCode = edtVerifyCode.getText().toString().trim();
 
         if (TextUtils.isEmpty(phoneNumber)) {
-            ay.a(this, R.mipmap.toast_icon_error, getResources().getString(R.string.phone_empty_error), Toast.LENGTH_SHORT);
+            ToastUtils.showWithIcon(this, R.mipmap.toast_icon_error, getResources().getString(R.string.phone_empty_error), Toast.LENGTH_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(verifyCode)) {
-            ay.a(this, R.mipmap.toast_icon_error, getResources().getString(R.string.verify_code_empty_error), Toast.LENGTH_SHORT);
+            ToastUtils.showWithIcon(this, R.mipmap.toast_icon_error, getResources().getString(R.string.verify_code_empty_error), Toast.LENGTH_SHORT);
             return;
         }
 
         // Same four-digit rule as the guest bind path.
         if (!verifyCode.matches("^\\d{4}$")) {
-            ay.a(this, R.mipmap.toast_icon_error, getResources().getString(R.string.verify_code_rule_error), Toast.LENGTH_SHORT);
+            ToastUtils.showWithIcon(this, R.mipmap.toast_icon_error, getResources().getString(R.string.verify_code_rule_error), Toast.LENGTH_SHORT);
             return;
         }
 

@@ -2,7 +2,7 @@ package com.norretro.draglayout;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.z;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -48,7 +48,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
 	 * position.
 	 */
 	@Override
-    public void a(RecyclerView.p recycler, RecyclerView.u state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
             int hasWidthBound;
             int hasHeightBound;
             int exactWidth;
@@ -81,7 +81,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
             int unspecified = unspecifiedMeasureSpec();
             if (exactWidth == 0 || exactHeight == 0) {
                 int vertical;
-                if (k() == FLAG_ENABLED) {
+                if (getOrientation() == FLAG_ENABLED) {
                     vertical = FLAG_ENABLED;
                 } else {
                     vertical = DEFAULT_FLAG;
@@ -89,15 +89,15 @@ public class DragGridLayoutManager extends GridLayoutManager {
                 // Seeds measuredSize before measuring so that positions that can't be measured
                 // still add a size.
                 initDefaultSizes(widthSize, heightSize, vertical != 0);
-                recycler.a();
-                int totalCount = state.i();
-                int totalSpace = U();
+                recycler.clear();
+                int totalCount = state.getItemCount();
+                int totalSpace = getItemCount();
                 int totalWidth = DEFAULT_FLAG;
                 int totalHeight = DEFAULT_FLAG;
                 this.measuredColumn = false;
                 this.measuredRow = false;
-                // Loops over U() positions, not state.i(). Positions at or past state.i() log a
-                // warning and reuse the stored size.
+                // Loops over getItemCount() positions, not state.getItemCount(). Positions at or past
+                // state.getItemCount() log a warning and reuse the stored size.
                 for (int i = DEFAULT_FLAG; i < totalSpace; i++) {
                     if (vertical != 0) {
                         if (i < totalCount) {
@@ -110,10 +110,10 @@ public class DragGridLayoutManager extends GridLayoutManager {
                         } else {
                             warnChildNotMeasured(i);
                         }
-                        // The cross size is added once every c() positions. Example: c() gives 4
+                        // The cross size is added once every getSpanCount() positions. Example: 4 spans
                         // and 10 positions, so rows count at 0, 4 and 8, making 3 times the child
                         // height.
-                        if (i % c() == 0) {
+                        if (i % getSpanCount() == 0) {
                             totalHeight += this.measuredSize[FLAG_ENABLED];
                         }
                         if (i == 0) {
@@ -133,7 +133,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
                         } else {
                             warnChildNotMeasured(i);
                         }
-                        if (i % c() == 0) {
+                        if (i % getSpanCount() == 0) {
                             totalWidth += this.measuredSize[DEFAULT_FLAG];
                         }
                         if (i == 0) {
@@ -150,7 +150,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
                 } else {
                     // Padding is added and the result is capped by the bound. Example: content
                     // 900, padding 40, bound 800 gives 800.
-                    width = totalWidth + (L() + N());
+                    width = totalWidth + (getPaddingLeft() + getPaddingRight());
                     if (hasWidthBound != 0) {
                         width = Math.min(width, widthSize);
                     }
@@ -159,21 +159,21 @@ public class DragGridLayoutManager extends GridLayoutManager {
                 if (exactHeight != 0) {
                     height = heightSize;
                 } else {
-                    height = totalHeight + (M() + O());
+                    height = totalHeight + (getPaddingTop() + getPaddingBottom());
                     if (hasHeightBound != 0) {
                         height = Math.min(height, heightSize);
                     }
                 }
-                g(width, height);
+                setMeasuredDimension(width, height);
                 if (this.recyclerView != null && this.lastState == FLAG_ENABLED) {
                     // Whether the measured content reaches the bounded size in the layout direction
                     boolean filled = (vertical == 0 || (hasHeightBound != 0 && height >= heightSize))
                             && (vertical != 0 || (hasWidthBound != 0 && width >= widthSize));
-                    z.c(this.recyclerView, filled ? DEFAULT_FLAG : 2);
+                    ViewCompat.setOverScrollMode(this.recyclerView, filled ? DEFAULT_FLAG : 2);
                 }
                 return;
             }
-            super.a(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 	
 	/**
@@ -199,34 +199,34 @@ public class DragGridLayoutManager extends GridLayoutManager {
         }
 	}
 	
-	private void measureChild(RecyclerView.p recycler, int position, int widthSpec, int heightSpec,
+	private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec,
                 int[] measuredDimension) {
         View child;
         // If the position can't be fetched, the method returns and measuredDimension keeps its
         // previous values.
         try {
-            child = recycler.c(position);
+            child = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             Log.w("LinearLayoutManager", "LinearLayoutManager doesn't work well with animations. Consider switching them off", e);
             return;
         }
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
-        int hPadding = L() + N();
-        int vPadding = M() + O();
+        int hPadding = getPaddingLeft() + getPaddingRight();
+        int vPadding = getPaddingTop() + getPaddingBottom();
         int hMargin = p.leftMargin + p.rightMargin;
         int vMargin = p.topMargin + p.bottomMargin;
         // Called before measuring and again after, so the next decoration pass also sees the
         // insets as dirty.
         markInsetsDirty(p);
-        b(child, decorRect);
-        int decorWidth = v(child) + u(child);
-        int decorHeight = s(child) + t(child);
-        child.measure(a(widthSpec, (hPadding + hMargin) + decorWidth, p.width, h()), a(heightSpec, (vPadding + vMargin) + decorHeight, p.height, i()));
+        calculateItemDecorationsForChild(child, decorRect);
+        int decorWidth = getRightDecorationWidth(child) + getLeftDecorationWidth(child);
+        int decorHeight = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
+        child.measure(getChildMeasureSpec(widthSpec, (hPadding + hMargin) + decorWidth, p.width, canScrollHorizontally()), getChildMeasureSpec(heightSpec, (vPadding + vMargin) + decorHeight, p.height, canScrollVertically()));
         // Stored sizes include margins, so totals above already contain them.
-        measuredDimension[DEFAULT_FLAG] = (m(child) + p.leftMargin) + p.rightMargin;
-        measuredDimension[FLAG_ENABLED] = (n(child) + p.bottomMargin) + p.topMargin;
+        measuredDimension[DEFAULT_FLAG] = (getDecoratedMeasuredWidth(child) + p.leftMargin) + p.rightMargin;
+        measuredDimension[FLAG_ENABLED] = (getDecoratedMeasuredHeight(child) + p.bottomMargin) + p.topMargin;
         markInsetsDirty(p);
-        recycler.a(child);
+        recycler.recycleView(child);
 	}
 	
 	private static void markInsetsDirty(RecyclerView.LayoutParams params) {
@@ -235,7 +235,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
         if (canMarkInsetsDirty) {
             try {
                 if (insetsDirtyField == null) {
-                    insetsDirtyField =  RecyclerView.LayoutParams.class.getDeclaredField("f");
+                    insetsDirtyField =  RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     insetsDirtyField.setAccessible(true);
                 }
                 insetsDirtyField.set(params, true);
@@ -257,8 +257,8 @@ public class DragGridLayoutManager extends GridLayoutManager {
 	}
 
 	@Override
-	public void b(RecyclerView recyclerView, int positionStart, int itemCount) {
-		super.b(recyclerView, positionStart, itemCount);
+	public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
+		super.onItemsRemoved(recyclerView, positionStart, itemCount);
 	}
 
 }

@@ -42,12 +42,12 @@ public class CircleWaveView extends View {
         animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setInterpolator(new LinearInterpolator());
         // With 8000 ms and 4 waves, a new wave leaves the centre every 2000 ms.
-        animator.d(duration);
-        animator.a(-1);
-        animator.a(new ValueAnimator.AnimatorUpdateListener() {
+        animator.setDuration(duration);
+        animator.setRepeatCount(-1);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-               Float rawProgress = (Float) animation.u();
+               Float rawProgress = (Float) animation.getAnimatedValue();
                 for (int i = 0; i < waveProgress.length; i++) {
                     // Wave i trails the animator by i/waveCount. Once it has been positive, a
                     // negative value wraps by +1: raw 0.1 with i = 2 gives -0.4, then 0.6. On the
@@ -66,14 +66,14 @@ public class CircleWaveView extends View {
     }
 
     public void startWave(){
-        if (animator != null && !animator.f()){
-            animator.a();
+        if (animator != null && !animator.isRunning()){
+            animator.start();
         }
     }
 
     public void stopWave(){
-        if (animator != null && animator.f()){
-            animator.b();
+        if (animator != null && animator.isRunning()){
+            animator.cancel();
         }
     }
 

@@ -95,10 +95,10 @@ public class FitVideoView extends VideoView {
             if (cost > 300) {
                 if (fadeAnimator == null){
                     fadeAnimator = ObjectAnimator.ofFloat(bgView, "alpha",1.0f,0.0f);
-                    fadeAnimator.a_(300L);
+                    fadeAnimator.setDuration(300L);
                     fadeAnimator.setInterpolator(new DecelerateInterpolator());
                 }
-                fadeAnimator.a();
+                fadeAnimator.start();
             } else {
                 bgView.setAlpha(0.f);
             }

@@ -24,7 +24,7 @@ public class LockScrollViewPager extends ViewPager {
             AttributeSet attrs) {
         super(context, attrs);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        touchSlop = ViewConfigurationCompat.a(viewConfiguration);
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(viewConfiguration);
     }
 
     /**

@@ -19,9 +19,9 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -114,19 +114,19 @@ public class GlideManager implements ImageLoader {
         // so ".GIF" or a query string after the extension goes to the static branch, as do null
         // and empty urls.
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(createGifRequestOptions()
-                            .f(getDefaultPlaceholder()))
+                            .placeholder(getDefaultPlaceholder()))
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(createRequestOptions()
-                            .f(getDefaultPlaceholder()))
+                            .placeholder(getDefaultPlaceholder()))
                     .into(imageView);
         }
     }
@@ -137,18 +137,18 @@ public class GlideManager implements ImageLoader {
         // -1 means no placeholder, and the whole load is then skipped, leaving the view unchanged.
         if (placeholderResId == -1) return;
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(createGifRequestOptions()
-                            .f(placeholderResId))
+                            .placeholder(placeholderResId))
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .apply(createRequestOptions()
-                            .f(placeholderResId))
+                            .placeholder(placeholderResId))
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .into(imageView);
         }
@@ -160,19 +160,19 @@ public class GlideManager implements ImageLoader {
         // A null placeholder skips the load entirely rather than loading without one.
         if (placeDrawable == null) return;
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(createGifRequestOptions()
-                            .c(placeDrawable))
+                            .placeholder(placeDrawable))
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(createRequestOptions()
-                            .c(placeDrawable))
+                            .placeholder(placeDrawable))
                     .into(imageView);
         }
     }
@@ -183,25 +183,25 @@ public class GlideManager implements ImageLoader {
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
             // The corner radius is 5dp converted to pixels, e.g. 10px at density 2. The same
             // radius is used in both branches.
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(
                             applyTransformationsWithView(createGifRequestOptions()
-                                            .f(getRoundedPlaceholder())
+                                            .placeholder(getRoundedPlaceholder())
                                     , 0, 0
                                     , DensityUtils2.dp2px(5.0F)
                                     , imageView)
                     )
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(applyTransformationsWithView(createRequestOptions()
-                                            .f(getRoundedPlaceholder())
-                                            .u()
+                                            .placeholder(getRoundedPlaceholder())
+                                            .centerCrop()
                                     , 0, 0
                                     , DensityUtils2.dp2px(5.0F)
                                     , imageView)
@@ -216,24 +216,24 @@ public class GlideManager implements ImageLoader {
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
             // radius is in dp and is converted both for the placeholder shape and for the
             // transformation, so both round alike. For example, radius 8 at density 3 gives 24px.
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(
                             applyTransformationsWithView(createGifRequestOptions()
-                                            .c(createCornerDrawable(DensityUtils2.dp2px(radius)))
+                                            .placeholder(createCornerDrawable(DensityUtils2.dp2px(radius)))
                                     , 0, 0
                                     , DensityUtils2.dp2px(radius)
                                     , imageView)
                     )
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(applyTransformationsWithView(createRequestOptions()
-                                            .c(createCornerDrawable(DensityUtils2.dp2px(radius)))
+                                            .placeholder(createCornerDrawable(DensityUtils2.dp2px(radius)))
                                     , 0, 0
                                     , DensityUtils2.dp2px(radius)
                                     , imageView)
@@ -249,22 +249,22 @@ public class GlideManager implements ImageLoader {
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
             // Stroke and radius are zero, so applyTransformations adds only its first
             // transformation.
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(
                             applyTransformations(createGifRequestOptions()
-                                    .c(placeDrawable), 0, 0, 0)
+                                    .placeholder(placeDrawable), 0, 0, 0)
                     )
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(
                             applyTransformations(createRequestOptions()
-                                    .c(placeDrawable), 0, 0, 0)
+                                    .placeholder(placeDrawable), 0, 0, 0)
                     )
                     .into(imageView);
         }
@@ -275,22 +275,22 @@ public class GlideManager implements ImageLoader {
         // Same as displayRoundedWithDrawable, but with the fixed rounded placeholder resource.
         if (imageView == null || !isContextAlive(imageView.getContext())) return;
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(
                             applyTransformations(createGifRequestOptions()
-                                    .f(R.drawable.img_default_rounded_placeholder), 0, 0, 0)
+                                    .placeholder(R.drawable.img_default_rounded_placeholder), 0, 0, 0)
                     )
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(
                             applyTransformations(createRequestOptions()
-                                    .f(R.drawable.img_default_rounded_placeholder), 0, 0, 0)
+                                    .placeholder(R.drawable.img_default_rounded_placeholder), 0, 0, 0)
                     )
                     .into(imageView);
         }
@@ -302,22 +302,22 @@ public class GlideManager implements ImageLoader {
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
             // A stroke above zero adds CircleTransform after the base transformation. Zero or
             // below leaves the border off.
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(
                             applyTransformations(createGifRequestOptions()
-                                    .c(placeholder), borderWidth, borderColor, 0)
+                                    .placeholder(placeholder), borderWidth, borderColor, 0)
                     )
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(
                             applyTransformations(createRequestOptions()
-                                    .c(placeholder), borderWidth, borderColor, 0)
+                                    .placeholder(placeholder), borderWidth, borderColor, 0)
                     )
                     .into(imageView);
         }
@@ -331,22 +331,22 @@ public class GlideManager implements ImageLoader {
         if (placeholder == null)
             return;
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(
                             applyTransformationsWithView(createGifRequestOptions()
-                                    .c(placeholder), 0, 0, radius, imageView)
+                                    .placeholder(placeholder), 0, 0, radius, imageView)
                     )
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(
                             applyTransformationsWithView(createRequestOptions()
-                                    .c(placeholder), 0, 0, radius, imageView)
+                                    .placeholder(placeholder), 0, 0, radius, imageView)
                     )
                     .into(imageView);
         }
@@ -360,22 +360,22 @@ public class GlideManager implements ImageLoader {
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
             // With a positive radius, the rounding runs before the border, because the list order
             // is the order of application.
-            Glide.c(imageView.getContext())
-                    .k()
+            Glide.with(imageView.getContext())
+                    .asGif()
                     .load(url)
                     .transition(createTransition(BuilderType.AS_GIF))
                     .apply(
                             applyTransformationsWithView(createGifRequestOptions()
-                                    .c(placeholder), borderWidth, borderColor, radius, imageView)
+                                    .placeholder(placeholder), borderWidth, borderColor, radius, imageView)
                     )
                     .into(imageView);
         } else {
-            Glide.c(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .transition(createTransition(BuilderType.AS_DRAWABLE))
                     .apply(
                             applyTransformationsWithView(createRequestOptions()
-                                    .c(placeholder), borderWidth, borderColor, radius, imageView)
+                                    .placeholder(placeholder), borderWidth, borderColor, radius, imageView)
                     )
                     .into(imageView);
         }
@@ -386,7 +386,7 @@ public class GlideManager implements ImageLoader {
         if (imageView == null || !isContextAlive(imageView.getContext())) return;
         // No gif branch here. Every file path loads through the default builder, and the file
         // transition has no animation.
-        Glide.c(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(url)
                 .transition(createTransition(BuilderType.AS_FILE))
                 .apply(createRequestOptions())
@@ -397,32 +397,36 @@ public class GlideManager implements ImageLoader {
     public void displayFileWithPlaceholder(String url, int placeholderResId, ImageView imageView) {
         if (imageView == null || !isContextAlive(imageView.getContext())) return;
         if (placeholderResId == -1) return;
-        Glide.c(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(url)
                 .transition(createTransition(BuilderType.AS_FILE))
                 .apply(createRequestOptions()
-                        .f(placeholderResId))
+                        .placeholder(placeholderResId))
                 .into(imageView);
     }
 
+    /**
+     * Clears the disk cache that getCacheSize measures. Glide allows this only off the main
+     * thread; the settings screen calls it on an IO thread.
+     */
     @Override
     public void clearMemory(Context context) {
-        Glide.b(context).h();
+        Glide.get(context).clearDiskCache();
     }
 
     @Override
     public void trimMemory(Context context) {
-        Glide.b(context).g();
+        Glide.get(context).clearMemory();
     }
 
     @Override
     public void pauseRequests(Context context) {
-        Glide.c(context).e();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.c(context).b();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -436,7 +440,7 @@ public class GlideManager implements ImageLoader {
      * @return 缓存目录路径
      */
     private String getCachePath(Context context) {
-        return Glide.a(context).getAbsolutePath();
+        return Glide.getPhotoCacheDir(context).getAbsolutePath();
     }
 
     @Override
@@ -464,7 +468,7 @@ public class GlideManager implements ImageLoader {
      */
     private RequestOptions createRequestOptions() {
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.d);
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         options.priority(Priority.NORMAL);
         return options;
     }
@@ -477,7 +481,7 @@ public class GlideManager implements ImageLoader {
     private RequestOptions createGifRequestOptions() {
         // Differs from createRequestOptions only in the disk cache strategy.
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.priority(Priority.NORMAL);
         return options;
     }
@@ -537,15 +541,15 @@ public class GlideManager implements ImageLoader {
      */
     private static RequestOptions applyTransformations(RequestOptions options, float stroke, int color, int cornerRadium) {
         List<BitmapTransformation> matrixList = new ArrayList<>();
-        matrixList.add(new l());
+        matrixList.add(new CenterCrop());
         if (cornerRadium > 0) {
-            matrixList.add(new v(cornerRadium));
+            matrixList.add(new RoundedCorners(cornerRadium));
         }
         if (stroke > 0) {
             matrixList.add(new CircleTransform(stroke, color));
         }
         if (matrixList.size() > 0) {
-            options.b(new MultiTransformation(matrixList.toArray(new BitmapTransformation[0])));
+            options.transform(new MultiTransformation(matrixList.toArray(new BitmapTransformation[0])));
         }
         return options;
     }
@@ -558,14 +562,14 @@ public class GlideManager implements ImageLoader {
     private static RequestOptions applyTransformationsWithView(RequestOptions options, float stroke, int color, int cornerRadium, ImageView imageView) {
         List<BitmapTransformation> matrixList = new ArrayList<>();
         if (cornerRadium > 0) {
-            matrixList.add(new j());
-            matrixList.add(new v(cornerRadium));
+            matrixList.add(new CenterInside());
+            matrixList.add(new RoundedCorners(cornerRadium));
         }
         if (stroke > 0) {
             matrixList.add(new CircleTransform(stroke, color));
         }
         if (matrixList.size() > 0) {
-            options.b(new MultiTransformation(matrixList.toArray(new BitmapTransformation[0])));
+            options.transform(new MultiTransformation(matrixList.toArray(new BitmapTransformation[0])));
         }
         return options;
     }
@@ -585,5 +589,101 @@ public class GlideManager implements ImageLoader {
                     || activity.isDestroyed());
         }
         return true;
+    }
+
+    // Other names the app's callers use for the loads above.
+
+    /**
+     * Gives the loader the application context the first time an Activity is created.
+     */
+    public void onActivityCreate(Activity activity) {
+        init(activity.getApplicationContext(), false);
+    }
+
+    public int getPlaceholderRes() {
+        return getDefaultPlaceholder();
+    }
+
+    public int getDefaultImageRes() {
+        return getDefaultPlaceholder();
+    }
+
+    public void display(String url, ImageView imageView) {
+        displayImage(url, imageView);
+    }
+
+    public void load(String url, ImageView imageView) {
+        displayImage(url, imageView);
+    }
+
+    public void loadImage(String url, ImageView imageView) {
+        displayImage(url, imageView);
+    }
+
+    public void loadIcon(String url, ImageView imageView) {
+        displayImage(url, imageView);
+    }
+
+    public void displayImage(String url, int placeholderResId, ImageView imageView) {
+        displayImageWithPlaceholder(url, placeholderResId, imageView);
+    }
+
+    public void load(String url, int placeholderResId, ImageView imageView) {
+        displayImageWithPlaceholder(url, placeholderResId, imageView);
+    }
+
+    public void loadImage(String url, int placeholderResId, ImageView imageView) {
+        displayImageWithPlaceholder(url, placeholderResId, imageView);
+    }
+
+    public void loadImageRes(String url, int placeholderResId, ImageView imageView) {
+        displayImageWithPlaceholder(url, placeholderResId, imageView);
+    }
+
+    public void loadImageWithPlaceholder(String url, int placeholderResId, ImageView imageView) {
+        displayImageWithPlaceholder(url, placeholderResId, imageView);
+    }
+
+    public void display(String url, Drawable placeholder, ImageView imageView) {
+        displayImageWithDrawable(url, placeholder, imageView);
+    }
+
+    public void loadImage(String url, Drawable placeholder, ImageView imageView) {
+        displayImageWithDrawable(url, placeholder, imageView);
+    }
+
+    public void loadImageDrawable(String url, Drawable placeholder, ImageView imageView) {
+        displayImageWithDrawable(url, placeholder, imageView);
+    }
+
+    public void loadImageWithDrawable(String url, Drawable placeholder, ImageView imageView) {
+        displayImageWithDrawable(url, placeholder, imageView);
+    }
+
+    /**
+     * radius is in pixels.
+     */
+    public void loadImageDrawable(String url, Drawable placeholder, int radius, ImageView imageView) {
+        displayRoundedCorners(url, placeholder, radius, imageView);
+    }
+
+    public void loadRoundedImage(String url, Drawable placeholder, int radius, ImageView imageView) {
+        displayRoundedCorners(url, placeholder, radius, imageView);
+    }
+
+    public void displayImage(String url, Drawable placeholder, float borderWidth, int borderColor, ImageView imageView) {
+        displayWithBorder(url, placeholder, borderWidth, borderColor, imageView);
+    }
+
+    public void display(String url, Drawable placeholder, float borderWidth, int borderColor, ImageView imageView) {
+        displayWithBorder(url, placeholder, borderWidth, borderColor, imageView);
+    }
+
+    public void pause(Context context) {
+        pauseRequests(context);
+    }
+
+    public void resume(Context context) {
+        resumeRequests(context);
     }
 }

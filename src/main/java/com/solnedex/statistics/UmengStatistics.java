@@ -25,7 +25,7 @@ public class UmengStatistics implements StatisticsTracker {
     private UmengStatistics() {
         // SDK logging is on only when DeviceInfo reports isRooted, the same switch that gates the
         // modulation debug logs.
-        UMConfigure.setLogEnabled(DeviceInfo.getInstance().isRooted);
+        UMConfigure.setLogEnabled(DeviceInfo.getInstance().rooted);
         // Turns off activity duration tracking and turns on uncaught-exception reporting, so
         // getInstance alone applies both.
         setActivityDurationTrack(false);

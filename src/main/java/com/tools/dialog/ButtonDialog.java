@@ -24,7 +24,7 @@ public class ButtonDialog extends RatioDialog implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (this.listener != null) {
-            this.listener.onClick2(v);
+            this.listener.onButtonClick(v);
         }
 
     }
@@ -92,6 +92,6 @@ public class ButtonDialog extends RatioDialog implements View.OnClickListener {
     }
 
     public interface ButtonClickListener {
-        void onClick2(View view);
+        void onButtonClick(View view);
     }
 }

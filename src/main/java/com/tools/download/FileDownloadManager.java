@@ -3,10 +3,10 @@ package com.tools.download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tools.a.a.Md5Hasher;
-import com.tools.a.b.CacheDirectories;
-import com.tools.a.c.DiskCache;
-import com.tools.a.c.DiskLruCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tools.utils.AppContext;
 
 import java.io.File;
@@ -37,10 +37,10 @@ public class FileDownloadManager {
 		try {
 			File cacheDir = getCacheDirectory(AppContext.getContext());
 			File reserveCacheDir = getImageCacheDirectory(AppContext.getContext());
-			Md5Hasher hasher = new Md5Hasher();
+			Md5FileNameGenerator hasher = new Md5FileNameGenerator();
 			// The primary directory comes first and the reserve directory second. The size limit
 			// is 20 * 1024 * 1024 = 20,971,520 bytes.
-			cache = new DiskLruCache(cacheDir, reserveCacheDir, hasher, 20 * 1024 * 1024L, 0);
+			cache = new LruDiskCache(cacheDir, reserveCacheDir, hasher, 20 * 1024 * 1024L, 0);
 			
 			// Entries are weak-keyed, so a URL's lock can be dropped once nothing else holds a
 			// strong reference to that key string.
@@ -51,7 +51,7 @@ public class FileDownloadManager {
 	
 	private static File getCacheDirectory(Context context) {
 		try {
-			File cacheDir = CacheDirectories.getCacheDir(AppContext.getContext());
+			File cacheDir = StorageUtils.getCacheDirectory(AppContext.getContext());
 			cacheDir = new File(cacheDir, "file_downloader_cache");
 			return cacheDir;
 		} catch (Exception e) {
@@ -83,7 +83,7 @@ public class FileDownloadManager {
 	 */
 	public String getCachedFilePath(String url) {
 		try {
-			File file = cache.getFile(url);
+			File file = cache.get(url);
 			if (file != null && file.exists()) {
 				return file.getAbsolutePath();
 			}
@@ -107,7 +107,7 @@ public class FileDownloadManager {
 			return;
 		}
 		try {
-			File file = cache.getFile(url);
+			File file = cache.get(url);
 			if (file != null && file.exists()) {
 				listener.onSuccess(url, file.getAbsolutePath());
 				return;
@@ -119,7 +119,7 @@ public class FileDownloadManager {
 				try {
 					// Success is reported only if the file is really in the cache; anything else
 					// reports failure.
-					File file = cache.getFile(url2);
+					File file = cache.get(url2);
 					if (file != null && file.exists()) {
 						listener.onSuccess(url2, file.getAbsolutePath());
 						return;

@@ -1,6 +1,6 @@
 package com.tools.download;
 
-import com.tools.a.c.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 import java.io.File;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public class FileDownloader {
 				try {
 					// Checked again under the lock, because an earlier task for the same URL may
 					// have cached the file meanwhile.
-					File file = cache.getFile(url);
+					File file = cache.get(url);
 					if (file != null && file.exists()) {
 						manager.onComplete(url);
 					} else {
@@ -84,15 +84,15 @@ public class FileDownloader {
 	}
 	
 	/**
-	 * Returns true only when the content is an InputStream and the cache stores it. Any exception
+	 * Returns true only when the body is read and the cache stores it. Any exception
 	 * counts as a failed attempt.
 	 */
 	private boolean downloadOnce() {
 		try {
 			URL url = new URL(this.url);
-			InputStream in = (InputStream) url.getContent();
+			InputStream in = url.openStream();
 			if (in != null) {
-				return cache.putStream(this.url, in, null);
+				return cache.save(this.url, in, null);
 			}
 		} catch (Exception e) {
 		}

@@ -24,7 +24,7 @@ public class AudioLeakFixer {
             }
             if (baseContext != null) {
                 // Read by reflection; this handles the cache only when it is an ArrayList.
-                Object map = ClassUtil.getField(baseContext, "mServiceCache");
+                Object map = ClassUtil.getField(baseContext, "mServiceCache").get(baseContext);
                 if (map == null)
                     return;
                 if ((map instanceof ArrayList)) {

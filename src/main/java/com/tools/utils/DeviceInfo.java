@@ -51,10 +51,10 @@ public class DeviceInfo {
 	}
 
 	/**
-	 * Reads the value again on each call instead of returning the imei field.
+	 * The channel, read again on each call (not the imei field).
 	 */
 	public String getImei() {
-		return ScreenUtils.getImei(AppContext.getContext(), false);
+		return ScreenUtils.getChannel(AppContext.getContext(), false);
 	}
 
 	/**
@@ -64,7 +64,8 @@ public class DeviceInfo {
 		return DeviceIdUtils.getDeviceUuid(AppContext.getContext());
 	}
 
+	/** The device model. */
 	public String getSerialNumber() {
-		return ScreenUtils.getSerialNumber();
+		return ScreenUtils.getModel();
 	}
 }

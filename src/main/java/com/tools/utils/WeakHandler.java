@@ -32,7 +32,7 @@ public class WeakHandler extends Handler {
         try
         {
             // Messages are also dropped when the listener's activity is finishing or destroyed.
-            MessageListener listener = (MessageListener) LifecycleUtils2.getAliveReferent(listenerRef);
+            MessageListener listener = (MessageListener) ReferenceUtils.getAliveReferent(listenerRef);
             if (listener != null)
             {
                 listener.onMessage(msg);

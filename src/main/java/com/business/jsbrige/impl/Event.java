@@ -29,7 +29,7 @@ public class Event extends JSApiHandler {
         final String event = JSBridge.getParams(inPramas, "event");
         final String label = JSBridge.getParams(inPramas, "label");
 
-        ThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(event)) {

@@ -38,8 +38,8 @@ public class Image extends JSApiHandler {
         if (webViewContext instanceof FragmentActivity) {
             new PermissionRequester.PermissionRequestBuilder((FragmentActivity)webViewContext)
                     .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .setPrompt(webViewContext.getResources().getString(R.string.save_img_permission_prompt).replace("$1", DeviceInfo.getInstance().imei))
-                    .setListener(new PermissionListener() {
+                    .setMessage(webViewContext.getResources().getString(R.string.save_img_permission_prompt).replace("$1", DeviceInfo.getInstance().imei))
+                    .setCallback(new PermissionListener() {
                         @Override
                         public void onPermission(boolean isGranted) {
                             if (isGranted) {
@@ -48,7 +48,7 @@ public class Image extends JSApiHandler {
                         }
                     })
                     .build()
-                    .request();
+                    .execute();
         }
     }
 

@@ -29,7 +29,7 @@ public class PageManager extends JSApiHandler {
      * 关闭当前页面
      */
     public void JSBAPI_close(JSONObject inPramas) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Context context = webView.getContext();
@@ -48,7 +48,7 @@ public class PageManager extends JSApiHandler {
      */
     public void JSBAPI_setBackEnable(JSONObject inPramas) {
         final boolean isEnable = JSBridge.getBooleanParams(inPramas, "isEnable", true);
-        ThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Context context = webView.getContext();
@@ -64,7 +64,7 @@ public class PageManager extends JSApiHandler {
      * 回到主页
      */
     public void JSBAPI_gotoMain(JSONObject inPramas) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 

@@ -170,7 +170,7 @@ public class WebViewActivity extends BaseActivity {
 
     /*WebView加载网页*/
     protected void loadUrl(String mUrl) {
-        if (NetworkUtils.isConnected(true)) {
+        if (NetworkUtils.isNetworkAvailable(true)) {
             loadLayout.showLoading();
             initWebView();
             if (!StringUtils.isEmptyOrFileUrl(mUrl)) {
@@ -255,7 +255,7 @@ public class WebViewActivity extends BaseActivity {
                     loadLayout.getLoadErrorLayout().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!NetworkUtils.isConnected(true)) {
+                            if (!NetworkUtils.isNetworkAvailable(true)) {
                                 ToastUtils.showResId(AppContext.getContext(), R.string.Net_Error);
                             } else {
                                 webViewFragment.setUrl(url);

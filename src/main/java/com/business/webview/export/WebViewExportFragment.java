@@ -165,7 +165,7 @@ public class WebViewExportFragment extends BaseFragment {
 
     /*WebView加载网页*/
     private void loadUrl(String mUrl) {
-        if (NetworkUtils.isConnected(true)) {
+        if (NetworkUtils.isNetworkAvailable(true)) {
             loadLayout.showLoading();
             initWebView();
             if (!StringUtils.isEmptyOrFileUrl(mUrl)) {
@@ -255,7 +255,7 @@ public class WebViewExportFragment extends BaseFragment {
                     loadLayout.getLoadErrorLayout().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!NetworkUtils.isConnected(true)) {
+                            if (!NetworkUtils.isNetworkAvailable(true)) {
                                 ToastUtils.showResId(AppContext.getContext(), R.string.Net_Error);
                             } else {
                                 webViewFragment.setUrl(url);

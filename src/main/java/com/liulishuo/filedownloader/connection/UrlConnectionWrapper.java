@@ -64,7 +64,7 @@ public class UrlConnectionWrapper implements FileDownloadConnection {
      * Resume dispatch is never handled here. Callers always get false.
      */
     @Override
-    public boolean dispatchAddResume(String str, long j) {
+    public boolean dispatchAddResumeOffset(String etag, long offset) {
         return false;
     }
 

@@ -46,11 +46,11 @@ public class DdMeasureView extends ImageView {
         screenHeight = size.y;
 
         TypedArray mTypeArray = context.obtainStyledAttributes(attrs,
-                BannerResources.Styleable.DdMeasureView);
+                R.styleable.DdMeasureView);
         targetX = mTypeArray.getInt(
-                BannerResources.Styleable.DdMeasureView_dd_targetX, 0);
+                R.styleable.DdMeasureView_dd_targetX, 0);
         targetY = mTypeArray.getInt(
-                BannerResources.Styleable.DdMeasureView_dd_targetY, 0);
+                R.styleable.DdMeasureView_dd_targetY, 0);
         mTypeArray.recycle();
     }
 

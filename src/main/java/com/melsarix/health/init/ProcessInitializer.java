@@ -31,7 +31,7 @@ public class ProcessInitializer {
             final boolean isMainThread) {
 
         if (initLatch.getCount() == 1) {
-            ThreadUtils.runInBackground(new Runnable() {
+            ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     doInit(context, deviceInfo, isMainThread);

@@ -21,10 +21,11 @@ public class PassportLoginActivity extends LoginActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        // Alpha 0 makes the status bar fully transparent over the root layout before it is set to
-        // white.
-        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, findViewById(R.id.logint_root_layout));
-        com.jaeger.library.StatusBarUtil.setColor(this, Color.WHITE, 0);
+        // The status bar turns transparent over the root layout, which moves below it, before it
+        // is set to white.
+        com.tools.utils.statusbar.StatusBarUtils.setImmersive(this);
+        com.tools.utils.statusbar.StatusBarUtils.setViewBelowStatusBar(findViewById(R.id.logint_root_layout));
+        com.tools.utils.statusbar.StatusBarUtils.setStatusBarColor(this, Color.WHITE, 0);
 
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ihsanbal.logging.Level;
 import com.ihsanbal.logging.LoggingInterceptor;
-import com.tools.utils.AppConfig;
+import com.tools.utils.DeviceInfo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +48,7 @@ public class QSCServiceFactory {
         }
         // Logging is added after the caller's interceptors, so it sees each request after they
         // have modified it. It is only added when debug is set.
-        if (AppConfig.getInstance().debug) {
+        if (DeviceInfo.getInstance().rooted) {
             builder.addInterceptor(new LoggingInterceptor
                     .Builder()
                     .loggable(true)

@@ -12,7 +12,7 @@ import com.melsarix.passport.model.ThirdpartyBindModel;
 import com.melsarix.passport.model.ThirdpartyConfigModel;
 import com.melsarix.passport.model.ThirdpartyLoginModel;
 import com.melsarix.passport.test.QSCLog;
-import com.tools.utils.AppConfig;
+import com.tools.utils.DeviceInfo;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class WebServiceController {
 
     public static String getServiceBaseUrl() {
         // The test flag chooses the base URL. Both URLs end in '/', which Retrofit requires.
-        return AppConfig.getInstance().test ? "http://203.0.113.10:8114/" : "https://gateway.passport.example/";
+        return DeviceInfo.getInstance().emulator ? "http://203.0.113.10:8114/" : "https://gateway.passport.example/";
     }
 
     public WebServiceController(InjectHeaderInterceptor headerInject) {

@@ -1,7 +1,7 @@
 package com.melsarix.passport.stat;
 
 import com.solnedex.statistics.c_2;
-import com.tools.utils.net.f;
+import com.tools.utils.net.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,12 +9,12 @@ import java.util.Map;
 public class LoginStatHelper {
 
     /**
-     * When f.d() is true the code recorded is the literal "no_network". Otherwise the caller's
+     * When no network is available the code recorded is the literal "no_network". Otherwise the caller's
      * code is used as given. onBindPhoneFail follows the same rule.
      */
     public static void onLoginPhoneFail(String errCode) {
         Map<String, String> map = new HashMap<>();
-        if (f.d()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             map.put("qsb_errcode", "no_network");
         } else {
             map.put("qsb_errcode", errCode);
@@ -24,7 +24,7 @@ public class LoginStatHelper {
 
     public static void onBindPhoneFail(String errorCode) {
         Map<String, String> map = new HashMap<>();
-        if (f.d()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             map.put("qsb_errcode", "no_network");
         } else {
             map.put("qsb_errcode", errorCode);

@@ -13,7 +13,7 @@ import com.melsarix.passport.test.QSCLog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tools.utils.q;
+import com.tools.utils.AppContext;
 
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public class Weixin implements Thirdparty {
     @Override
     public void init(Activity activity, String appId, String scope, String state,String authType)
     {
-        this.api = WXAPIFactory.createWXAPI(q.a(), "YOUR_WEIXIN_APP_ID");
+        this.api = WXAPIFactory.createWXAPI(AppContext.getContext(), "YOUR_WEIXIN_APP_ID");
         QSCLog.d("appId:"+appId+",scope:="+scope+",state:="+state+",authType:="+authType);
 
         this.scope = scope;

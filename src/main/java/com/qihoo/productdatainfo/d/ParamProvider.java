@@ -91,11 +91,11 @@ public class ParamProvider {
                     break;
                 }
                 case 5: {
-                    retVal = (DeviceInfo.getInstance().versionName);
+                    retVal = (DeviceInfo.getInstance().imsi);
                     break;
                 }
                 case 6: {
-                    retVal = (String.valueOf(DeviceInfo.getInstance().versionCode));
+                    retVal = (String.valueOf(DeviceInfo.getInstance().sdkVersion));
                     break;
                 }
                 case 7: {

@@ -55,7 +55,7 @@ public abstract class BaseTopBarFragmentActivity extends BaseActivity {
         final Fragment fragment = createContentFragment();
         // A null fragment leaves the content area empty, and getContentFragment then returns null.
         if (fragment != null) {
-            this.getSupportFragmentManager().a().a(R.id.common_content_layout, fragment).j();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.common_content_layout, fragment).commitNowAllowingStateLoss();
             contentFragment = fragment;
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.l;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,7 +80,7 @@ public class AutoScrollViewPager extends ViewPager {
     private void init() {
         // 包装页面变化监听器，把位置换算为真实位置
         this.pageChangeListener = new PageChangeWrapper();
-        super.a(pageChangeListener);
+        super.setOnPageChangeListener(pageChangeListener);
 
         handler = new AutoScrollHandler(this);
         ViewConfiguration configuration = ViewConfiguration.get(getContext());
@@ -166,7 +166,7 @@ public class AutoScrollViewPager extends ViewPager {
      * @param listener
      */
     @Override
-    public void a(ViewPager.OnPageChangeListener listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener.setListener(listener);
     }
 
@@ -274,7 +274,7 @@ public class AutoScrollViewPager extends ViewPager {
         if (getChildCount() == 0 || !scrollEnabled) {
             return false;
         }
-        switch (l.a(ev)) {
+        switch (MotionEventCompat.getActionMasked(ev)) {
         case MotionEvent.ACTION_DOWN: {
             // Remove Scrolling when user at Touch the screen.
             handler.removeMessages(MSG_SCROLL);

@@ -76,7 +76,7 @@ public class CircleTransform extends BitmapTransformation {
 
         Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
         // If this returns null, a fresh ARGB_8888 bitmap of the same size is created instead.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class ModulationStatistics implements ModulationStatisticsApi {
     @Override
     public void init(Context context, boolean debug) {
-        if (DeviceInfo.getInstance().isRooted) {
+        if (DeviceInfo.getInstance().rooted) {
             LogUtils2.debug(ModulationConfig.LOG_TAG, "ModulationStatManager.init");
         }
 
@@ -34,7 +34,7 @@ public class ModulationStatistics implements ModulationStatisticsApi {
             event.setUid("" + System.currentTimeMillis());
             event.setJson(json);
 
-            if (DeviceInfo.getInstance().isRooted) {
+            if (DeviceInfo.getInstance().rooted) {
                 LogUtils2.debug(ModulationConfig.LOG_TAG, "ModulationStatManager.onEvent: eventID=" + eventID + " map=" + map + " json=" + json);
             }
             EventReporter.getInstance().enqueue(event);

@@ -28,7 +28,7 @@ public class PermissionUtils {
     RxPermissions rxPermissions = new RxPermissions(activity);
     // Each emitted item is cast to Boolean and passed on; with a null callback the result is
     // dropped.
-    rxPermissions.d(permissions).j(new Consumer() {
+    rxPermissions.request(permissions).subscribe(new Consumer() {
       @Override
       public void accept(Object o) throws Exception {
         Boolean bool = (Boolean) o;
@@ -56,7 +56,7 @@ public class PermissionUtils {
     // permission.
     if (activity != null && permissions != null && permissions.length > 0) {
       RxPermissions rxPermissions = new RxPermissions(activity);
-      rxPermissions.e(permissions).j(new Consumer() {
+      rxPermissions.requestEach(permissions).subscribe(new Consumer() {
         @Override
         public void accept(Object o) throws Exception {
           Permission permission = (Permission) o;
@@ -64,19 +64,19 @@ public class PermissionUtils {
         }
 
         public void handleResult(Permission permission) throws Exception {
-          // Exactly one hook fires per item. b is checked before c, and an item with neither set
-          // goes to onNeverAskAgain.
-          if (permission.b) {
+          // Exactly one hook fires per item. granted is checked before the rationale flag, and an
+          // item with neither set goes to onNeverAskAgain.
+          if (permission.granted) {
             if (callbacks != null) {
-              callbacks.onGranted(permission.a);
+              callbacks.onGranted(permission.name);
             }
-          } else if (permission.c) {
+          } else if (permission.shouldShowRequestPermissionRationale) {
             if (callbacks != null) {
-              callbacks.onDenied(permission.a);
+              callbacks.onDenied(permission.name);
             }
           } else {
             if (callbacks != null) {
-              callbacks.onNeverAskAgain(permission.a);
+              callbacks.onNeverAskAgain(permission.name);
             }
           }
         }

@@ -312,7 +312,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
             ret.put("WifiName", info.getExtraInfo());
         }
 
-        ret.put("ChannelId", AppConfig.getChannelId(AppContext.getContext()));
+        ret.put("ChannelId", AppConfig.getCid(AppContext.getContext()));
 
         LogUtils2.log(TAG, "time firstInstallTime: " + firstInstallTime + " lastInstallTime\uFF1A " + lastInstallTime + " bootCount: " + bootCount + " timeSpace: " + (TimeUtils.now() - lastInstallTime));
     }

@@ -90,7 +90,7 @@ public class PrivacyPolicyDialog {
             hintDialog.setLeftText("不同意");
             hintDialog.setRightText("同意并继续");
 
-            hintDialog.setOnViewClickListener(new CommonViewDialog.OnViewClickListener() {
+            hintDialog.setClickListener(new CommonViewDialog.OnViewClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     // setListener must be called before a button is tapped, as the listener is

@@ -42,7 +42,7 @@ public class MaterialPreloader {
             if (materialObject == null || TextUtils.isEmpty(materialObject.download_url)) {
                 continue;
             }
-            FileDownloadManager.getInstance().loadImage(AppContext.getContext(), materialObject.download_url, new FileDownloadManager.DownloadListener2() {
+            FileDownloadManager.getInstance().loadImage(AppContext.getContext(), materialObject.download_url, new FileDownloadManager.FileDownloadListener() {
                 @Override
                 public void onStart(String url) {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.business.webview.export.WebViewActivity;
-import com.qihoo.productdatainfo.util.UrlUtils;
+import com.qihoo.productdatainfo.d.UrlUtils;
 
 @Route(path = "")
 public class GlobalSafeWebViewActivity extends WebViewActivity {
@@ -20,7 +20,7 @@ public class GlobalSafeWebViewActivity extends WebViewActivity {
     protected void loadUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             if (!url.startsWith(DEFAULT_PREFIX)) {
-                url = DEFAULT_PREFIX + UrlUtils.encode(url);
+                url = DEFAULT_PREFIX + UrlUtils.encodeValue(url);
             }
             this.url = url;
         }

@@ -32,8 +32,8 @@ public class TypeOneInitializer {
 
     public static void initModules() {
         if (ProductConfig.getType() == 1) {
-            NetworkChangeBroadcastReceiver.a(AppContext.getContext(), true);
-            BackgroundExecutors.a().a(new Runnable() {
+            NetworkChangeBroadcastReceiver.register(AppContext.getContext(), true);
+            BackgroundExecutors.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     HttpFactory.getHttpClient().addProvider(new InstanceProvider() {

@@ -16,8 +16,8 @@ public class TypeTwoInitializer {
 
     public static void initTypeTwo() {
         if (ProductConfig.getType() == 2) {
-            NetworkChangeBroadcastReceiver.a(AppContext.getContext(), true);
-            BackgroundExecutors.a().a(new Runnable() {
+            NetworkChangeBroadcastReceiver.register(AppContext.getContext(), true);
+            BackgroundExecutors.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                 // 开启http 请求服务

@@ -30,27 +30,27 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
 
         builder.a(AppConstants.HttpHeaders.accept, AppConstants.HttpHeaders.jsonMime);
-        builder.a(AppConstants.HttpHeaders.platform, "qsc_android/" + DeviceInfo.getInstance().versionName);
+        builder.a(AppConstants.HttpHeaders.platform, "qsc_android/" + DeviceInfo.getInstance().imsi);
         builder.a(AppConstants.HttpHeaders.deviceIdAlt, AppConstants.HttpHeaders.getAndroidId());
         // Without a token, this becomes "Bearer " with nothing after it.
         builder.a(AppConstants.HttpHeaders.authorization, AppConstants.HttpHeaders.bearerToken(token != null ? token.access_token : ""));
         //device info
 
-        builder.a("device_id", DeviceInfo.getInstance().getDeviceId());
+        builder.a("device_id", DeviceInfo.getInstance().getMacAddress());
         builder.a("os_type", "android");
         // Numeric values are turned into strings with + "", e.g. SDK level 28 becomes "28".
         builder.a("os_version", Build.VERSION.SDK_INT + "");
         builder.a("os_release", Build.VERSION.RELEASE);
-        builder.a("app_name", DeviceInfo.getInstance().appName);
-        builder.a("app_vercode", DeviceInfo.getInstance().versionCode + "");
-        builder.a("app_vername", DeviceInfo.getInstance().versionName);
+        builder.a("app_name", DeviceInfo.getInstance().imei);
+        builder.a("app_vercode", DeviceInfo.getInstance().sdkVersion + "");
+        builder.a("app_vername", DeviceInfo.getInstance().imsi);
         // The build version is always the fixed string "-1".
         builder.a("app_buildver", "-1");
-        builder.a("app_channel", DeviceInfo.getInstance().getChannel());
-        builder.a("model", DeviceInfo.getInstance().getModel());
-        builder.a("net_type", NetworkUtils.getNetType() + "");
+        builder.a("app_channel", DeviceInfo.getInstance().getImei());
+        builder.a("model", DeviceInfo.getInstance().getSerialNumber());
+        builder.a("net_type", NetworkUtils.getNetworkType() + "");
         builder.a("brand", ScreenUtils.getBrand());
-        builder.a("net_sub_type", NetworkUtils.getNetSubType() + "");
+        builder.a("net_sub_type", NetworkUtils.getNetworkSubtype() + "");
         builder.a("lcd_size", ScreenSize.getLcdSize(ContextHolder.getAppContext()) + "");
         builder.a("ppi", ScreenUtils.getPpi(ContextHolder.getAppContext()) + "");
         builder.a("abi", ScreenUtils.getAbi());

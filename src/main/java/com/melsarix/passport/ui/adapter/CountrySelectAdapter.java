@@ -10,7 +10,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melsarix.passport.R;
 import com.melsarix.passport.ui.bean.CountryDisplayBean;
-import com.timehop.stickyheadersrecyclerview.StickyHeaderAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Each row shows one country; rows that share the first pinyin character share a sticky header.
  * The list should be sorted by pinyin so each letter forms one contiguous run.
  */
-public class CountrySelectAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
+public class CountrySelectAdapter extends RecyclerView.Adapter implements StickyRecyclerHeadersAdapter {
 
     private List<CountryDisplayBean> beans = new ArrayList<>();
     private Listener listener;

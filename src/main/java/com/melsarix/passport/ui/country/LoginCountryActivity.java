@@ -20,8 +20,8 @@ import com.melsarix.passport.res.QSCResProxy;
 import com.melsarix.passport.ui.adapter.CountrySelectAdapter;
 import com.melsarix.passport.ui.bean.CountryDisplayBean;
 import com.melsarix.passport.widget.IndexesBar;
-import com.timehop.stickyheadersrecyclerview.StickyHeadersDecoration;
-import com.tools.utils.statusbar.StatusBarUtil;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.tools.utils.statusbar.StatusBarUtils;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class LoginCountryActivity extends AppCompatActivity implements IndexesBa
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_country);
-        StatusBarUtil.setTranslucent(this);
-        StatusBarUtil.setTranslucent(findViewById(R.id.rlRoot));
-        StatusBarUtil.setColor(this, Color.parseColor("#6a97f8"), 0);
+        StatusBarUtils.setImmersive(this);
+        StatusBarUtils.setViewBelowStatusBar(findViewById(R.id.rlRoot));
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#6a97f8"), 0);
 
         // The saved state takes precedence, so the value from the original intent survives
         // recreation.
@@ -114,7 +114,7 @@ public class LoginCountryActivity extends AppCompatActivity implements IndexesBa
         recycler_view.setHasFixedSize(true);
         // The decoration draws the adapter's letter headers over the rows. It uses the same
         // adapter instance that holds the data.
-        recycler_view.addItemDecoration(new StickyHeadersDecoration(adapter));
+        recycler_view.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
         recycler_view.setAdapter(adapter);
     }
 

@@ -7,11 +7,11 @@ import android.view.WindowManager;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.melsarix.passport.R;
-import com.tools.utils.v;
+import com.tools.utils.ScreenUtils;
 
 /**
- * Dialog whose window width is sized on every show as v.c(mContext) times wRatio, which defaults
- * to 0.744. Height is left to the layout unless hRatio has been set above 0.
+ * Dialog whose window width is sized on every show as the screen width times wRatio, which
+ * defaults to 0.744. Height is left to the layout unless hRatio has been set above 0.
  */
 public class BaseDialog extends Dialog{
 
@@ -54,11 +54,11 @@ public class BaseDialog extends Dialog{
         Window dialogWindow = getWindow();
         if(null != dialogWindow){
             WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-            // Applied after super.show(), so the size is set again on each show. If v.c returns
+            // Applied after super.show(), so the size is set again on each show. If the screen width is
             // 1080, the width is (int)(1080*0.744) = 803.
-            layoutParams.width = (int) (v.c(mContext)*wRatio);
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)*wRatio);
             if (hRatio>0)
-                layoutParams.height = (int) (v.d(mContext)*hRatio);
+                layoutParams.height = (int) (ScreenUtils.getScreenHeight(mContext)*hRatio);
             dialogWindow.setAttributes(layoutParams);
         }
     }

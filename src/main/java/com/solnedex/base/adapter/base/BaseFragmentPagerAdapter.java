@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
 /**
  * 缓存fragment的ViewPager适配器，缓存数量达到maxCachedFragments时先移除一个已缓存的fragment
  */
-public abstract class BaseFragmentPagerAdapter extends s {
+public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragment最大的缓存数量
@@ -87,19 +87,19 @@ public abstract class BaseFragmentPagerAdapter extends s {
         containerId = container.getId();
         Fragment f = getItem(position);
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
 
         // Do we already have a fragment for this tab?
         if (!f.isAdded()) {
-            currentTransaction.a(container.getId(), f);
+            currentTransaction.add(container.getId(), f);
         }
         // Each instantiated fragment starts hidden. Only setPrimaryItem, or super when
         // menuVisibilityEnabled is false, makes one visible.
         f.setMenuVisibility(false);
         f.setUserVisibleHint(false);
-        currentTransaction.c(f);
+        currentTransaction.attach(f);
 
         if (LogUtils2.isDebug()) {
             LogUtils2.debug("BaseFragmentPagerAdapter", "init item #" + position + ": size=" + fragments.size());
@@ -110,7 +110,7 @@ public abstract class BaseFragmentPagerAdapter extends s {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
-            currentTransaction.j();
+            currentTransaction.commitNowAllowingStateLoss();
             currentTransaction = null;
         }
     }
@@ -120,7 +120,7 @@ public abstract class BaseFragmentPagerAdapter extends s {
         Fragment fragment = (Fragment) object;
 
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         fragment.setMenuVisibility(false);
@@ -129,9 +129,9 @@ public abstract class BaseFragmentPagerAdapter extends s {
         // In detach mode the fragment stays cached and is reused. Otherwise it leaves the cache,
         // and the next getItem creates a new one.
         if (detachMode) {
-            currentTransaction.b(fragment);
+            currentTransaction.detach(fragment);
         } else {
-            currentTransaction.a(fragment);
+            currentTransaction.remove(fragment);
             fragments.remove(position);
         }
 
@@ -223,11 +223,11 @@ public abstract class BaseFragmentPagerAdapter extends s {
         }
 
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         for (Integer integer : fragments.keySet()) {
-            currentTransaction.a(fragments.get(integer));
+            currentTransaction.remove(fragments.get(integer));
         }
 
         // 提交所有未完成的操作

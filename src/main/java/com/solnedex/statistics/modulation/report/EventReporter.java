@@ -74,7 +74,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
     public void init(Context context) {
 
-        if (DeviceInfo.getInstance().isRooted) {
+        if (DeviceInfo.getInstance().rooted) {
             LogUtils2.debug(ModulationConfig.LOG_TAG, "init");
         }
 
@@ -88,7 +88,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
                 EventStore.saveAll(EventCache.getAll());
                 pendingEvents = EventStore.getAll();
 
-                if (DeviceInfo.getInstance().isRooted) {
+                if (DeviceInfo.getInstance().rooted) {
                     LogUtils2.debug(ModulationConfig.LOG_TAG, "loadDBFinish!");
                 }
 
@@ -123,7 +123,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
                         //无可用的网络情况下
                         return;
                     }
-                    if (DeviceInfo.getInstance().isRooted) {
+                    if (DeviceInfo.getInstance().rooted) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "EventPending.insert");
                     }
 
@@ -137,7 +137,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
                     pendingEvents.add(event);
 
-                    if (DeviceInfo.getInstance().isRooted) {
+                    if (DeviceInfo.getInstance().rooted) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "EventPending all size=" + pendingEvents.size());
                     }
 
@@ -145,7 +145,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
                 } else {
 
-                    if (DeviceInfo.getInstance().isRooted) {
+                    if (DeviceInfo.getInstance().rooted) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "EventPending.pending");
                     }
 
@@ -165,7 +165,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
             public void run() {
                 if (initialized.get()) {
 
-                    if (DeviceInfo.getInstance().isRooted) {
+                    if (DeviceInfo.getInstance().rooted) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "EventPending.flush");
                     }
                     reportPending();
@@ -242,15 +242,15 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
                 // Returns without rescheduling; onNetworkChanged restarts reporting when the
                 // network returns.
-                if (!NetworkUtils.isNetworkConnected(true)) {
-                    if (DeviceInfo.getInstance().isRooted) {
+                if (!NetworkUtils.isNetworkAvailable(true)) {
+                    if (DeviceInfo.getInstance().rooted) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "doQueueReport: no network");
                     }
                     return;
                 }
                 // No reschedule here; the running upload's callback schedules the next round.
                 if (uploading.get()) {
-                    if (DeviceInfo.getInstance().isRooted) {
+                    if (DeviceInfo.getInstance().rooted) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "doQueueReport: isUpload=" + uploading.get());
                     }
                     return;
@@ -262,7 +262,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
                     final List<Event> batch = takeFirst(pendingEvents, max);
 
-                    if (DeviceInfo.getInstance().isRooted) {
+                    if (DeviceInfo.getInstance().rooted) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "doQueueReport: start uploading, mEvents.size=" + batch.size());
                     }
 
@@ -304,7 +304,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
                 } else {
                     // An empty queue takes the timer path. Since lastReportTime was just set, it
                     // re-checks every interval until flush sets idle.
-                    if (DeviceInfo.getInstance().isRooted) {
+                    if (DeviceInfo.getInstance().rooted) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "doQueueReport: mEvents.size=" + pendingEvents.size() + ", maxSize=" + ModulationConfig.MAX_BATCH_SIZE);
                     }
                     //太少,继续监测
@@ -330,7 +330,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
         if (networkAvailable) {
             // Requires the network to be active as well; scheduling runs on the worker thread like
             // other callers.
-            if (NetworkUtils.isNetworkActive(false)) {
+            if (NetworkUtils.isNetworkAvailable(false)) {
                 StatInterfacePlatform.getInstance().execute2(new Runnable() {
                     @Override
                     public void run() {

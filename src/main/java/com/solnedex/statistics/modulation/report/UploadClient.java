@@ -57,7 +57,7 @@ public class UploadClient {
 
         // A null or empty list fails with -1 and sends nothing.
         if (pendingEvents == null || pendingEvents.size() <= 0) {
-            if (DeviceInfo.getInstance().isRooted) {
+            if (DeviceInfo.getInstance().rooted) {
                 LogUtils2.debug(ModulationConfig.LOG_TAG, "upload: error!  ja=null");
             }
 
@@ -115,7 +115,7 @@ public class UploadClient {
              * 组装上传地址
              */
             String reportUrl;
-            if (DeviceInfo.getInstance().isEmulator) {
+            if (DeviceInfo.getInstance().emulator) {
                 reportUrl = ModulationConfig.TEST_REPORT_URL;
             } else {
                 reportUrl = ModulationConfig.REPORT_URL;
@@ -141,7 +141,7 @@ public class UploadClient {
                     if (ret == 0) {
                         if (callback != null) callback.onSuccess(retJSON);
 
-                        if (DeviceInfo.getInstance().isRooted) {
+                        if (DeviceInfo.getInstance().rooted) {
                             LogUtils2.debug(ModulationConfig.LOG_TAG, "upload: sunccess!  ja=" + jbody.toString());
                         }
                     } else {
@@ -160,7 +160,7 @@ public class UploadClient {
         } catch (Throwable e) {
             e.printStackTrace();
 
-            if (DeviceInfo.getInstance().isRooted) {
+            if (DeviceInfo.getInstance().rooted) {
                 LogUtils2.debug(ModulationConfig.LOG_TAG, "upload: error!  errmsg=" + e.toString());
             }
 

@@ -43,7 +43,7 @@ import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.business.modulation.sdk.util.ColorUtil;
 import com.business.policy.Router;
 import com.solnedex.base.anim.AnimationLayout;
-import com.solnedex.base.fragment.AbsTabFragment;
+import com.solnedex.base.fragment.FocusBlockLayout;
 import com.solnedex.base.listview.base.LoadMoreListView;
 import com.solnedex.base.loading.CommonLoadLayout;
 import com.solnedex.base.loading.LoadStateView;
@@ -54,7 +54,7 @@ import com.solnedex.base.loadmore.LoadMoreFooterView;
 import com.solnedex.base.pullrefreshlayout.PullRefreshLayout;
 import com.solnedex.base.pullrefreshlayout.impl.normal.CoffeeRefreshLayout;
 import com.tools.utils.AppContext;
-import com.tools.utils.LogUtils;
+import com.tools.utils.LogUtils2;
 import com.tools.utils.ScreenUtils;
 
 import java.lang.ref.WeakReference;
@@ -147,7 +147,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         footerView = new LoadMoreFooterView(context);
         listView.setFooterView(footerView);
         refreshLayout.setTargetView(listView);
-        contentContainer = AbsTabFragment.wrap(refreshLayout);
+        contentContainer = FocusBlockLayout.wrap(refreshLayout);
         contentContainer.addView(loadLayout);
         addView(contentContainer);
         LoadingLayout loadingLayout = new LoadingLayout(getContext());
@@ -178,8 +178,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (LogUtils.isDebug()) {
-                    LogUtils.d(TAG, "onRefresh");
+                if (LogUtils2.isDebug()) {
+                    LogUtils2.d(TAG, "onRefresh");
                 }
                 pullRefresh();
             }
@@ -187,8 +187,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         footerView.setOnLoadNextPageListener(new LoadMoreFooterView.OnLoadNextPageListener() {
             @Override
             public void onLoadNextPage() {
-                if (LogUtils.isDebug()) {
-                    LogUtils.d(TAG, "onLoadNextPage");
+                if (LogUtils2.isDebug()) {
+                    LogUtils2.d(TAG, "onLoadNextPage");
                 }
                 loadNextPage();
             }
@@ -268,7 +268,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
 
     private void tryAutoStart() {
         if (autoStart) {
-            if (LogUtils.isDebug()) {
+            if (LogUtils2.isDebug()) {
                 Log.d(TAG, "autoStart");
             }
             handleShow();
@@ -283,7 +283,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         if (autoStart) {
             return;
         }
-        if (LogUtils.isDebug()) {
+        if (LogUtils2.isDebug()) {
             Log.d(TAG, "manualStart");
         }
         sceneData = ExportBundles.fromBundle(bundle);
@@ -350,16 +350,16 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         IncrementCounter.clearCounts(sceneData.scene, sceneData.subScene);
 
         if (!requestCache()) {
-            if (LogUtils.isDebug()) {
-                LogUtils.d(TAG, "handleShow step4 requestNet");
+            if (LogUtils2.isDebug()) {
+                LogUtils2.d(TAG, "handleShow step4 requestNet");
             }
             requestNet(false);
         }
     }
 
     protected boolean requestCache() {
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "handleShow step1 requestCache");
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "handleShow step1 requestCache");
         }
         // Returns true only when data was shown from cache, which stops handleShow from going to
         // the network.
@@ -368,8 +368,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
 
     protected boolean requestDisk() {
         if (sceneData.diskCacheEnabled && sceneData.scene > 0) {
-            if (LogUtils.isDebug()) {
-                LogUtils.d(TAG, "handleShow step3 requestDisk");
+            if (LogUtils2.isDebug()) {
+                LogUtils2.d(TAG, "handleShow step3 requestDisk");
             }
             String sceneId = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subScene, sceneData.channel);
             // The in-memory router is checked first, and the disk cache only when the router has
@@ -379,8 +379,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                 sceneTemplates = TemplateCache.loadTemplates(sceneData);
             }
             if (sceneTemplates != null && sceneTemplates.size() > 0) {
-                if (LogUtils.isDebug()) {
-                    LogUtils.d(TAG, "handleShow step3 requestDisk count=" + sceneTemplates.size());
+                if (LogUtils2.isDebug()) {
+                    LogUtils2.d(TAG, "handleShow step3 requestDisk count=" + sceneTemplates.size());
                 }
                 dataHolder.assignSessions(sceneTemplates, false);
                 // The message is only a container here. It is handled synchronously, not sent, so
@@ -429,8 +429,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     }
 
     private void handleCacheResponse(Message msg) {
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "handleCacheResponse");
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "handleCacheResponse");
         }
         if (msg == null || msg.obj == null) {
             return;
@@ -439,8 +439,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         int action = msg.arg1;
         int endState = msg.arg2;
         int count = data.size();
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "handleCacheResponse step1 action:" + action + " count:" + count);
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "handleCacheResponse step1 action:" + action + " count:" + count);
         }
         sceneData.loadFromTemplates(data);
         showStatus(STATE_LOADED, endState);
@@ -450,8 +450,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     }
 
     private void handleDiskResponse(Message msg) {
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "handleCacheResponse");
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "handleCacheResponse");
         }
         if (msg == null || msg.obj == null) {
             return;
@@ -460,8 +460,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         int action = msg.arg1;
         int endState = msg.arg2;
         int count = data.size();
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "handleCacheResponse step1 action:" + action + " count:" + count);
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "handleCacheResponse step1 action:" + action + " count:" + count);
         }
         sceneData.loadFromTemplates(data);
         showStatus(STATE_LOADED, endState);
@@ -471,8 +471,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     }
 
     protected void handleNetResponse(Message msg) {
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "handleNetResponse");
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "handleNetResponse");
         }
         if (msg == null || msg.obj == null) {
             return;
@@ -481,8 +481,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         int action = msg.arg1;
         int endState = msg.arg2;
         int count = data.size();
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "handleNetResponse step1 action:" + action + " count:" + count);
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "handleNetResponse step1 action:" + action + " count:" + count);
         }
         if (data != null && data.size() > 0) {
             sceneData.loadFromTemplates(data);
@@ -535,8 +535,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
      * config only when fetchData reports a failed or empty load.
      */
     protected void handleTimeout(Message msg) {
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "handleTimeout");
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "handleTimeout");
         }
         if (msg == null) {
             return;
@@ -571,8 +571,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
             return;
         }
         requesting = true;
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "requestData, action = " + action);
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "requestData, action = " + action);
         }
         // Holds the request open for at most 6000 ms. If no response arrives by then, this message
         // ends the request with the empty status for its action. Any response message removes it.
@@ -634,8 +634,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     }
 
     protected void showStatus(int status, int endState) {
-        if (LogUtils.isDebug()) {
-            LogUtils.d(TAG, "showStaus staus：" + status + " endState:" + endState);
+        if (LogUtils2.isDebug()) {
+            LogUtils2.d(TAG, "showStaus staus：" + status + " endState:" + endState);
         }
         if (listView == null || loadLayout == null || footerView == null) {
             currentState = status;

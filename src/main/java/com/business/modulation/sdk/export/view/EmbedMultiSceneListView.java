@@ -221,7 +221,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 		loadLayout = new CommonLoadLayout(context);
 		footerView = new LoadMoreFooterView(context);
 		listView.setFooterView(footerView);
-		refreshLayout.setRefreshView(listView);
+		refreshLayout.setTargetView(listView);
 		contentLayout = FocusBlockLayout.wrap(refreshLayout);
 		contentLayout.addView(loadLayout);
 		addView(contentLayout);

@@ -50,7 +50,7 @@ import com.solnedex.base.loadmore.LoadMoreFooterView;
 import com.solnedex.base.pullrefreshlayout.PullRefreshLayout;
 import com.solnedex.base.pullrefreshlayout.impl.normal.CoffeeRefreshLayout;
 import com.tools.utils.AppContext;
-import com.tools.utils.LogUtils;
+import com.tools.utils.LogUtils2;
 import com.tools.utils.ScreenUtils;
 
 import java.lang.ref.WeakReference;
@@ -178,8 +178,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
             @Override
             public void onRefresh() {
                 //下拉刷新
-                if (LogUtils.isEnabled()) {
-                    LogUtils.debug(LOG_TAG, "onRefresh");
+                if (LogUtils2.isEnabled()) {
+                    LogUtils2.debug(LOG_TAG, "onRefresh");
                 }
                 EmbedNewsListView.this.onRefresh();
             }
@@ -190,8 +190,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
             @Override
             public void onLoadNextPage() {
                 //上拉加载下一页
-                if (LogUtils.isEnabled()) {
-                    LogUtils.debug(LOG_TAG, "onLoadNextPage");
+                if (LogUtils2.isEnabled()) {
+                    LogUtils2.debug(LOG_TAG, "onLoadNextPage");
                 }
                 EmbedNewsListView.this.onLoadNextPage();
             }
@@ -269,7 +269,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
 
     private void autoStartIfNeeded() {
         if (autoStart) {
-            if (LogUtils.isEnabled()) {
+            if (LogUtils2.isEnabled()) {
                 Log.d(LOG_TAG, "autoStart");
             }
             handleShow();
@@ -280,7 +280,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
         // Ignored when the scene came from XML attributes. The hashCode key registered here must
         // match the one onFinish unregisters.
         if (!autoStart) {
-            if (LogUtils.isEnabled()) {
+            if (LogUtils2.isEnabled()) {
                 Log.d(LOG_TAG, "manualStart");
             }
             sceneData = ExportBundles.fromBundle(sceneBundle);
@@ -340,8 +340,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
                 requestNet(true);
             } else {
                 // 4. 请求网络数据
-                if (LogUtils.isEnabled()) {
-                    LogUtils.debug(LOG_TAG, "handleShow step4 requestNet");
+                if (LogUtils2.isEnabled()) {
+                    LogUtils2.debug(LOG_TAG, "handleShow step4 requestNet");
                 }
                 requestNet(false);
             }
@@ -349,8 +349,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
     }
 
     protected boolean loadFromCache() {
-        if (LogUtils.isEnabled()) {
-            LogUtils.debug(LOG_TAG, "handleShow step1 requestCache");
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.debug(LOG_TAG, "handleShow step1 requestCache");
         }
         return false;
     }
@@ -359,8 +359,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
         // Disk data is used only while hasMore is set and a scene is configured. The in-memory
         // router is tried first and TemplateCache second.
         if (sceneData.hasMore && sceneData.scene > 0) {
-            if (LogUtils.isEnabled()) {
-                LogUtils.debug(LOG_TAG, "handleShow step3 requestDisk");
+            if (LogUtils2.isEnabled()) {
+                LogUtils2.debug(LOG_TAG, "handleShow step3 requestDisk");
             }
 
             String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subscene, sceneData.channel);
@@ -369,8 +369,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
                 list = TemplateCache.loadTemplates(sceneData);
             }
             if (null != list && list.size() > 0) {
-                if (LogUtils.isEnabled()) {
-                    LogUtils.debug(LOG_TAG, "handleShow step3 requestDisk count=" + list.size());
+                if (LogUtils2.isEnabled()) {
+                    LogUtils2.debug(LOG_TAG, "handleShow step3 requestDisk count=" + list.size());
                 }
                 // Disk items get false here, while network items get true in fetchData.
                 listCache.assignSessions(list, false);
@@ -420,16 +420,16 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
 
     private void handleCacheResponse(Message msg) {
 
-        if (LogUtils.isEnabled()) {
-            LogUtils.debug(LOG_TAG, "handleCacheResponse");
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.debug(LOG_TAG, "handleCacheResponse");
         }
         if (null != msg && null != msg.obj) {
             List<TemplateBase> templateList = (List<TemplateBase>) msg.obj;
             int action = msg.arg1;
             int pageIndex = msg.arg2;
             int count = templateList.size();
-            if (LogUtils.isEnabled()) {
-                LogUtils.debug(LOG_TAG, "handleCacheResponse step1 action:" + action + " count:" + count);
+            if (LogUtils2.isEnabled()) {
+                LogUtils2.debug(LOG_TAG, "handleCacheResponse step1 action:" + action + " count:" + count);
             }
 
             sceneData.loadFromTemplates(templateList);
@@ -442,16 +442,16 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
     }
 
     private void handleDiskResponse(Message msg) {
-        if (LogUtils.isEnabled()) {
-            LogUtils.debug(LOG_TAG, "handleCacheResponse");
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.debug(LOG_TAG, "handleCacheResponse");
         }
         if (null != msg && null != msg.obj) {
             List<TemplateBase> templateList = (List<TemplateBase>) msg.obj;
             int action = msg.arg1;
             int pageIndex = msg.arg2;
             int count = templateList.size();
-            if (LogUtils.isEnabled()) {
-                LogUtils.debug(LOG_TAG, "handleCacheResponse step1 action:" + action + " count:" + count);
+            if (LogUtils2.isEnabled()) {
+                LogUtils2.debug(LOG_TAG, "handleCacheResponse step1 action:" + action + " count:" + count);
             }
 
             sceneData.loadFromTemplates(templateList);
@@ -465,16 +465,16 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
 
     protected void handleNetResponse(Message msg) {
 
-        if (LogUtils.isEnabled()) {
-            LogUtils.debug(LOG_TAG, "handleNetResponse");
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.debug(LOG_TAG, "handleNetResponse");
         }
         if (null != msg && null != msg.obj) {
             List<TemplateBase> templateList = (List<TemplateBase>) msg.obj;
             int action = msg.arg1;
             int pageIndex = msg.arg2;
             int count = templateList.size();
-            if (LogUtils.isEnabled()) {
-                LogUtils.debug(LOG_TAG, "handleNetResponse step1 action:" + action + " count:" + count);
+            if (LogUtils2.isEnabled()) {
+                LogUtils2.debug(LOG_TAG, "handleNetResponse step1 action:" + action + " count:" + count);
             }
             if (null != templateList && templateList.size() > 0) {
                 sceneData.loadFromTemplates(templateList);
@@ -537,8 +537,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
     }
 
     protected void handleTimeout(Message msg) {
-        if (LogUtils.isEnabled()) {
-            LogUtils.debug(LOG_TAG, "handleTimeout");
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.debug(LOG_TAG, "handleTimeout");
         }
         if (null != msg) {
             int action = msg.arg1;
@@ -574,8 +574,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
             return;
         }
         requesting = true;
-        if (LogUtils.isEnabled()) {
-            LogUtils.debug(LOG_TAG, "requestData, action = " + action);
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.debug(LOG_TAG, "requestData, action = " + action);
         }
 
         // This timeout carries only the action, so arg2 stays 0 and a first-load timeout shows the
@@ -647,8 +647,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
     }
 
     protected void showStatus(int state, int pageIndex) {
-        if (LogUtils.isEnabled()) {
-            LogUtils.debug(LOG_TAG, "showStaus staus：" + state + " endState:" + pageIndex);
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.debug(LOG_TAG, "showStaus staus：" + state + " endState:" + pageIndex);
         }
         // Before the views exist only the state is recorded, and nothing is drawn.
         if (listView == null || loadLayout == null || footerView == null) {

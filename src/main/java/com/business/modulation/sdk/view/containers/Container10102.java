@@ -22,7 +22,7 @@ import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.containers.divider.ContainerLineDivider;
 import com.qihoo.litegame.factory.ImageLoaderFactory;
 import com.tools.utils.AppContext;
-import com.tools.utils.FormatUtils;
+import com.tools.utils.StringUtils;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class Container10102 extends ContainerBase {
             }
         }
 
-        mReadCount.setText(FormatUtils.formatCount(mTemplate.read_num) + "");
+        mReadCount.setText(StringUtils.formatCount((int) mTemplate.read_num) + "");
     }
 
     private void updateContainer1(String content, List<String> images, List<TagItem> tags1) {

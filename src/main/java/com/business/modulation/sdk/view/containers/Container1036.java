@@ -25,7 +25,7 @@ import com.business.modulation.sdk.view.ContainerBase;
 import com.solnedex.base.dialog.FloatingViewDialog;
 import com.solnedex.base.shape.ShapeDrawables;
 import com.qihoo.litegame.factory.ImageLoaderFactory;
-import com.tools.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 
 /**
  * 轻健身
@@ -82,11 +82,11 @@ public class Container1036 extends ContainerBase implements View.OnClickListener
         inflate(getContext(), R.layout.container_1036, this);
         ButterKnife.bind(this);
         int color = ColorUtil.parseColor("");
-        int radius = DensityUtils.dp2px(4f);
+        int radius = DensityUtils2.dp2px(4f);
         int[] colors = {};
         float cornerRadius = radius;
         // bottom-right corner stays square
-        GradientDrawable rootBackground = ShapeDrawables.createCornerGradientDrawable(colors, cornerRadius, cornerRadius, 0f, cornerRadius);
+        GradientDrawable rootBackground = ShapeDrawables.createGradientDrawable(colors, cornerRadius, cornerRadius, 0f, cornerRadius);
         mRoot.setBackground(rootBackground);
     }
 
@@ -146,12 +146,12 @@ public class Container1036 extends ContainerBase implements View.OnClickListener
             Drawable placeHolderDrawable = getContext().getResources().getDrawable(sportIconId);
             ImageLoaderFactory.getInstance().loadImage(null, placeHolderDrawable, mLiteIcon);
 
-            GradientDrawable radiusDrawable = ShapeDrawables.createGradientDrawable(new int[]{}, DensityUtils.dp2px(5f));
+            GradientDrawable radiusDrawable = ShapeDrawables.createGradientDrawable(new int[]{}, DensityUtils2.dp2px(5f));
 
             ImageLoaderFactory.getInstance().loadRoundedImage(
                     motion.sportPicture,
                     radiusDrawable,
-                    DensityUtils.dp2px(5f),
+                    DensityUtils2.dp2px(5f),
                     mIcon);
         }
 
@@ -233,7 +233,7 @@ public class Container1036 extends ContainerBase implements View.OnClickListener
                 TextView tvTitle = motionView.findViewById(R.id.tv_title);
                 String title = motion.sportMethodArray.get(i);
 
-                GradientDrawable drawable = ShapeDrawables.createGradientDrawable(new int[]{}, DensityUtils.dp2px(7f));
+                GradientDrawable drawable = ShapeDrawables.createGradientDrawable(new int[]{}, DensityUtils2.dp2px(7f));
 
                 tvIndex.setBackground(drawable);
                 tvIndex.setText(""+(i+1));

@@ -30,7 +30,7 @@ import com.business.modulation.sdk.view.support.layout.HorizontalRecyclerView;
 import com.solnedex.base.dialog.FloatingViewDialog;
 import com.solnedex.base.shape.ShapeDrawables;
 import com.tools.utils.AppContext;
-import com.tools.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class Container1037 extends ContainerBase {
     @Override
     protected void initViewInner(TemplateBase template) {
         mTemplate = (Template1037) template;
-        mHorizontalRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15f), 0));
+        mHorizontalRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15f), 0));
         mHorizontalRecyclerView.setOnScrollListener(new HorizontalRecyclerView.OnScrollChangedListener() {
 
             private String sceneKey;
@@ -165,7 +165,7 @@ public class Container1037 extends ContainerBase {
 
                 Template1027Item item = templates.calendar.get(i);
                 if(item != null){
-                    tvTitle.setBackground(ShapeDrawables.createGradientDrawable(new int[]{}, DensityUtils.dp2px(3f)));
+                    tvTitle.setBackground(ShapeDrawables.createGradientDrawable(new int[]{}, DensityUtils2.dp2px(3f)));
                     tvTitle.setText(item.date);
                     if(item.sportType != null){
                         if(item.sportType.size() > 0){

@@ -22,10 +22,10 @@ import com.business.modulation.sdk.model.templates.Template1041;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.containers.divider.ContainerBottomDivider;
 import com.business.b.Router;
-import com.qihoo.litegame.factory.ImageLoaderProvider;
+import com.qihoo.litegame.factory.ImageLoaderFactory;
 import com.melsarix.mutually.LoginManager;
 import com.melsarix.mutually.LoginStateListener;
-import com.tools.utils.DisplayUtils;
+import com.tools.utils.DensityUtils2;
 
 /**
  * Card that shows the current login state and opens login or settings on click. It listens to
@@ -117,17 +117,17 @@ public class Container1041 extends ContainerBase implements LoginStateListener {
 
         if (LoginManager.getInstance().isLogin()) {
             // The loader's default image is used as the placeholder until the avatar loads.
-            Drawable defaultImage = getResources().getDrawable(ImageLoaderProvider.getInstance().getDefaultImageRes());
+            Drawable defaultImage = getResources().getDrawable(ImageLoaderFactory.getInstance().getDefaultImageRes());
 
             // With no user object, avatar and nickname stay null, and getFormatNickname passes
             // null through.
             avatar = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().getAvatar() : null;
             nickName = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().getNickname() : null;
 
-            ImageLoaderProvider.getInstance().display(
+            ImageLoaderFactory.getInstance().display(
                     avatar,
                     defaultImage,
-                    DisplayUtils.dp2px(0.0F),
+                    DensityUtils2.dp2px(0.0F),
                     Color.parseColor("#c5c5c5"),
                     ivIcon);
             tvLogin.setText(getFormatNickname(nickName));
@@ -138,7 +138,7 @@ public class Container1041 extends ContainerBase implements LoginStateListener {
             ll.setVisibility(View.GONE);
             tvStepsNum.setVisibility(VISIBLE);
         } else {
-            ivIcon.setImageResource(ImageLoaderProvider.getInstance().getDefaultImageRes());
+            ivIcon.setImageResource(ImageLoaderFactory.getInstance().getDefaultImageRes());
 
             imgLeftArrow.setVisibility(View.VISIBLE);
             tvLogin.setText(NO_LOGIN_PROMPT);

@@ -23,11 +23,11 @@ import com.business.modulation.sdk.model.templates.Template1052;
 import com.business.modulation.sdk.support.jump.JumpLinkHandler;
 import com.business.modulation.sdk.util.ContainerUtils;
 import com.business.modulation.sdk.view.ContainerBase;
-import com.solnedex.base.dialog.BaseDialog;
-import com.solnedex.base.drawable.DrawableUtils;
+import com.solnedex.base.dialog.CustomViewDialog;
+import com.solnedex.base.shape.ShapeDrawables;
 import com.qihoo.litegame.factory.ImageLoaderFactory;
 import com.tools.utils.AndroidUtilsCompat;
-import com.tools.utils.ContextUtils;
+import com.tools.utils.AppContext;
 import com.tools.utils.ScreenUtils;
 
 public class Container1052 extends ContainerBase {
@@ -65,7 +65,7 @@ public class Container1052 extends ContainerBase {
     protected void initViewInner(TemplateBase template) {
         mTemplate = (Template1052) template;
         // The item is a third of the screen width high
-        int height = (int) (ScreenUtils.getScreenWidth(ContextUtils.getAppContext()) * 1.0f / 3.0f);
+        int height = (int) (ScreenUtils.getScreenWidth(AppContext.getContext()) * 1.0f / 3.0f);
         ContainerUtils.setHeight(root, height);
     }
 
@@ -80,7 +80,7 @@ public class Container1052 extends ContainerBase {
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setText("");
             final int[] mColors = {};
-            GradientDrawable mBgDrawable = DrawableUtils
+            GradientDrawable mBgDrawable = ShapeDrawables
                     .createGradientDrawable(mColors, 10f, 10f, 0f, 10f);
             AndroidUtilsCompat.setBackground(tvTag, mBgDrawable);
             imgIcon.setAlpha(0.5f);
@@ -105,7 +105,7 @@ public class Container1052 extends ContainerBase {
                 showCustomServiceDialog();
             } else {
                 JumpLinkHandler.openJumpLink(mTemplate.action);
-                TemplateLoader.loadTemplateWithType(ContextUtils.getAppContext(), mTemplate, 0);
+                TemplateLoader.loadTemplateWithType(AppContext.getContext(), mTemplate, 0);
             }
         }
     }
@@ -124,10 +124,10 @@ public class Container1052 extends ContainerBase {
         super.onPause();
     }
 
-    private BaseDialog customServiceDialog;
+    private CustomViewDialog customServiceDialog;
 
     private void showCustomServiceDialog() {
-        customServiceDialog = new BaseDialog(getContext());
+        customServiceDialog = new CustomViewDialog(getContext());
         View customView = LayoutInflater.from(getContext())
                 .inflate(R.layout.container1005_floating_custom_service, null, false);
         customServiceDialog.setCustomView(customView);

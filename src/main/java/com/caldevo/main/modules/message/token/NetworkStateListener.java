@@ -6,18 +6,18 @@ import com.tools.utils.net.NetworkStateMonitor;
  * listen the change of network state,and do sth
  * <p>
  */
-public class NetworkStateListener implements NetworkStateMonitor.Callback {
+public class NetworkStateListener implements NetworkStateMonitor.Listener {
 
     public static NetworkStateListener getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
     public void register() {
-        NetworkStateMonitor.getInstance().addListener(this);
+        NetworkStateMonitor.getInstance().register(this);
     }
 
     public void unregister() {
-        NetworkStateMonitor.getInstance().removeListener(this);
+        NetworkStateMonitor.getInstance().unregister(this);
     }
 
     /**
@@ -26,7 +26,7 @@ public class NetworkStateListener implements NetworkStateMonitor.Callback {
      * @param isActive is active
      */
     @Override
-    public void onNetworkStateChanged(boolean isActive) {
+    public void onNetworkChanged(boolean isActive) {
         // Only a reconnect triggers a sync; losing the network does nothing, and the sync itself
         // skips when nothing changed.
         if (isActive) DeviceTokenManager.getInstance().syncDeviceToken();

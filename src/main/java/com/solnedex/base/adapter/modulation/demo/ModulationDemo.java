@@ -7,7 +7,7 @@ import com.solnedex.base.adapter.modulation.demo.container.Container0001;
 import com.solnedex.base.adapter.modulation.demo.container.Container0002;
 import com.solnedex.base.adapter.modulation.demo.items.FirstDemoItem;
 import com.solnedex.base.adapter.modulation.demo.items.SecondDemoItem;
-import com.tools.utils.ContextHolder;
+import com.tools.utils.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ModulationDemo {
             containerDefine.registerContainer(FirstDemoItem.class, Container0001.class);
             containerDefine.registerContainer(SecondDemoItem.class, Container0002.class);
 
-            ContainerListAdapter adapter = new ContainerListAdapter(ContextHolder.getContext());
+            ContainerListAdapter adapter = new ContainerListAdapter(AppContext.getContext());
             // The define must be set before the list asks for a count, or the adapter reports no
             // rows.
             adapter.setContainerDefine(containerDefine);

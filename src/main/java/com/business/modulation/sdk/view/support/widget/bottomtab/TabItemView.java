@@ -17,7 +17,7 @@ import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.eventbus.callback.CallbackRegistry;
 import com.business.modulation.sdk.support.eventbus.callback.LiveCallback;
 import com.business.redpoint.RedPointView;
-import com.tools.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 
 /**
  * 底部导航栏的每一项(图标+文字)
@@ -55,15 +55,15 @@ public class TabItemView extends RelativeLayout implements LiveCallback {
         if (currTabItem.center) {
             ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = DensityUtils.dp2px((float) ICON_SIZE_SELECTED);
-                layoutParams.height = DensityUtils.dp2px((float) ICON_SIZE_SELECTED);
+                layoutParams.width = DensityUtils2.dp2px((float) ICON_SIZE_SELECTED);
+                layoutParams.height = DensityUtils2.dp2px((float) ICON_SIZE_SELECTED);
                 iconView.setLayoutParams(layoutParams);
             }
         } else {
             ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = DensityUtils.dp2px((float) ICON_SIZE_NORMAL);
-                layoutParams.height = DensityUtils.dp2px((float) ICON_SIZE_NORMAL);
+                layoutParams.width = DensityUtils2.dp2px((float) ICON_SIZE_NORMAL);
+                layoutParams.height = DensityUtils2.dp2px((float) ICON_SIZE_NORMAL);
                 iconView.setLayoutParams(layoutParams);
             }
         }

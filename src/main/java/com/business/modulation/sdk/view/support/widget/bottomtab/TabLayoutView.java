@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.business.modulation.sdk.request.RequestParams;
 import com.solnedex.base.R;
-import com.tools.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class TabLayoutView extends LinearLayout implements View.OnClickListener 
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    layoutParams.height = DensityUtils.dp2px((float) TabItemView.ICON_SIZE_SELECTED);
+                    layoutParams.height = DensityUtils2.dp2px((float) TabItemView.ICON_SIZE_SELECTED);
                     setLayoutParams(layoutParams);
                 }
             }

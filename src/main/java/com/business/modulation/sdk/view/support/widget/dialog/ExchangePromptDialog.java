@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.business.interfaces.R;
 import com.solnedex.base.dialog.ScaledDialog;
-import com.tools.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 
 /**
  * 对话框
@@ -88,7 +88,7 @@ public class ExchangePromptDialog extends ScaledDialog implements View.OnClickLi
             leftButton.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
-            layoutParams.width = DensityUtils.dp2px(LONG_BUTTON_WIDTH);
+            layoutParams.width = DensityUtils2.dp2px(LONG_BUTTON_WIDTH);
             rightButton.setLayoutParams(layoutParams);
             Resources resources = getContext().getResources();
             rightButton.setBackground(resources.getDrawable(R.drawable.exchage_prompt_btn_long_bg));
@@ -97,7 +97,7 @@ public class ExchangePromptDialog extends ScaledDialog implements View.OnClickLi
             leftButton.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
-            layoutParams.width = DensityUtils.dp2px(BUTTON_WIDTH);
+            layoutParams.width = DensityUtils2.dp2px(BUTTON_WIDTH);
             rightButton.setLayoutParams(layoutParams);
             Resources resources = getContext().getResources();
             rightButton.setBackground(resources.getDrawable(R.drawable.exchage_prompt_btn_bg));

@@ -7,7 +7,7 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 /** 考虑使用 ActivityCompat.isDestroyed(Activity) */
-public class LifecycleUtils2 {
+public class ReferenceUtils {
     /**
      * An object is alive when it is non-null and any related activity is neither finishing nor
      * destroyed. The related activity is the Activity itself, a View's context, or a Fragment's
@@ -48,7 +48,7 @@ public class LifecycleUtils2 {
     /**
      * Applies the isAlive rules to the referent. A null or cleared reference is not alive.
      */
-    private static boolean isReferenceAlive(WeakReference weakRef){
+    public static boolean isAvailable(WeakReference weakRef){
         boolean alive = false;
         if(weakRef!=null && weakRef.get()!= null){
             // get() is read again here, and the result is rechecked because the referent may have
@@ -77,6 +77,10 @@ public class LifecycleUtils2 {
             }
         }
         return alive;
+    }
+
+    public static boolean isAlive(WeakReference weakRef){
+        return isAvailable(weakRef);
     }
 
     /**

@@ -1,0 +1,9 @@
+package com.provider;
+
+/**
+ * Creates an object on demand, e.g. an OkHttp interceptor handed to HttpFactory.addProvider.
+ */
+public abstract class InstanceProvider {
+
+    public abstract Object create();
+}

@@ -38,7 +38,7 @@ public class HttpClientManager {
         if (current == null) {
             synchronized (this) {
                 if (client == null) {
-                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
                     for (InstanceProvider provider : providers) {
                         Object created = provider.create();
                         if (created instanceof Interceptor) {

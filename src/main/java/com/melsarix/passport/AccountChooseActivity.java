@@ -40,6 +40,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import com.okhttp.HostSetting;
 
 /**
  * Lets the user pick one of several accounts returned by SMS login. It then exchanges the choice
@@ -261,7 +262,7 @@ public class AccountChooseActivity extends AppCompatActivity implements View.OnC
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpClient client = new OkHttpClient();
+                OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR).build();
                 Request request = new Request.Builder().url(model.avatarThumb).build();
 
                 ResponseBody body = null;

@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.locks.ReentrantLock;
+import com.okhttp.HostSetting;
 
 /**
  * Runs one URL download on a shared pool of three threads. The caller's lock is held for the whole
@@ -89,7 +90,7 @@ public class FileDownloader {
 	 */
 	private boolean downloadOnce() {
 		try {
-			URL url = new URL(this.url);
+			URL url = new URL(HostSetting.apply(this.url));
 			InputStream in = url.openStream();
 			if (in != null) {
 				return cache.save(this.url, in, null);

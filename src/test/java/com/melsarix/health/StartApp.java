@@ -31,9 +31,11 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import standin.StandInServer;
+
 /**
- * Starts the app in its host, Robolectric, as README.md says: boots the Application that the manifest
- * names, launches the manifest's LAUNCHER activity, runs the main looper, follows each screen that a
+ * Starts the app in its host, Robolectric, as README.md says: starts the stand-in server with the host
+ * setting pointed at it, boots the Application that the manifest names, launches the manifest's LAUNCHER activity, runs the main looper, follows each screen that a
  * screen starts, prints each screen with its visible texts and saves a screenshot of it under
  * target/screens/. Run with {@code mvn -q test-compile exec:exec@start}.
  */
@@ -67,6 +69,8 @@ public class StartApp {
                 System.exit(1);
             }
         }
+        // The app's *.example hosts go to the stand-in server (the host setting).
+        System.out.println("Stand-in server: " + StandInServer.shared().url());
         // Robolectric loads Run in its own class loader: the launcher's name goes to it as a property.
         System.setProperty("start.launcher", launcher);
         Result result = JUnitCore.runClasses(Run.class);

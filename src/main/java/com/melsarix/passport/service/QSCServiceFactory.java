@@ -15,6 +15,7 @@ import okhttp3.internal.platform.Platform;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
+import com.okhttp.HostSetting;
 
 public class QSCServiceFactory {
 
@@ -36,7 +37,7 @@ public class QSCServiceFactory {
 
     public static OkHttpClient createOkHttpClient(Interceptor...
                                                           interceptors) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
         // All three timeouts are 5 seconds each. A refresh done inside QSCAuthInterceptor runs as
         // separate requests, so it is not part of these timeouts.
         builder.connectTimeout(5, TimeUnit.SECONDS);

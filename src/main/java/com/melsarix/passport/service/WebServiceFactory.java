@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.okhttp.HostSetting;
 
 /**
  * 网络联网构造类
@@ -34,7 +35,7 @@ public class WebServiceFactory{
     }
 
     public static OkHttpClient createOkHttpClient( Interceptor... interceptor) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
         // The 5 s limits apply separately to connecting, to each read and to each write.
         builder.connectTimeout(5, TimeUnit.SECONDS);
         builder.readTimeout(5, TimeUnit.SECONDS);

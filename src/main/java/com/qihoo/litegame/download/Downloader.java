@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.okhttp.HostSetting;
 
 /**
  * Downloads files one after another on a background thread, keeping one task per URL. Callbacks
@@ -69,7 +70,7 @@ public class Downloader {
         HttpURLConnection connection = null;
         File file = new File(task.filePath);
         try {
-            connection = (HttpURLConnection) new URL(task.url).openConnection();
+            connection = (HttpURLConnection) new URL(HostSetting.apply(task.url)).openConnection();
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
                 throw new IOException("HTTP " + code + " " + task.url);

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.okhttp.HostSetting;
 
 /**
  * Builds Retrofit services that use a Gson converter and the RxJava2 call adapter factory.
@@ -83,7 +84,7 @@ public class RetrofitFactory {
      * and resends the request with those headers already set.
      */
     public static OkHttpClient createClient(boolean accessToken, boolean sign) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
         builder.a(15, TimeUnit.SECONDS);
         builder.b(15, TimeUnit.SECONDS);
         builder.c(15, TimeUnit.SECONDS);
@@ -95,7 +96,7 @@ public class RetrofitFactory {
     }
 
     public static OkHttpClient createClient(boolean accessToken, boolean sign, int defaultValue) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
         builder.a(15, TimeUnit.SECONDS);
         builder.b(15, TimeUnit.SECONDS);
         builder.c(15, TimeUnit.SECONDS);
@@ -111,7 +112,7 @@ public class RetrofitFactory {
      * only if the caller passes it.
      */
     public static OkHttpClient createClient(Interceptor... interceptors) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
         builder.a(15, TimeUnit.SECONDS);
         builder.b(15, TimeUnit.SECONDS);
         builder.c(15, TimeUnit.SECONDS);

@@ -20,6 +20,7 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.okhttp.HostSetting;
 
 /**
  * 批量上传事件
@@ -43,7 +44,7 @@ public class UploadClient {
     private UploadClient() {
 
         // 设置超时时间
-        httpClient = new OkHttpClient.Builder()
+        httpClient = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10,TimeUnit.SECONDS)

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
+import com.okhttp.HostSetting;
 
 /**
  * Plain HttpURLConnection GET. The result goes to FetchCallback on a thread of the shared
@@ -67,7 +68,7 @@ public class HttpUrlRequest extends RequestTask {
         do {
             try {
                 // 创建url
-                URL url = new URL(params.getUrl());
+                URL url = new URL(HostSetting.apply(params.getUrl()));
                 // 打开连接
                 connection = (HttpURLConnection) url.openConnection();
                 // 设置连接超时时间

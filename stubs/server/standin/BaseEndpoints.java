@@ -28,14 +28,26 @@ public class BaseEndpoints {
     public static final Map<String, String> pushTokens = new ConcurrentHashMap<>();
 
     private static final Gson GSON = new Gson();
+    /** Templates per page of the template API. */
+    public static final int TEMPLATE_PAGE_SIZE = 10;
 
     static void register(StandInServer server) {
         server.route("GET", "/api/template", request -> {
             JsonObject data = new JsonObject();
             JsonArray stored = templates.get(request.query.get("scene") + "_" + request.query.get("subscene"));
-            data.add("templates", stored == null ? new JsonArray() : stored);
+            JsonArray all = stored == null ? new JsonArray() : stored;
+            // Paged by action: 0 (first load) and below (pull-down refresh) give the first page,
+            // n > 0 (the n-th load more) the n-th page after it; end_state 1 marks the last page.
+            int action = Math.max(0, ModulationEndpoints.toInt(request.query.get("action")));
+            JsonArray page = new JsonArray();
+            for (int i = action * TEMPLATE_PAGE_SIZE; i < Math.min(all.size(), (action + 1) * TEMPLATE_PAGE_SIZE); i++) {
+                page.add(all.get(i));
+            }
+            data.add("templates", page);
             JsonObject answer = new JsonObject();
             answer.addProperty("errcode", 0);
+            answer.addProperty("errno", 0);
+            answer.addProperty("end_state", (action + 1) * TEMPLATE_PAGE_SIZE >= all.size() ? 1 : 0);
             answer.add("data", data);
             return StandInServer.Reply.json(answer.toString());
         });

@@ -90,6 +90,12 @@ public class StandInServer {
             return thread;
         }));
         BaseEndpoints.register(this);
+        ModulationEndpoints.register(this);
+        ShellEndpoints.register(this);
+        CardEndpoints.register(this);
+        MutuallyEndpoints.register(this);
+        PassportEndpoints.register(this);
+        SdkEndpoints.register(this);
         server.start();
     }
 

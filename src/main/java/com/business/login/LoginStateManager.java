@@ -2,7 +2,7 @@ package com.business.login;
 
 import android.text.TextUtils;
 
-import com.solnedex.statistics.StatisticsManager;
+import com.solnedex.statistics.UmengStatistics;
 import com.business.policy.Router;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.mutually.LoginListener;
@@ -35,10 +35,10 @@ public class LoginStateManager implements LoginListener {
             }
             LoginUserInfo userInfo = LoginApiImpl.getInstance().getUserInfo();
             if (userInfo != null) {
-                StatisticsManager.getInstance().onProfileSignIn(userInfo.getUserId());
+                UmengStatistics.getInstance().onProfileSignIn(userInfo.getUserId());
             }
         } else {
-            StatisticsManager.getInstance().onProfileSignOff();
+            UmengStatistics.getInstance().onProfileSignOff();
         }
     }
 

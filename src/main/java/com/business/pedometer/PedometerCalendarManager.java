@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.business.interfaces.R;
-import com.alvivel.pedometer.util.TimeUtil;
+import com.tools.utils.TimeUtils;
 import com.tools.permission.AuthorityDialog;
 import com.tools.permission.PermissionListener;
 import com.tools.permission.PermissionRequester;
@@ -158,7 +158,7 @@ public class PedometerCalendarManager {
     private EventReminderUtils.ReminderInfo buildCalendarEvent(int hour, int minute) {
 
         long timeMillis = System.currentTimeMillis();
-        long todayZero = TimeUtil.getStartOfDay(timeMillis);
+        long todayZero = TimeUtils.getDayStart(timeMillis);
         todayZero += hour * 60 * 60 * 1000L;
         todayZero += minute * 60 * 1000L;
         long startTime = todayZero;
@@ -201,7 +201,7 @@ public class PedometerCalendarManager {
     public static Calendar computeAlertCalendar(int hour, int minute) {
 
         long timeMillis = System.currentTimeMillis();
-        long todayZero = TimeUtil.getStartOfDay(timeMillis);
+        long todayZero = TimeUtils.getDayStart(timeMillis);
         todayZero += hour * 60 * 60 * 1000L;
         todayZero += minute * 60 * 1000L;
         long alertTime = todayZero;

@@ -1,7 +1,9 @@
 package com.business.policy;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -11,6 +13,8 @@ import com.business.router.blacklist.UrlBlacklist;
 import com.tools.utils.AppContext;
 import com.tools.utils.LogUtils2;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 
 public class Router {
@@ -19,6 +23,17 @@ public class Router {
 
     private static Application appContext = null;
     private static boolean debugMode = false;
+
+    /**
+     * The route tables of this build (package com.alibaba.android.arouter.routes): arouter-api's own
+     * and the app's, which list its @Route screens and its @Interceptor.
+     */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
+    };
 
     public static void init(Application application, boolean debugMode) {
 
@@ -47,12 +62,13 @@ public class Router {
 
         if (!initialized) {
             if (debugMode) {
-                ARouter.d();
+                ARouter.openLog();
 
-                ARouter.b();
+                ARouter.openDebug();
             }
 
             try {
+                cacheRouteTables(appContext);
                 ARouter.init(appContext);
             }
             catch (Throwable exception) {
@@ -72,6 +88,20 @@ public class Router {
 
             initialized = true;
         }
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the apk's dex files, which a host without dex files
+     * lacks; outside debug mode it reads the same list from its route cache, so the tables this build
+     * holds are written there for the installed version.
+     */
+    private static void cacheRouteTables(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        context.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", new HashSet<String>(Arrays.asList(ROUTE_TABLES)))
+                .putString("LAST_VERSION_NAME", info.versionName)
+                .putInt("LAST_VERSION_CODE", info.versionCode)
+                .commit();
     }
 
     public static void navigate(String uri, boolean isSecurityOn) {
@@ -99,7 +129,7 @@ public class Router {
                                     }
                                 }
                             }
-                            postcard.navigation();
+                            postcard.navigation(appContext);
                         }
                     }
                     else if (TextUtils.equals(scheme, "http") || TextUtils.equals(scheme, "https")) {

@@ -61,7 +61,7 @@ public class WebViewFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = inflater.inflate(R.layout.fragment_webview, container, false);
-		LogUtils.a("ThemeActivity","webViewFragmen onCreateView ");
+		LogUtils.d("ThemeActivity","webViewFragmen onCreateView ");
 		return rootView;
 	}
 
@@ -122,7 +122,7 @@ public class WebViewFragment extends BaseFragment {
 		if(webViewLayout != null) {
 			webViewLayout.release();
 		}
-		LogUtils.a("ThemeActivity","webViewFragmen onDestroy ");
+		LogUtils.d("ThemeActivity","webViewFragmen onDestroy ");
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class WebViewFragment extends BaseFragment {
 			// rethrown. initialized is already true, so there is no retry.
 			if(error.contains("Cannot load WebView")) {
 				Toast.makeText(getActivity(), "WebView package does not exist, " + e.getMessage(), Toast.LENGTH_SHORT).show();
-				if(LogUtils.a()) {
+				if(LogUtils.isDebug()) {
 					e.printStackTrace();
 				}
 				getActivity().finish();

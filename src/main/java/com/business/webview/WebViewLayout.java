@@ -112,7 +112,7 @@ public class WebViewLayout extends SafeWebView {
         setScrollbarFadingEnabled(true);
         setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
-        a();
+        removeSearchBoxJavaBridge();
 
         webViewClient = new SafeWebViewClient();
         jsBridge = new JSBridge(getContext(), this);

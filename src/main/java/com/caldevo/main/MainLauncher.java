@@ -3,7 +3,7 @@ package com.caldevo.main;
 import android.content.Context;
 
 import com.business.redpoint.RedPointManager;
-import com.caldevo.main.modules.loginsync.LoginStateTracker;
+import com.business.login.LoginStateManager;
 import com.caldevo.main.modules.main.MainActivity;
 import com.caldevo.main.modules.modulation.ModulationEventReceiver;
 import com.caldevo.main.modules.modulation.ModulationEventRegistrar;
@@ -27,6 +27,6 @@ public class MainLauncher {
         // 2. 注册 Modulation 事件监听
         ModulationEventReceiver.getInstance().register(context);
         // 3. 注册登录状态改变监听
-        LoginStateTracker.getInstance().register();
+        LoginStateManager.getInstance().register();
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.support.annotation.AnyThread;
 import android.text.TextUtils;
 
-import com.melsarix.mutually.compat.util.ContextHolder;
+import com.alvivel.pedometer.util.ContextHolder;
 import com.melsarix.mutually.listener.BindPhoneDispatcher;
 import com.melsarix.mutually.listener.BindThirdpartyDispatcher;
 import com.melsarix.mutually.listener.LoginEventDispatcher;

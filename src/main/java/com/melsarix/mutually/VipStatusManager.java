@@ -13,9 +13,10 @@ import com.tools.utils.DeviceInfo;
 import com.tools.utils.PrefsUtils;
 import com.tools.utils.ToastUtils;
 
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.f.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide membership status, cached as JSON in preferences. Every change notifies login
@@ -90,7 +91,7 @@ public class VipStatusManager {
             return;
         }
         serviceApi.getLoginInfo()
-                .u(new h<ApiResponse<MembershipInfo>, MembershipInfo>() {
+                .map(new Function<ApiResponse<MembershipInfo>, MembershipInfo>() {
                     @Override
                     public MembershipInfo apply(ApiResponse<MembershipInfo> response) throws Exception {
                         if (!response.isSuccess() && response.data != null) {
@@ -105,10 +106,10 @@ public class VipStatusManager {
                         return vipStatus;
                     }
                 })
-                .c(b.b())
-                .f(b.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new g<MembershipInfo>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MembershipInfo>() {
                     @Override
                     public void accept(MembershipInfo vipStatus) throws Exception {
                         if (vipStatus != null) {
@@ -118,7 +119,7 @@ public class VipStatusManager {
                             LoginApiImpl.getInstance().notifyLoginState(isLogin, null);
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

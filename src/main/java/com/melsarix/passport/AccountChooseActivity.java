@@ -24,13 +24,13 @@ import android.widget.Toast;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melsarix.passport.model.AccountChooseModel;
-import com.melsarix.passport.model.BaseResponse;
+import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.model.SmsLoginModel;
 import com.melsarix.passport.res.QSCResProxy;
 import com.melsarix.passport.service.PassportServiceException;
 import com.melsarix.passport.service.WebServiceController;
 import com.melsarix.passport.stat.LoginStatHelper;
-import com.melsarix.passport.widget.RoundImageView;
+import com.melsarix.passport.ui.widget.RoundImageView;
 
 import java.util.List;
 

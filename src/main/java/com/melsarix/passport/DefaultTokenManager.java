@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.melsarix.passport.bean.QSCToken;
-import com.melsarix.passport.model.BaseResponse;
+import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.model.RefreshTokenModel;
-import com.melsarix.passport.test.QSCLog;
+import com.melsarix.passport.utils.QSCLog;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * Keeps the token in the private "token" preferences file and caches the last saved token in
@@ -148,29 +148,29 @@ public class DefaultTokenManager implements ITokenManager {
 
         try {
             // sync request refresh_token
-            l<BaseResponse<RefreshTokenModel.Result>> subscription = Passport.instance.getService()
+            Response<BaseResponse<RefreshTokenModel.Result>> subscription = Passport.instance.getService()
                     .refreshTokenBySync(token.refreshToken);
 
-            if (subscription.e()) {
+            if (subscription.isSuccessful()) {
 
-                if (subscription.f().isSuccessful()) {
+                if (subscription.body().isSuccessful()) {
 
-                    RefreshTokenModel.Result data = subscription.f().data;
+                    RefreshTokenModel.Result data = subscription.body().data;
                     // Runs before save, so whatever it changes on data is what gets persisted.
                     data.covertExpiresToTimestimp();
                     save(data);
                     tokenModel = data;
 
                 } else {
-                    QSCLog.e("Request new token failed, code:" + subscription.f().code
-                            + " Result:" + subscription.f().msg);
+                    QSCLog.e("Request new token failed, code:" + subscription.body().code
+                            + " Result:" + subscription.body().msg);
                     // A rejected refresh wipes the stored token and reports logout through
                     // Passport.
                     logout();
                 }
 
             } else {
-                QSCLog.e("Request new token failed, code:" + subscription.b());
+                QSCLog.e("Request new token failed, code:" + subscription.code());
                 logout();
             }
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.melsarix.passport.bean.QSCToken;
-import com.melsarix.passport.test.QSCLog;
+import com.melsarix.passport.utils.QSCLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -34,9 +34,9 @@ import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.solnedex.statistics.c_2;
+import com.solnedex.statistics.UmengStatistics;
 import com.melsarix.passport.bean.QSCToken;
-import com.melsarix.passport.model.BaseResponse;
+import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.model.GuestBindPhoneModel;
 import com.melsarix.passport.model.InfoModel;
 import com.melsarix.passport.model.SmsLoginModel;
@@ -46,7 +46,7 @@ import com.melsarix.passport.res.QSCResProxy;
 import com.melsarix.passport.service.PassportServiceException;
 import com.melsarix.passport.service.WebServiceController;
 import com.melsarix.passport.stat.LoginStatHelper;
-import com.melsarix.passport.test.QSCLog;
+import com.melsarix.passport.utils.QSCLog;
 import com.melsarix.passport.thirdparty.QQ;
 import com.melsarix.passport.thirdparty.Thirdparty;
 import com.melsarix.passport.thirdparty.ThirdpartyListener;
@@ -60,15 +60,15 @@ import com.melsarix.passport.ui.dialog.ProtectionHintDialog;
 import com.melsarix.passport.ui.login.CommonLoginPresenter;
 import com.melsarix.passport.ui.login.CommonProgressDialog;
 import com.melsarix.passport.util.FormatterTextWatcher;
-import com.melsarix.passport.widget.RoundImageView;
+import com.melsarix.passport.ui.widget.RoundImageView;
 import com.tools.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoginActivity extends AppCompatActivity
         implements Handler.Callback, View.OnClickListener,  CompoundButton.OnCheckedChangeListener {
@@ -144,19 +144,19 @@ public class LoginActivity extends AppCompatActivity
 
             service.refreshPictureCode(phoneNumber, country.tel, new SmsVerifyCodeModel.Callback() {
                 @Override
-                public void onResponse(b_2<BaseResponse<SmsVerifyCodeModel.Result>> call, l<BaseResponse<SmsVerifyCodeModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<SmsVerifyCodeModel.Result>> call, Response<BaseResponse<SmsVerifyCodeModel.Result>> response) {
                     super.onResponse(call, response);
 
                     // A failed reply and an empty image both go to onFailure with the picture-code
                     // error.
                     if (!isResponseSuccessful(response)) {
-                        onFailure(call, new PassportServiceException(getString(R.string.send_picture_code_error), response.f()));
+                        onFailure(call, new PassportServiceException(getString(R.string.send_picture_code_error), response.body()));
                         return;
                     }
 
-                    String picctureCodeBase64 = response.f().data.picctureCodeBase64;
+                    String picctureCodeBase64 = response.body().data.picctureCodeBase64;
                     if (TextUtils.isEmpty(picctureCodeBase64)) {
-                        onFailure(call, new PassportServiceException(getString(R.string.send_picture_code_error), response.f()));
+                        onFailure(call, new PassportServiceException(getString(R.string.send_picture_code_error), response.body()));
                         return;
                     }
 
@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<SmsVerifyCodeModel.Result>> call, Throwable e) {
+                public void onFailure(Call<BaseResponse<SmsVerifyCodeModel.Result>> call, Throwable e) {
                     super.onFailure(call, e);
                     onFailureForDefault(e);
                 }
@@ -342,10 +342,10 @@ public class LoginActivity extends AppCompatActivity
         if (TextUtils.isEmpty(bindPhoneFlag)) {
             // An empty flag counts a login page view and a non-guest flag counts a bind page view;
             // the guest flag is not counted. A recreated activity counts again.
-            c_2.b().onEvent("qsb_login_loginpage_show");
+            UmengStatistics.getInstance().onEventId("qsb_login_loginpage_show");
         //c：QSB-QSB商友会-帐号管理-绑定手机号-页面展示
         } else if (!TextUtils.isEmpty(bindPhoneFlag) && !GUEST_BIND_PHONE.equals(bindPhoneFlag)) {
-            c_2.b().onEvent("qsb_login_bindpage_show");
+            UmengStatistics.getInstance().onEventId("qsb_login_bindpage_show");
         }
     }
 
@@ -417,8 +417,8 @@ public class LoginActivity extends AppCompatActivity
         final String agr1 = resources.getString(R.string.qsc_register_protocol);
         final String agr2 = resources.getString(R.string.qshz_privacy_policy);
 
-        // String.replace is literal, so "$1" and "$2" are plain placeholders, not regex groups.
-        String protocol = agrTemplate.replace("$1", agr1).replace("$2", agr2);
+        // The template is a format string with the two names as its arguments.
+        String protocol = String.format(agrTemplate, agr1, agr2);
         txtRegisterProtocal.setText(protocol);
 
         final int agr1Start = protocol.lastIndexOf(agr1);
@@ -550,7 +550,7 @@ public class LoginActivity extends AppCompatActivity
                 loginForThirdpart(config.platform);
                 //c：QSB-QSB商友会-登录-微信-点击
                 if(config.platform == 1){
-                    c_2.b().onEvent("qsb_login_loginpage_login_weixin");
+                    UmengStatistics.getInstance().onEventId("qsb_login_loginpage_login_weixin");
                 }
             }
         });
@@ -765,9 +765,9 @@ public class LoginActivity extends AppCompatActivity
         }
     }
 
-    protected <T> boolean isResponseSuccessful(l<BaseResponse<T>> response) {
+    protected <T> boolean isResponseSuccessful(Response<BaseResponse<T>> response) {
         // All three conditions must hold; callers read f().data right after a true result.
-        return response.e() && response.f() != null && response.f().isSuccessful();
+        return response.isSuccessful() && response.body() != null && response.body().isSuccessful();
     }
 
     @Override
@@ -883,11 +883,11 @@ public class LoginActivity extends AppCompatActivity
         String type = currentVerifyCodeType;
         service.sendVerifyCode(type, phoneNumber, country.tel, verifyCode, new SmsVerifyCodeModel.Callback() {
             @Override
-            public void onResponse(b_2<BaseResponse<SmsVerifyCodeModel.Result>> call, l<BaseResponse<SmsVerifyCodeModel.Result>> response) {
+            public void onResponse(Call<BaseResponse<SmsVerifyCodeModel.Result>> call, Response<BaseResponse<SmsVerifyCodeModel.Result>> response) {
                 super.onResponse(call, response);
-                QSCLog.d("code:==" + response.b());
+                QSCLog.d("code:==" + response.code());
                 if (isResponseSuccessful(response)) {
-                    String picctureCodeBase64 = response.f().data.picctureCodeBase64;
+                    String picctureCodeBase64 = response.body().data.picctureCodeBase64;
                     // A successful reply may carry a picture code instead of sending the SMS. In
                     // that case the captcha dialog opens and no countdown starts. Only a reply
                     // without one counts as sent.
@@ -917,7 +917,7 @@ public class LoginActivity extends AppCompatActivity
                     }
 
                 } else {
-                    BaseResponse orgl = response.f();
+                    BaseResponse orgl = response.body();
                     if (orgl != null && !TextUtils.isEmpty(orgl.msg)) {
                         // The server's own message is preferred; the local text is used only when
                         // the body has none.
@@ -925,13 +925,13 @@ public class LoginActivity extends AppCompatActivity
                     } else {
                         // The field still holds the type here, so a failed voice request gets the
                         // voice error text.
-                        onFailure(call, new PassportServiceException(getString("voice".equals(currentVerifyCodeType) ? R.string.send_voice_code_error : R.string.send_sms_code_error), response.f()));
+                        onFailure(call, new PassportServiceException(getString("voice".equals(currentVerifyCodeType) ? R.string.send_voice_code_error : R.string.send_sms_code_error), response.body()));
                     }
                 }
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse<SmsVerifyCodeModel.Result>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<SmsVerifyCodeModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
                 onFailureForDefault(t);
             }
@@ -969,36 +969,36 @@ public class LoginActivity extends AppCompatActivity
         }
 
         //c：QSB-QSB商友会-帐号管理-绑定手机号-确定绑定-游客维度-点击
-        c_2.b().onEvent("qsb_login_bindpage_bind");
+        UmengStatistics.getInstance().onEventId("qsb_login_bindpage_bind");
         service.guestBindPhone(phoneNumber, country.tel, verifyCode, config.platform, token.accessToken, new GuestBindPhoneModel.Callback(){
             @Override
-            public void onResponse(b_2<BaseResponse<GuestBindPhoneModel.Result>> call, l<BaseResponse<GuestBindPhoneModel.Result>> response) {
+            public void onResponse(Call<BaseResponse<GuestBindPhoneModel.Result>> call, Response<BaseResponse<GuestBindPhoneModel.Result>> response) {
                 super.onResponse(call, response);
 
                 if (isResponseSuccessful(response)) {
-                    GuestBindPhoneModel.Result result = response.f().data;
+                    GuestBindPhoneModel.Result result = response.body().data;
                     result.covertExpiresToTimestimp();
                     onBind(result.newToken(), phoneNumber);
                     onBindComplete();
                     //c：QSB-QSB商友会-帐号管理-绑定手机号-绑定成功-游客维度-成功
-                    c_2.b().onEvent("qsb_login_bindpage_suc");
+                    UmengStatistics.getInstance().onEventId("qsb_login_bindpage_suc");
 
                 } else {
-                    BaseResponse orgl = response.f();
+                    BaseResponse orgl = response.body();
                     if (orgl != null && !TextUtils.isEmpty(orgl.msg)) {
                         onFailure(call, new PassportServiceException(orgl.msg, orgl));
                     } else {
-                        onFailure(call, new PassportServiceException(getString(R.string.guest_bind_phone_error), response.f()));
+                        onFailure(call, new PassportServiceException(getString(R.string.guest_bind_phone_error), response.body()));
                     }
 
                     //stat
-                    LoginStatHelper.onBindPhoneFail("response.code=" + response.b());
-                    LoginStatHelper.onLoginPhoneFail("response.code=" + response.b());
+                    LoginStatHelper.onBindPhoneFail("response.code=" + response.code());
+                    LoginStatHelper.onLoginPhoneFail("response.code=" + response.code());
                 }
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse<GuestBindPhoneModel.Result>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<GuestBindPhoneModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
                 onFailureForDefault(t);
                 // Service errors built in onResponse have already recorded the response code
@@ -1035,19 +1035,19 @@ public class LoginActivity extends AppCompatActivity
 
         if (TextUtils.isEmpty(bindPhoneFlag)) {
             //c：QSB-QSB商友会-登录-电话号码-点击
-            c_2.b().onEvent("qsb_login_loginpage_login_phone");
+            UmengStatistics.getInstance().onEventId("qsb_login_loginpage_login_phone");
         } else if (!TextUtils.isEmpty(bindPhoneFlag) && !GUEST_BIND_PHONE.equals(bindPhoneFlag)) {
             //c：QSB-QSB商友会-帐号管理-绑定手机号-点击
-            c_2.b().onEvent("qsb_login_bindpage_bind");
+            UmengStatistics.getInstance().onEventId("qsb_login_bindpage_bind");
         }
 
         service.smsLogin(phoneNumber, country.tel, verifyCode, config.platform, bindPhoneFlag, new SmsLoginModel.Callback() {
             @Override
-            public void onResponse(b_2<BaseResponse<SmsLoginModel.Result>> call, l<BaseResponse<SmsLoginModel.Result>> response) {
+            public void onResponse(Call<BaseResponse<SmsLoginModel.Result>> call, Response<BaseResponse<SmsLoginModel.Result>> response) {
                 super.onResponse(call, response);
 
                 if (isResponseSuccessful(response)) {
-                    SmsLoginModel.Result result = response.f().data;
+                    SmsLoginModel.Result result = response.body().data;
                     result.covertExpiresToTimestimp();
 
                     // A null list or exactly one user logs in at once with this token. Any other
@@ -1063,32 +1063,32 @@ public class LoginActivity extends AppCompatActivity
 
                     //c：QSB-QSB商友会-帐号管理-绑定手机号-绑定成功-注册新账号-成功
                     if (!TextUtils.isEmpty(bindPhoneFlag) && !GUEST_BIND_PHONE.equals(bindPhoneFlag)) {
-                        c_2.b().onEvent("qsb_login_bindpage_suc");
+                        UmengStatistics.getInstance().onEventId("qsb_login_bindpage_suc");
                     }
 
                 } else {
-                    BaseResponse orgl = response.f();
+                    BaseResponse orgl = response.body();
 
                     if (orgl != null && !TextUtils.isEmpty(orgl.msg)) {
                         onFailure(call, new PassportServiceException(orgl.msg, orgl));
                     } else {
-                        onFailure(call, new PassportServiceException(getString(R.string.login_error), response.f()));
+                        onFailure(call, new PassportServiceException(getString(R.string.login_error), response.body()));
                     }
 
                     // The guest flag never reaches smsLogin, so only plain login and
                     // server-requested binding are counted.
                     if (TextUtils.isEmpty(bindPhoneFlag)) {
-                        LoginStatHelper.onLoginPhoneFail("response.code=" + response.b());
+                        LoginStatHelper.onLoginPhoneFail("response.code=" + response.code());
                     } else if (!TextUtils.isEmpty(bindPhoneFlag) && !GUEST_BIND_PHONE.equals(bindPhoneFlag)) {
-                        LoginStatHelper.onLoginPhoneFail("response.code=" + response.b());
-                        LoginStatHelper.onBindPhoneFail("response.code=" + response.b());
+                        LoginStatHelper.onLoginPhoneFail("response.code=" + response.code());
+                        LoginStatHelper.onBindPhoneFail("response.code=" + response.code());
                     }
 
                 }
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse<SmsLoginModel.Result>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<SmsLoginModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
                 onFailureForDefault(t);
                 // Same rule as the bind path: service errors were already counted in onResponse.
@@ -1146,10 +1146,10 @@ public class LoginActivity extends AppCompatActivity
         // leaves it as it was.
         service.getInfo(config.getAuthType(1), config.platform, new InfoModel.Callback() {
             @Override
-            public void onResponse(b_2<BaseResponse<InfoModel.Result>> call, l<BaseResponse<InfoModel.Result>> response) {
+            public void onResponse(Call<BaseResponse<InfoModel.Result>> call, Response<BaseResponse<InfoModel.Result>> response) {
                 super.onResponse(call, response);
                 if (isResponseSuccessful(response)) {
-                    info = response.f().data;
+                    info = response.body().data;
                 }
             }
         });
@@ -1212,17 +1212,17 @@ public class LoginActivity extends AppCompatActivity
     private ThirdpartyLoginModel.Callback createThirdpartyLoginCallback() {
         return new ThirdpartyLoginModel.Callback() {
             @Override
-            public void onResponse(b_2<BaseResponse<ThirdpartyLoginModel.Result>> call, l<BaseResponse<ThirdpartyLoginModel.Result>> response) {
+            public void onResponse(Call<BaseResponse<ThirdpartyLoginModel.Result>> call, Response<BaseResponse<ThirdpartyLoginModel.Result>> response) {
                 super.onResponse(call, response);
                 if (isResponseSuccessful(response)) {
-                    ThirdpartyLoginModel.Result result = response.f().data;
+                    ThirdpartyLoginModel.Result result = response.body().data;
                     result.covertExpiresToTimestimp();
                     // An empty flag means the account can log in at once. Otherwise the server
                     // asks for a phone binding: the flag, nickname and avatar are kept. The avatar
                     // load ends in onAvatarLoaded, which closes the loading dialog.
                     if (TextUtils.isEmpty(result.bindPhoneFlag)) {
                         dismissLoading();
-                        onLogin(result.newToken());
+                        onLogin(result.newLegacyToken());
                         onLoginComplete();
                     } else {
                         // From here on, back is ignored and the login button sends this flag with
@@ -1233,21 +1233,21 @@ public class LoginActivity extends AppCompatActivity
                         presenter.getAvatarPicture(avatarUrl);
 
                         //c：QSB-QSB商友会-帐号管理-绑定手机号-页面展示
-                        c_2.b().onEvent("qsb_login_bindpage_show");
+                        UmengStatistics.getInstance().onEventId("qsb_login_bindpage_show");
                     }
 
                 } else {
-                    BaseResponse orgl = response.f();
+                    BaseResponse orgl = response.body();
                     if (orgl != null && !TextUtils.isEmpty(orgl.msg)) {
                         onFailure(call, new PassportServiceException(orgl.msg, orgl));
                     } else {
-                        onFailure(call, new PassportServiceException(getString(R.string.thirdparty_login_exception), response.f()));
+                        onFailure(call, new PassportServiceException(getString(R.string.thirdparty_login_exception), response.body()));
                     }
                 }
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse<ThirdpartyLoginModel.Result>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<ThirdpartyLoginModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
                 onFailureForDefault(t);
             }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.melsarix.passport.res.QSCResProxy;
-import com.melsarix.passport.util.PixUtils;
-import com.melsarix.passport.widget.PasswordView;
+import com.tools.utils.DensityUtils2;
+import com.melsarix.passport.ui.widget.PasswordView;
 
 /**
  * @description 图片验证码弹窗
@@ -46,7 +46,7 @@ public class VerifyDialog implements View.OnClickListener, PasswordView.Password
             dialog = new Dialog(mContext, R.style.dialog_theme);
             dialog.setCanceledOnTouchOutside(false);
             // Width fixed at 300 dp, and the height wraps the content.
-            dialog.setContentView(getDialogView(), new RelativeLayout.LayoutParams(PixUtils.dipToPx(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT));
+            dialog.setContentView(getDialogView(), new RelativeLayout.LayoutParams(DensityUtils2.dip2px(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog.setCancelable(true);
         }
     }

@@ -103,7 +103,7 @@ public class OssUploader implements FileUploader {
                         return avatarUrl.get();
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).c(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -143,12 +143,12 @@ public class OssUploader implements FileUploader {
     }
 
     public void uploadFile(String url, File file, OssPolicy avatar, final UploadCallback callback) {
-        MediaType fileType = MediaType.a(guessMimeType(file.getName()));
+        MediaType fileType = MediaType.parse(guessMimeType(file.getName()));
         Request.Builder builder = new Request.Builder();
-        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(fileType, file);
         bodyBuilder.addFormDataPart("file", file.getName(), fileBody);
-        Request request = builder.a(bodyBuilder.build()).a(url).d();
+        Request request = builder.post(bodyBuilder.build()).url(url).build();
         HttpClientManager.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -145,6 +145,10 @@ public class UmengStatistics implements StatisticsTracker {
         }
     }
 
+    public void reportEvent(String eventId) {
+        onEventId(eventId);
+    }
+
     @Override
     public void onEventId(String eventId) {
         MobclickAgent.onEvent(AppContext.getContext(), eventId);

@@ -18,9 +18,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A built Activity inflates its layout from the generated R and draws it.
- * The manifest's Application (QHealthAppication) comes into the build with the shell issue, so this test runs
- * under a plain Application.
+ * A built Activity inflates its layout from the generated R and draws it (under a plain Application:
+ * the layout alone is under test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.business.modulation.sdk.request.RequestParams;
+import com.business.modulation.sdk.support.mock.MockTemplateData;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -31,6 +36,7 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import standin.BaseEndpoints;
 import standin.StandInServer;
 
 /**
@@ -71,6 +77,14 @@ public class StartApp {
         }
         // The app's *.example hosts go to the stand-in server (the host setting).
         System.out.println("Stand-in server: " + StandInServer.shared().url());
+        // The server's templates for the bottom tabs and the home list: the code's own sample JSON.
+        for (int[] scene : new int[][]{{1000, 1}, {1001, 1}}) {
+            RequestParams params = new RequestParams();
+            params.scene = scene[0];
+            params.subscene = scene[1];
+            JsonObject json = JsonParser.parseString(MockTemplateData.getMockJson(params)).getAsJsonObject();
+            BaseEndpoints.templates.putIfAbsent(scene[0] + "_" + scene[1], json.getAsJsonObject("data").getAsJsonArray("templates"));
+        }
         // Robolectric loads Run in its own class loader: the launcher's name goes to it as a property.
         System.setProperty("start.launcher", launcher);
         Result result = JUnitCore.runClasses(Run.class);
@@ -84,6 +98,8 @@ public class StartApp {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Run {
+        /** The privacy dialog's agree button. */
+        private static final String AGREE = "同意并继续";
 
         @Test
         public void start() throws Exception {
@@ -94,7 +110,12 @@ public class StartApp {
             for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                // Background requests answer on real threads: let real time pass with the looper.
+                for (int i = 0; i < 30; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                    Thread.sleep(100);
+                }
+                agreeToDialog();
                 List<String> texts = new ArrayList<>();
                 View decor = activity.getWindow().getDecorView();
                 collectTexts(decor, texts);
@@ -106,6 +127,38 @@ public class StartApp {
                 }
                 intent = shadowOf(activity).getNextStartedActivity();
             }
+        }
+
+        /** Prints a showing dialog's texts and clicks its agree button, as a user would. */
+        private static void agreeToDialog() {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return;
+            }
+            List<String> texts = new ArrayList<>();
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+            System.out.println("  Dialog: " + texts);
+            View agree = findByText(dialog.getWindow().getDecorView(), AGREE);
+            if (agree != null) {
+                System.out.println("  Clicking " + AGREE);
+                agree.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            }
+        }
+
+        private static View findByText(View view, String text) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         private static void collectTexts(View view, List<String> texts) {

@@ -11,7 +11,7 @@ import com.alvivel.pedometer.data.db.StepInfoDao;
 import com.alvivel.pedometer.storage.DayRecordStore;
 import com.alvivel.pedometer.sensor.AccelerometerStepDetector;
 import com.alvivel.pedometer.executor.PedometerExecutor;
-import com.alvivel.pedometer.util.TimeUtil;
+import com.tools.utils.TimeUtils;
 
 import java.util.List;
 
@@ -75,10 +75,10 @@ public class StepRecordManager implements StepRecordDao {
 
 			// Events are grouped by the day they occurred, so an event after midnight starts a new
 			// record.
-			final long tsIndex = TimeUtil.toDayStart(event.timestamp);
+			final long tsIndex = TimeUtils.getDayStart(event.timestamp);
 
 			// findRecord returns a copy of currentRecord, so the updates below reach the live
-			// record only through saveRecord.
+			// record only through saveRecord or setCurrentRecord.
 			StepRecord record = findRecord(unionId, tsIndex);
 
 			if(event.type == Sensor.TYPE_STEP_COUNTER) {
@@ -167,7 +167,7 @@ public class StepRecordManager implements StepRecordDao {
 
 		// Today's record for this user, or null if none exists; null then becomes the current
 		// record.
-		final long tsIndex = TimeUtil.toDayStart(System.currentTimeMillis());
+		final long tsIndex = TimeUtils.getDayStart(System.currentTimeMillis());
         final StepRecord previous = cache.load();
         final StepRecord record = findRecord(unionId, tsIndex);
 		currentRecord = record;
@@ -189,7 +189,7 @@ public class StepRecordManager implements StepRecordDao {
 
 		StepRecord record = null;
 
-		final long tsDayStart = TimeUtil.toDayStart(tsIndex);
+		final long tsDayStart = TimeUtils.getDayStart(tsIndex);
 
 		// Lookup order is the in-memory copy, then the day cache, then the database. Each source
 		// must match both day and union id.
@@ -217,7 +217,7 @@ public class StepRecordManager implements StepRecordDao {
 	@Override
 	public void removeRecord(final String unionId, long tsIndex) {
 
-		final long tsDayStart = TimeUtil.toDayStart(tsIndex);
+		final long tsDayStart = TimeUtils.getDayStart(tsIndex);
 
 		// Matching memory and cache entries are cleared right away, so findRecord cannot return
 		// the record while the delete is still pending.
@@ -312,7 +312,7 @@ public class StepRecordManager implements StepRecordDao {
 			record.tsIndex = tsIndex;
 			record.unionId = unionId;
 			record.session = System.currentTimeMillis();
-			record.totalSteps = 0;
+			record.totalSteps = event.steps;
 			record.giftSteps = 0;
 			record.tradeSteps = 0;
 			record.totalCounterSteps = 0;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 
 import com.alvivel.pedometer.R;
 import com.tools.utils.AppContext;
@@ -34,7 +34,7 @@ public class ForegroundNotifier {
     private NotificationManager notificationManager;
     private WeakReference<StepListener> stepListener;
     private long lastUpdateTime;
-    private Map<Integer, ac.e> notifications;
+    private Map<Integer, NotificationCompat.Builder> notifications;
     private Handler handler;
     private WeakReference<ToggleListener> toggleListener;
 
@@ -112,14 +112,14 @@ public class ForegroundNotifier {
      */
     public void showNotification(Service service, int notificationId,long steps) {
         Notification notification;
-        ac.e notificationCompatBuilder;
+        NotificationCompat.Builder notificationCompatBuilder;
         if (!notifications.containsKey(notificationId)) {
             NotificationManager manager = (NotificationManager) AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationCompatBuilder = new ac.e(AppContext.getContext(), CHANNEL_ID)
-                    .a(R.drawable.step)
-                    .a("悦行健走")
-                    .d(2)
-                    .b("今日步数: " + steps + "步");
+            notificationCompatBuilder = new NotificationCompat.Builder(AppContext.getContext(), CHANNEL_ID)
+                    .setSmallIcon(R.drawable.step)
+                    .setContentTitle("悦行健走")
+                    .setPriority(2)
+                    .setContentText("今日步数: " + steps + "步");
 
             // Notification channels exist only from Android O. Creating one again with the same id
             // does not duplicate it.
@@ -131,18 +131,18 @@ public class ForegroundNotifier {
                 manager.createNotificationChannel(mChannel);
             }
             if (notificationId != 0) {
-                notificationCompatBuilder.c(true);
+                notificationCompatBuilder.setOngoing(true);
             }
-            notification = notificationCompatBuilder.c();
+            notification = notificationCompatBuilder.build();
             notifications.put(notificationId, notificationCompatBuilder);
         } else {
             notificationCompatBuilder = notifications.get(notificationId);
             if (notificationId != 0) {
-                notificationCompatBuilder.c(true);
+                notificationCompatBuilder.setOngoing(true);
             }
-            notificationCompatBuilder.c(true);
-            notificationCompatBuilder.b("今日步数: " + steps + "步");
-            notification = notificationCompatBuilder.c();
+            notificationCompatBuilder.setOngoing(true);
+            notificationCompatBuilder.setContentText("今日步数: " + steps + "步");
+            notification = notificationCompatBuilder.build();
         }
         service.startForeground(notificationId, notification);
     }

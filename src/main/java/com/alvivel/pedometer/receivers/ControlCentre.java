@@ -48,14 +48,18 @@ public class ControlCentre extends BroadcastReceiver {
         String action = (intent.getAction() != null) ? intent.getAction() : "";
         switch (action) {
             case ACTION_START_PEDOMETER_SERVICE:
-                BooleanPrefs.getBoolean("key_pedomoter_enable", true);
+                if (BooleanPrefs.getBoolean("key_pedomoter_enable", true)) {
+                    schedulePedometer(context);
+                }
                 break;
 
             case ACTION_STOP_PEDOMETER_SERVICE:
                 stopPedometer(context);
                 break;
             case ACTION_STATE_BAR_SHOW:
-                BooleanPrefs.getBoolean("key_pedomoter_enable", true);
+                if (BooleanPrefs.getBoolean("key_pedomoter_enable", true)) {
+                    sendServiceAction(context, ACTION_STATE_BAR_SHOW);
+                }
                 break;
             case ACTION_STATE_BAR_DISMISS:
                 sendServiceAction(context, ACTION_STATE_BAR_DISMISS);
@@ -64,7 +68,9 @@ public class ControlCentre extends BroadcastReceiver {
             case Intent.ACTION_BOOT_COMPLETED:
             case Intent.ACTION_SCREEN_ON:
             case Intent.ACTION_SCREEN_OFF:
-                BooleanPrefs.getBoolean("key_pedomoter_enable", true);
+                if (BooleanPrefs.getBoolean("key_pedomoter_enable", true)) {
+                    schedulePedometer(context);
+                }
                 break;
             default:
                 break;
@@ -84,7 +90,7 @@ public class ControlCentre extends BroadcastReceiver {
             // Request code 0, this component and this action must match the intent in
             // stopPedometer, or that lookup finds nothing to cancel.
             PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0,
-                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarm = (AlarmManager) context
                     .getSystemService(Context.ALARM_SERVICE);
             // 开始时间
@@ -114,7 +120,7 @@ public class ControlCentre extends BroadcastReceiver {
             Intent intent = new Intent(context, ControlCentre.class);
             intent.setAction(ControlCentre.ACTION_START_PEDOMETER_SERVICE);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
-                    intent, PendingIntent.FLAG_NO_CREATE);
+                    intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             if (pendingIntent != null) {
                 alarmManager.cancel(pendingIntent);
             }

@@ -82,15 +82,15 @@ public class AccelerometerStepDetector extends AbstractStepSensor {
     }
 
     private void updateStepCount() {
-        // A gap longer than maxStepInterval restarts the burst at 1. Within a burst, steps are not
-        // dispatched until burstCount reaches burstLimit - 1 (9); after that each step dispatches
-        // 1.
+        // A gap longer than maxStepInterval restarts the burst at 1. Within a burst, steps are held
+        // back until the burstLimit-th step (10), which dispatches all of them at once; after that
+        // each step dispatches 1.
         if (currentTime - previousStepTime > maxStepInterval) {
             burstCount = 1;
         } else {
             if (burstCount < burstLimit - 1) {
                 burstCount++;
-            } else if (burstCount == burstLimit) {
+            } else if (burstCount == burstLimit - 1) {
                 burstCount++;
                 dispatchSteps(burstCount);
             } else {
@@ -102,7 +102,7 @@ public class AccelerometerStepDetector extends AbstractStepSensor {
     private void dispatchSteps(int steps) {
         if (null != listener) {
             StepEvent stepEvent = new StepEvent();
-            stepEvent.mType = 1;
+            stepEvent.type = 1;
             stepEvent.timestamp = System.currentTimeMillis();
             stepEvent.steps = steps;
             listener.onStep(stepEvent);

@@ -23,7 +23,7 @@ public class StepCounterSensor extends AbstractStepSensor {
                     // produces no event.
                     if (sensorEvent.values[0] == 1.0) {
                         stepEvent = new StepEvent();
-                        stepEvent.mType = Sensor.TYPE_STEP_DETECTOR;
+                        stepEvent.type = Sensor.TYPE_STEP_DETECTOR;
                         stepEvent.timestamp = System.currentTimeMillis();
                         stepEvent.steps = 1;
                     }
@@ -31,7 +31,7 @@ public class StepCounterSensor extends AbstractStepSensor {
                 // 步数累加
                 case Sensor.TYPE_STEP_COUNTER:
                     stepEvent = new StepEvent();
-                    stepEvent.mType = Sensor.TYPE_STEP_COUNTER;
+                    stepEvent.type = Sensor.TYPE_STEP_COUNTER;
                     stepEvent.timestamp = System.currentTimeMillis();
                     // The step counter reports a running total since the last reboot, not a delta.
                     // Listeners must difference it themselves.

@@ -19,6 +19,7 @@ import com.alvivel.pedometer.listener.StepListener;
 import com.alvivel.pedometer.listener.StepListenerManager;
 import com.alvivel.pedometer.notification.ForegroundNotifier;
 import com.alvivel.pedometer.notification.ToggleListener;
+import com.alvivel.pedometer.receivers.ControlCentre;
 import com.alvivel.pedometer.sensor.AbstractStepSensor;
 import com.alvivel.pedometer.sensor.AccelerometerStepDetector;
 import com.alvivel.pedometer.sensor.StepCounterSensor;
@@ -27,7 +28,7 @@ import com.alvivel.pedometer.sensor.StepCounterSensor;
  * Counts steps with the step counter sensor, or with the accelerometer if there is none, and saves
  * records in batches.
  */
-public class PedometerService extends Service implements AbstractStepSensor.StepListener, StepListener, ToggleListener, com.alvivel.pedometer.notification.StepListener {
+public class PedometerService extends Service implements AbstractStepSensor.OnStepListener, StepListener, ToggleListener, com.alvivel.pedometer.notification.StepListener {
     private static final String TAG = PedometerService.class.getSimpleName();
     private static final int PARTIAL_WAKE_LOCK = 1;//在屏幕没有出现时保持CPU处于可用状态
     private SensorManager sensorManager;
@@ -212,6 +213,8 @@ public class PedometerService extends Service implements AbstractStepSensor.Step
         if (event != null) {
             this.stepCounterModel = StepRecordManager.getInstance().findRecordByEvent(PedometerConfig.userId, event);
             StepListenerManager.getInstance().notifyStepChange(stepCounterModel);
+            // Like the accelerometer path, so the next reading and getCurrentRecord see this one.
+            StepRecordManager.getInstance().setCurrentRecord(stepCounterModel);
             // With the counter at 10 this saves and resets to 0. The counter then goes 0..9
             // without saving, and the 11th event saves again.
             if (stepCounterSaveCount++ >= 10) {
@@ -230,7 +233,6 @@ public class PedometerService extends Service implements AbstractStepSensor.Step
                 Log.e(AccelerometerStepDetector.class.getSimpleName(), "temAccelerometerModel.totalSteps=" + accelerometerModel.totalSteps);
             }
 
-            // Only the accelerometer path sets the current record.
             StepRecordManager.getInstance().setCurrentRecord(accelerometerModel);
             if (accelerometerSaveCount++ >= 10) {
                 StepRecordManager.getInstance().saveRecord(accelerometerModel);
@@ -266,8 +268,17 @@ public class PedometerService extends Service implements AbstractStepSensor.Step
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The intent action is not read. If the system kills the service it is not recreated; the
-        // alarm or job in ControlCentre starts it again.
+        // The notification actions hide or show the step notification; any other start keeps it as
+        // it is. If the system kills the service it is not recreated; the alarm or job in
+        // ControlCentre starts it again.
+        String action = intent != null ? intent.getAction() : null;
+        if (ControlCentre.ACTION_STATE_BAR_DISMISS.equals(action)) {
+            onToggle(false);
+            ForegroundNotifier.getInstance().cancel(this, sensorType);
+        } else if (ControlCentre.ACTION_STATE_BAR_SHOW.equals(action)) {
+            onToggle(true);
+            ForegroundNotifier.getInstance().updateNow(this, sensorType, lastStepCount);
+        }
         return START_NOT_STICKY;
     }
 }

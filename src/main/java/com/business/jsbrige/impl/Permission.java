@@ -3,7 +3,7 @@ package com.business.jsbrige.impl;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.webkit.WebView;
 
 import com.business.jsbrige.JSApiHandler;
@@ -26,7 +26,7 @@ public class Permission extends JSApiHandler {
             return JSBridge.putParam(null, "status", -2);
 
         final String permission = JSBridge.getParam(inPramas, "permission");
-        return JSBridge.putParam(null, "status", c.b(webView.getContext(), permission));
+        return JSBridge.putParam(null, "status", ContextCompat.checkSelfPermission(webView.getContext(), permission));
     }
 
     public void JSBAPI_requestPermission(final JSONObject inPramas) {

@@ -10,6 +10,7 @@ import com.business.modulation.sdk.config.listener.ListenerRegistry;
 import com.business.modulation.sdk.config.listener.ModulationListener;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.eventbus.fragment.FragmentStateDispatcher;
+import com.business.modulation.sdk.support.tab2.BottomTabs;
 import com.qihoo.litegame.factory.StatisticsFactory;
 import com.tools.utils.AppContext;
 import com.tools.utils.DeviceInfo;
@@ -209,13 +210,13 @@ public class SdkManager {
 
     // 刷新底部tab bar
     public static void refreshBottomTabs() {
-        // Stores null for codes 1000 and 1001, and each formatted key also serves as the suffix of
-        // its prefs name.
+        // Stores null under the key BottomTabs reads, in the prefs of scenes 1000 and 1001, so the
+        // next load falls back to the default tabs.
         String key1 = IdFormatter.formatIdsWithCode(1000, 1, null);
         PrefsUtils.save("template_bottom_tab_v2_" + key1,
-                AppContext.getContext(), key1, null);
+                AppContext.getContext(), BottomTabs.DEFAULT_KEY, null);
         String key2 = IdFormatter.formatIdsWithCode(1001, 1, null);
         PrefsUtils.save("template_bottom_tab_v2_" + key2,
-                AppContext.getContext(), key2, null);
+                AppContext.getContext(), BottomTabs.DEFAULT_KEY, null);
     }
 }

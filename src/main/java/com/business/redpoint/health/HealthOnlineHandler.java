@@ -12,7 +12,7 @@ import com.tools.utils.LogUtils2;
 
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ public class HealthOnlineHandler implements RedPointRequester.RedPointHandler {
                 new JsonCallback() {
 
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // On error the callback is never called and the count is unchanged. The
                         // request time is already stored, so a retry waits for the next due
                         // interval.

@@ -6,9 +6,9 @@ import com.business.redpoint.RedPointManager;
 import com.business.redpoint.RedPointRequester;
 import com.google.gson.Gson;
 import com.solnedex.update.UpdateManager;
-import com.solnedex.update.model.UpdateCallback;
-import com.solnedex.update.model.UpdateInfo;
-import com.solnedex.update.model.UpdateResult;
+import com.solnedex.update.api.UpdateCallback;
+import com.solnedex.update.api.UpdateInfo;
+import com.solnedex.update.api.UpdateResult;
 import com.tools.utils.AppContext;
 import com.tools.utils.DeviceInfo;
 import com.tools.utils.PrefsUtils;
@@ -30,9 +30,9 @@ public class AppUpdateHandler implements RedPointRequester.RedPointHandler {
 
             @Override
             public boolean onUpdateResult(String updateId, UpdateResult result) {
-                if (result != null && result.updateInfo != null) {
+                if (result != null && result.info != null) {
                     Gson gson = new Gson();
-                    String json = gson.toJson(result.updateInfo);
+                    String json = gson.toJson(result.info);
                     RedPointManager.getInstance().handlePush(RedPointManager.APP_UPDATE, json);
                 }
                 return false;

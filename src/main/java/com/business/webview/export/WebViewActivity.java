@@ -13,8 +13,10 @@ import android.webkit.WebViewClient;
 import android.webkit.safe.WebViewCallback;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.business.interfaces.R;
 import com.business.policy.Router;
+import com.business.route.MainRoutes;
 import com.business.webview.WebViewFragment;
 import com.business.webview.WebViewLayout;
 import com.solnedex.base.activity.BaseActivity;
@@ -31,11 +33,12 @@ import com.tools.utils.StringUtils;
 import com.tools.utils.ToastUtils;
 import com.tools.utils.net.NetworkUtils;
 import com.tools.utils.statusbar.StatusBarUtils;
-import com.xiao.nicevideoplayer.e;
+import com.xiao.nicevideoplayer.LogUtil;
 
 /**
  * WebView单独的Activity
  */
+@Route(path = MainRoutes.MainPaths.WEBVIEW_PATH)
 public class WebViewActivity extends BaseActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
@@ -62,7 +65,7 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_webview);
         applyStatusBarStyle();
         StatusBarUtils.setImmersive(this);
-        Router.getRouter().register(this);
+        Router.getRouter().inject(this);
         parseIntent();
         initTopBar();
         loadUrl(url);
@@ -105,7 +108,7 @@ public class WebViewActivity extends BaseActivity {
             return;
         }
         url = intent.getStringExtra(EXTRA_URL);
-        e.a("----->>>WebView url:" + url);
+        LogUtil.d("----->>>WebView url:" + url);
         scroll = intent.getStringExtra(EXTRA_SCROLL);
         title = intent.getStringExtra(EXTRA_TITLE);
         pageId = intent.getStringExtra(EXTRA_PAGE_ID);
@@ -240,7 +243,7 @@ public class WebViewActivity extends BaseActivity {
         webViewFragment.setWebViewCallback(new WebViewCallback() {
             //加载错误
             @Override
-            public void a(WebView view, int errorCode, String description, String failingUrl) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (!TextUtils.isEmpty(failingUrl)
                         && (errorCode == WebViewClient.ERROR_UNKNOWN
                         || errorCode == WebViewClient.ERROR_HOST_LOOKUP
@@ -267,22 +270,22 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void a(WebView view, int newProgress) {
+            public void onProgressChanged(WebView view, int newProgress) {
 
             }
 
             @Override
-            public void a(WebView view, String url) {
+            public void onReceivedTitle(WebView view, String url) {
 
             }
 
             @Override
-            public void a(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             }
 
             @Override
-            public void c(WebView view, String url) {
+            public void onPageFinished(WebView view, String url) {
                 if (!loadFailed && TextUtils.isEmpty(title)) {
                     topBar.getTitleView().setText(url);
                 }
@@ -292,11 +295,11 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
             }
         });
-        getSupportFragmentManager().a().b(R.id.fragment_webview, webViewFragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_webview, webViewFragment).commitAllowingStateLoss();
         fragmentInitialized = true;
     }
 

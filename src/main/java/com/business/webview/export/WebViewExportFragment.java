@@ -240,7 +240,7 @@ public class WebViewExportFragment extends BaseFragment {
         webViewFragment.setWebViewCallback(new WebViewCallback() {
             //加载错误
             @Override
-            public void a(WebView view, int errorCode, String description, String failingUrl) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (!TextUtils.isEmpty(failingUrl)
                         && (errorCode == WebViewClient.ERROR_UNKNOWN
                         || errorCode == WebViewClient.ERROR_HOST_LOOKUP
@@ -267,22 +267,22 @@ public class WebViewExportFragment extends BaseFragment {
             }
 
             @Override
-            public void a(WebView view, int newProgress) {
+            public void onProgressChanged(WebView view, int newProgress) {
 
             }
 
             @Override
-            public void a(WebView view, String url) {
+            public void onReceivedTitle(WebView view, String url) {
 
             }
 
             @Override
-            public void a(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             }
 
             @Override
-            public void c(WebView view, String url) {
+            public void onPageFinished(WebView view, String url) {
                 if (!loadFailed && TextUtils.isEmpty(title)) {
                     topBar.getTitleView().setText(url);
                 }
@@ -292,11 +292,11 @@ public class WebViewExportFragment extends BaseFragment {
             }
 
             @Override
-            public boolean b(WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
             }
         });
-        getChildFragmentManager().a().b(R.id.fragment_webview, webViewFragment).j();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_webview, webViewFragment).commitAllowingStateLoss();
         fragmentInitialized = true;
     }
 }

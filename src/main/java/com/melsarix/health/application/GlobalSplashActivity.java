@@ -106,7 +106,7 @@ public class GlobalSplashActivity extends Activity implements PrivacyPolicyDialo
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                com.xiao.nicevideoplayer.e.a("------>>>end:" + System.currentTimeMillis());
+                com.xiao.nicevideoplayer.LogUtil.d("------>>>end:" + System.currentTimeMillis());
                 hideLoading();
                 startActivity(new Intent(GlobalSplashActivity.this, MainActivity.class));
                 finish();
@@ -151,7 +151,7 @@ public class GlobalSplashActivity extends Activity implements PrivacyPolicyDialo
         }
         showLoading("");
         PedometerManager.getInstance().reset();
-        com.xiao.nicevideoplayer.e.a("------>>>Start:" + System.currentTimeMillis());
+        com.xiao.nicevideoplayer.LogUtil.d("------>>>Start:" + System.currentTimeMillis());
         ProcessInitializer.initOnce(getApplicationContext(),
                 DeviceInfo.getInstance(), true);
         AppInitializer.initApp(getApplication());

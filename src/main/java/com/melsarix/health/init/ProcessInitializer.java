@@ -51,7 +51,7 @@ public class ProcessInitializer {
 
     }
 
-    private static synchronized void doInit(Context context,
+    private static void doInit(Context context,
                                             DeviceInfo deviceInfo,
                                             boolean isMainThread) {
         LogUtils2.debug(logTag, "onCreateProcess " + ProcessUtil.getCurrentProcessName() +

@@ -3,7 +3,8 @@ package com.melsarix.health.sdkinit;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.a.b;
+import com.github.moduth.blockcanary.BlockCanary;
+import com.github.moduth.blockcanary.BlockCanaryContext;
 import com.squareup.leakcanary.LeakCanary;
 import com.tools.utils.ScreenUtils;
 import com.tools.utils.thread.BackgroundExecutors;
@@ -32,13 +33,13 @@ public class SdkInit {
             public void run() {
 
                 LeakCanary.install(application);
-                com.a.a.a.a_2.a(application, new b() {
+                BlockCanary.install(application, new BlockCanaryContext() {
                     @Override
-                    public int g() {
+                    public int provideBlockThreshold() {
                         return ScreenUtils.isLowEndDevice() ? 3000 : 2000;
                     }
 
-                }).b();
+                }).start();
             }
         });
     }

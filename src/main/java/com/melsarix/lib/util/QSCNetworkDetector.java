@@ -61,7 +61,7 @@ public class QSCNetworkDetector extends BroadcastReceiver {
 
     protected void onDisconnected(NetworkInfo info) {
         disconnectedAt = System.currentTimeMillis();
-        NetworkEvent disconnectedEvent = new NetworkEvent(true);
+        NetworkEvent disconnectedEvent = new NetworkEvent(false);
         EventBus.getDefault().post(disconnectedEvent);
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.utils.TextUtils;
-import com.melsarix.lib.http.ApiFactory;
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.base.BaseActivity;
@@ -47,7 +47,7 @@ public class CheckinRuleActivity extends BaseActivity {
         }
 
         // The service and the info must be set before any click can reach startCheckin.
-        presenter.setService(ApiFactory.create(CheckinService.class, "https://checkin-api.example/"));
+        presenter.setService(RetrofitFactory.create(CheckinService.class, "https://checkin-api.example/"));
         presenter.setCheckinInfo(checkinInfo);
 
         showRules();

@@ -3,7 +3,7 @@ package com.melsarix.mutually.compat;
 import android.os.Environment;
 import android.provider.Settings;
 
-import com.melsarix.mutually.compat.util.ContextHolder;
+import com.alvivel.pedometer.util.ContextHolder;
 
 /**
  * 应用常量值

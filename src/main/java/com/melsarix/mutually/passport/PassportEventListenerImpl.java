@@ -3,21 +3,21 @@ package com.melsarix.mutually.passport;
 import android.text.TextUtils;
 
 import com.melsarix.lib.exception.ApiException;
-import com.melsarix.lib.network.ServiceFactory;
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import com.melsarix.mutually.account.AccountManager;
 import com.melsarix.mutually.account.LoginService;
 import com.melsarix.mutually.account.bean.User;
 import com.melsarix.mutually.service.QSCResponse;
 import com.melsarix.passport.Passport;
 import com.melsarix.passport.PassportEventListener;
-import com.melsarix.passport.test.QSCLog;
+import com.melsarix.passport.utils.QSCLog;
 
 /**
  * Keeps the stored account in step with the passport token: refreshes the stored user on login or
  * bind, and clears it on logout.
  */
 public class PassportEventListenerImpl implements PassportEventListener {
-    private final LoginService serviceLogin = ServiceFactory.create(LoginService.class, "https://api-service.example/");
+    private final LoginService serviceLogin = RetrofitFactory.create(LoginService.class, "https://api-service.example/");
 
     @Override
     public void onLogin(final String account) {

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.melsarix.lib.network.ServiceFactory;
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import com.melsarix.lib.util.DebugLog;
-import com.melsarix.mutually.AppConstants;
+import com.melsarix.mutually.compat.AppConstants;
 import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.service.QSCResponse;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class QscJpushReceiver extends BroadcastReceiver {
     ApiService apiService =
-            ServiceFactory.create(ApiService.class, "https://service.example/");
+            RetrofitFactory.create(ApiService.class, "https://service.example/");
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -61,7 +61,7 @@ public class QscJpushReceiver extends BroadcastReceiver {
         // address pushes to this device.
         JPushBean jPushBean = new JPushBean();
         jPushBean.registerId = registerId;
-        jPushBean.deviceId = AppConstants.DeviceIdHelper.getDeviceId();
+        jPushBean.deviceId = AppConstants.HttpHeaders.getAndroidId();
         apiService.registerDevice(jPushBean)
                 .b(io.a.h.a_2.b())
                 .c(io.a.h.a_2.b())

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.melsarix.library.widget.dialog.LoadingDialog;
+import com.tools.dialog.LoadingDialog;
 import com.melsarix.mutually.R;
 
 /**

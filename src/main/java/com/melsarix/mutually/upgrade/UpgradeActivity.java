@@ -22,7 +22,7 @@ import com.melsarix.lib.util.ApkUtils;
 import com.melsarix.lib.util.DebugLog;
 import com.melsarix.lib.util.DownloadPrefs;
 import com.melsarix.lib.util.ToastUtil;
-import com.melsarix.mutually.AppConstants;
+import com.melsarix.mutually.compat.AppConstants;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.setting.AppInfoBean;
 
@@ -71,11 +71,11 @@ public class UpgradeActivity extends AppCompatActivity {
             btnUpgrade.setEnabled(true);
             downloadState = 3;
             //存储下载路径
-            DownloadPrefs.getInstance(UpgradeActivity.this).putString(AppConstants.DownloadKeys.APK_PATH, path);
+            DownloadPrefs.getInstance(UpgradeActivity.this).putString(AppConstants.UpgradeKeys.spDownloadPath, path);
 
             //存储校验值
             String fileMd5 = FileUtils.fileMd5(new File(path));
-            DownloadPrefs.getInstance(UpgradeActivity.this).putString(AppConstants.DownloadKeys.APK_MD5, fileMd5);
+            DownloadPrefs.getInstance(UpgradeActivity.this).putString(AppConstants.UpgradeKeys.spDownloadMd5, fileMd5);
         }
     };
 
@@ -152,7 +152,7 @@ public class UpgradeActivity extends AppCompatActivity {
                     startUpgrade();
                 } else if (downloadState == 3) {
                     //当下载完成后直接安装
-                    String filePath = DownloadPrefs.getInstance(this).getString(AppConstants.DownloadKeys.APK_PATH);
+                    String filePath = DownloadPrefs.getInstance(this).getString(AppConstants.UpgradeKeys.spDownloadPath);
                     if (!TextUtils.isEmpty(filePath)) {
                         File downloadedApk = new File(filePath);
                         if (!matchesExpectedMd5(downloadedApk)) {

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.melsarix.passport.R;
 import com.melsarix.passport.utils.ContextUtils;
-import com.melsarix.passport.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 
 /**
  * Constants and small helpers shared across the passport SDK. The nested classes group Intent
@@ -67,7 +67,7 @@ public class PassportContants {
      */
     public static class CORNER {
         //圆角大小
-        public static final int SIZE = DensityUtils.dip2px(4.0F);
+        public static final int SIZE = DensityUtils2.dip2px(4.0F);
     }
 
 }

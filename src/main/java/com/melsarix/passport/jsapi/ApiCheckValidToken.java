@@ -10,8 +10,8 @@ import com.melsarix.passport.model.bean.QSCToken;
 import com.melsarix.passport.service.WebServiceApi;
 import com.melsarix.passport.storage.ITokenManager;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Checks the stored token with the server, refreshing and retrying while the server keeps
@@ -70,21 +70,21 @@ public class ApiCheckValidToken {
      */
     private static void verifyTokenAsync(@Nullable final JSApiInterface.TokenCheckListener listener, final int repeatCount) {
         TokenVerifyModel.Request request = new TokenVerifyModel.Request();
-        b_2<BaseResponse<TokenVerifyModel.Result>> call = WebServiceApi.getInstance().getPassportService().tokenVerify(request);
-        call.a(new TokenVerifyModel.Callback() {
+        Call<BaseResponse<TokenVerifyModel.Result>> call = WebServiceApi.getInstance().getPassportService().tokenVerify(request);
+        call.enqueue(new TokenVerifyModel.Callback() {
             @Override
-            public void onResponse(b_2<BaseResponse<TokenVerifyModel.Result>> call, l<BaseResponse<TokenVerifyModel.Result>> response) {
+            public void onResponse(Call<BaseResponse<TokenVerifyModel.Result>> call, Response<BaseResponse<TokenVerifyModel.Result>> response) {
                 // The base callback runs before any listener call.
                 super.onResponse(call, response);
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     // Success needs both the flag and non-null data; a successful reply with null
                     // data falls through to the checks below.
-                    if (response.f().isSuccessful() && response.f().data != null) {
+                    if (response.body().isSuccessful() && response.body().data != null) {
                         if (listener != null) {
                             listener.onSuccess();
                         }
-                    } else if (response.f().isTokenInValid()) {
+                    } else if (response.body().isTokenInValid()) {
                         // token无效时重新刷新，次数用尽则注销
                         int leftCount = repeatCount - 1;
                         // From 4, invalid results refresh with 3, 2, 1, then 0; an invalid result
@@ -113,7 +113,7 @@ public class ApiCheckValidToken {
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse<TokenVerifyModel.Result>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<TokenVerifyModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
 
                 // Transport failure: no retry and no logout.

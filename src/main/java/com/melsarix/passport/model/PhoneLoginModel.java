@@ -68,7 +68,7 @@ public interface PhoneLoginModel {
         @SerializedName("random_num")
         public String random_num;
 
-        public Bitmap bitmap;
+        public transient Bitmap bitmap;
         public boolean isSelect;
 
         @Override

@@ -72,7 +72,7 @@ public interface SmsLoginModel {
         //是否是选中的状态
         public boolean isSelect;
         //图片
-        public Bitmap bitmap;
+        public transient Bitmap bitmap;
         public UserList() {
         }
 

@@ -22,6 +22,13 @@ public interface ThirdpartyLoginModel {
         public String extra;
         @SerializedName("channel")
         public String channel;
+        /* The older login screen's fields. */
+        @SerializedName("auth_type")
+        public String authType;
+        @SerializedName("platform")
+        public String platform;
+        @SerializedName("phone_not_need")
+        public boolean phoneNotNeed;
     }
 
     /**
@@ -30,6 +37,27 @@ public interface ThirdpartyLoginModel {
     public class Result extends QSCToken {
         @SerializedName("merge_list")
         public List<MergeInfo> merge_list;
+        /* The older login screen's fields: a non-empty flag asks for a phone to be bound first. */
+        @SerializedName("bind_phone_flag")
+        public String bindPhoneFlag;
+        @SerializedName("nickname")
+        public String nickname;
+        @SerializedName("avatar_url")
+        public String avatarUrl;
+
+        /**
+         * The older screens' token type for this result.
+         */
+        public com.melsarix.passport.bean.QSCToken newLegacyToken() {
+            com.melsarix.passport.bean.QSCToken token = new com.melsarix.passport.bean.QSCToken();
+            token.accessToken = this.access_token;
+            token.tokenType = this.token_type;
+            token.refreshToken = this.refresh_token;
+            token.expires = this.expires_in;
+            token.serverTimestamp = this.srv_create_time;
+            token.covertExpiresToTimestimp();
+            return token;
+        }
 
         /**
          * Returns a plain QSCToken without merge_list; covertExpiresToTimestimp is called after

@@ -1,6 +1,6 @@
 package com.melsarix.passport.service;
 
-import com.melsarix.passport.model.BaseResponse;
+import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.model.GuestBindPhoneModel;
 import com.melsarix.passport.model.ThirdpartyBindModel;
 

@@ -1,15 +1,21 @@
 package com.melsarix.passport.service;
 
+import com.melsarix.passport.model.AccountChooseModel;
 import com.melsarix.passport.model.BindPhoneModel;
 import com.melsarix.passport.model.BindThirdpartyModel;
 import com.melsarix.passport.model.ChangePhoneModel;
 import com.melsarix.passport.model.FetchRegisterProtocalModel;
 import com.melsarix.passport.model.FetchSceneDataModel;
+import com.melsarix.passport.model.InfoModel;
 import com.melsarix.passport.model.LogoutModel;
 import com.melsarix.passport.model.PhoneLoginModel;
 import com.melsarix.passport.model.PhoneLoginSelectUserModel;
 import com.melsarix.passport.model.RefreshPictureCodeModel;
+import com.melsarix.passport.model.RefreshTokenModel;
 import com.melsarix.passport.model.SendSmsCodeModel;
+import com.melsarix.passport.model.SmsLoginModel;
+import com.melsarix.passport.model.SmsVerifyCodeModel;
+import com.melsarix.passport.model.ThirdpartyConfigModel;
 import com.melsarix.passport.model.ThirdpartyLoginModel;
 import com.melsarix.passport.model.ThirdpartyLoginPreConfigModel;
 import com.melsarix.passport.model.ThirdpartyLoginSelectPhoneModel;
@@ -19,6 +25,7 @@ import com.melsarix.passport.model.base.BaseResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 /**
@@ -83,5 +90,27 @@ public interface PassportService {
 
     @POST(value = "/passport/scene/level")
     Call<BaseResponse<FetchSceneDataModel.Result>> fetchSceneData(@Body FetchSceneDataModel.Request request);
+
+    /* The older screens (WebServiceController): paths relative to its gateway, under Passport.version. */
+    @POST(value = "v3.0.0/passport/sms/send")
+    Call<BaseResponse<SmsVerifyCodeModel.Result>> sendVerifyCode(@Body SmsVerifyCodeModel.Request request);
+
+    @POST(value = "v3.0.0/passport/sms/login")
+    Call<BaseResponse<SmsLoginModel.Result>> smsLogin(@Body SmsLoginModel.Request request);
+
+    @POST(value = "v3.0.0/passport/token/refresh")
+    Call<BaseResponse<RefreshTokenModel.Result>> refreshToken(@Body RefreshTokenModel.Request request);
+
+    @POST(value = "v3.0.0/passport/oauth2/config")
+    Call<BaseResponse<ThirdpartyConfigModel.Result>> getThridpartyConfig(@Body ThirdpartyConfigModel.Request request);
+
+    @POST(value = "v3.0.0/passport/oauth2/info")
+    Call<BaseResponse<InfoModel.Result>> getInfo(@Body InfoModel.Request request);
+
+    @POST(value = "v3.0.0/passport/account/choose")
+    Call<BaseResponse<AccountChooseModel.Result>> chooseAccount(@Body AccountChooseModel.Request request);
+
+    @GET(value = "v3.0.0/passport/test")
+    Call<BaseResponse<Object>> test();
 
 }

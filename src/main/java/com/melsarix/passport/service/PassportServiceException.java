@@ -1,6 +1,6 @@
 package com.melsarix.passport.service;
 
-import com.melsarix.passport.model.BaseResponse;
+import com.melsarix.passport.model.base.BaseResponse;
 
 /**
  * An unchecked exception that carries the server's BaseResponse alongside the message.

@@ -2,7 +2,7 @@ package com.melsarix.passport.service;
 
 import com.melsarix.passport.Passport;
 import com.melsarix.passport.bean.QSCToken;
-import com.melsarix.passport.test.QSCLog;
+import com.melsarix.passport.utils.QSCLog;
 
 import java.io.IOException;
 

@@ -7,6 +7,7 @@ import com.melsarix.passport.utils.QSCLog;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -40,8 +41,8 @@ public class UserCenterTokenInterceptor implements Interceptor {
                 QSCToken newToken = PassportSdk.getTokenManager().refreshTokenSync();
                 if(newToken!=null) {
                     QSCLog.i("Token invalid -> request new token success");
-                    // Sends the same request again, once, after a successful refresh.
-                    return chain.proceed(chain.request());
+                    // Sends the same request again, once, with the new token.
+                    return chain.proceed(withToken(chain.request(), newToken));
                 } else {
                     QSCLog.i("Token invalid -> request new token failed");
                     // 原响应体已被读取，需重新包装后返回
@@ -57,7 +58,7 @@ public class UserCenterTokenInterceptor implements Interceptor {
             QSCToken newToken = PassportSdk.getTokenManager().refreshTokenSync();
             if(newToken!=null) {
                 QSCLog.i("Token expire -> request new token success");
-                return chain.proceed(chain.request());
+                return chain.proceed(withToken(chain.request(), newToken));
             } else {
                 QSCLog.i("Token expire -> request new token failed");
                 // Proceeds even when the refresh fails, leaving the outcome to the server.
@@ -65,6 +66,10 @@ public class UserCenterTokenInterceptor implements Interceptor {
             }
         }
 
+    }
+
+    private static Request withToken(Request request, QSCToken token) {
+        return request.newBuilder().header("Qsc-Token", token.access_token).build();
     }
 
     /***

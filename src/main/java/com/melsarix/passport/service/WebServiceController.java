@@ -1,7 +1,7 @@
 package com.melsarix.passport.service;
 
 import com.melsarix.passport.model.AccountChooseModel;
-import com.melsarix.passport.model.BaseResponse;
+import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.model.GuestBindPhoneModel;
 import com.melsarix.passport.model.InfoModel;
 import com.melsarix.passport.model.LogoutModel;
@@ -11,7 +11,7 @@ import com.melsarix.passport.model.SmsVerifyCodeModel;
 import com.melsarix.passport.model.ThirdpartyBindModel;
 import com.melsarix.passport.model.ThirdpartyConfigModel;
 import com.melsarix.passport.model.ThirdpartyLoginModel;
-import com.melsarix.passport.test.QSCLog;
+import com.melsarix.passport.utils.QSCLog;
 import com.tools.utils.DeviceInfo;
 
 import java.io.IOException;
@@ -155,7 +155,7 @@ public class WebServiceController {
     // 注销
     public void logout(String refreshToken, LogoutModel.Callback callback) {
         LogoutModel.Request input = new LogoutModel.Request();
-        input.refreshToken = refreshToken;
+        input.refresh_token = refreshToken;
         passportService.logout(input).enqueue(callback);
     }
 

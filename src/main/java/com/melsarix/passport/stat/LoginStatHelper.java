@@ -1,6 +1,6 @@
 package com.melsarix.passport.stat;
 
-import com.solnedex.statistics.c_2;
+import com.solnedex.statistics.UmengStatistics;
 import com.tools.utils.net.NetworkUtils;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class LoginStatHelper {
         } else {
             map.put("qsb_errcode", errCode);
         }
-        c_2.b().onEvent(LoginStat.qsb_login_loginpage_fail);
+        UmengStatistics.getInstance().onEventId(LoginStat.qsb_login_loginpage_fail);
     }
 
     public static void onBindPhoneFail(String errorCode) {
@@ -29,7 +29,7 @@ public class LoginStatHelper {
         } else {
             map.put("qsb_errcode", errorCode);
         }
-        c_2.b().onEvent(LoginStat.qsb_login_bindpage_fail);
+        UmengStatistics.getInstance().onEventId(LoginStat.qsb_login_bindpage_fail);
     }
 
 }

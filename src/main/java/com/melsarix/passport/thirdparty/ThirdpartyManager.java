@@ -6,13 +6,13 @@ import android.util.SparseArray;
 
 import com.melsarix.passport.Passport;
 import com.melsarix.passport.R;
-import com.melsarix.passport.model.BaseResponse;
+import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.model.ThirdpartyConfigModel;
 import com.melsarix.passport.service.PassportServiceException;
-import com.melsarix.passport.test.QSCLog;
+import com.melsarix.passport.utils.QSCLog;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 第三方登录管理
@@ -46,8 +46,8 @@ public class ThirdpartyManager {
         }
     }
 
-    private <T> boolean isResponseSuccessful(l<BaseResponse<T>> response) {
-        return response.e() && response.f() !=null && response.f().isSuccessful();
+    private <T> boolean isResponseSuccessful(Response<BaseResponse<T>> response) {
+        return response.isSuccessful() && response.body() !=null && response.body().isSuccessful();
     }
 
 
@@ -61,22 +61,22 @@ public class ThirdpartyManager {
             QSCLog.d("第三方登录开始1");
             Passport.instance.getService().getThridpartConfig(config.getAuthType(platform), config.platform, new ThirdpartyConfigModel.Callback() {
                 @Override
-                public void onResponse(b_2<BaseResponse<ThirdpartyConfigModel.Result>> call, l<BaseResponse<ThirdpartyConfigModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<ThirdpartyConfigModel.Result>> call, Response<BaseResponse<ThirdpartyConfigModel.Result>> response) {
                     super.onResponse(call, response);
                     if(isResponseSuccessful(response)) {
-                        final ThirdpartyConfigModel.Result data = response.f().data;
+                        final ThirdpartyConfigModel.Result data = response.body().data;
                         final Thirdparty t = createThirdparty(platform, data);
                         if(t != null) {
                             thirdparts.put(platform, t);
                             login(t);
                         }
                     } else if(host != null) {
-                        listener.onError(null, new PassportServiceException(host.getString(R.string.thirdparty_login_exception), response.f()));
+                        listener.onError(null, new PassportServiceException(host.getString(R.string.thirdparty_login_exception), response.body()));
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<ThirdpartyConfigModel.Result>> call, Throwable throwable) {
+                public void onFailure(Call<BaseResponse<ThirdpartyConfigModel.Result>> call, Throwable throwable) {
                     super.onFailure(call, throwable);
                     if(listener != null) {
                         listener.onError(null, throwable);

@@ -16,9 +16,10 @@ import butterknife.OnClick;
 
 import com.melsarix.mutually.R;
 
-import io.a.b.b_2;
-import io.a.c_2;
-import io.a.d.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +51,7 @@ public class AnimationLayout extends FrameLayout {
     private boolean loading;
 
     private String dots = ".";
-    private b_2 disposable;
+    private Disposable disposable;
 
     private AnimationListener listener;
 
@@ -138,11 +139,11 @@ public class AnimationLayout extends FrameLayout {
     private void startDotsTimer() {
         stopDotsTimer();
         // The handle is kept so stopDotsTimer can end it.
-        disposable = c_2.a(0L, 1000L, TimeUnit.MILLISECONDS)
-            .a(io.a.a.b.a_2.a())
-            .a(new d_2<Long>() {
+        disposable = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Long>() {
                 @Override
-                public void a(Long aLong) throws Exception {
+                public void accept(Long aLong) throws Exception {
                     // Starting from ".", the ticks give "..", "...", then "", then "." again,
                     // repeating every four ticks.
                     if (dots.length() >= 0 && dots.length() < 3) {
@@ -155,9 +156,9 @@ public class AnimationLayout extends FrameLayout {
                     if (loading) {
                     }
                 }
-            }, new d_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
 
                 }
             });
@@ -165,8 +166,8 @@ public class AnimationLayout extends FrameLayout {
 
     private void stopDotsTimer() {
         // disposable stays null until the first startDotsTimer call.
-        if (disposable != null && !disposable.b()) {
-            disposable.f_();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

@@ -7,13 +7,13 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.aspsine.swipetoloadlayout.d_2;
-import com.aspsine.swipetoloadlayout.g;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 
 /**
  * 主页加载更多控件
  */
-public class QSCLoadMoreFooterView extends View implements d_2, g {
+public class QSCLoadMoreFooterView extends View implements SwipeLoadMoreTrigger, SwipeTrigger {
     private String text;
     private Paint textPaint;
     private Paint linePaint;
@@ -45,17 +45,17 @@ public class QSCLoadMoreFooterView extends View implements d_2, g {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         setText("");
     }
 
     @Override
-    public void a(int i, boolean b, boolean b2) {
+    public void onMove(int i, boolean b, boolean b2) {
         if (!b) {
             // When b is false the label switches once i reaches minus the view height: with height
             // 60, i = -60 shows "释放加载" and i = -59 shows "上拉加载". When b is true the label is
@@ -71,17 +71,17 @@ public class QSCLoadMoreFooterView extends View implements d_2, g {
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         setText("释放加载");
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         setText("完成");
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         setText("");
     }
 

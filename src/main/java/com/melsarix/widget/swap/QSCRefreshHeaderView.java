@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.aspsine.swipetoloadlayout.f_2;
-import com.aspsine.swipetoloadlayout.g;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.melsarix.lib.util.DebugLog;
 import com.melsarix.mutually.R;
 
 /**
  * 主页刷新头自定义控件
  */
-public class QSCRefreshHeaderView extends RelativeLayout implements f_2, g {
+public class QSCRefreshHeaderView extends RelativeLayout implements SwipeRefreshTrigger, SwipeTrigger {
     @BindView(R.id.ivRefresh)
     ImageView mIvRefresh;
 
@@ -76,7 +76,7 @@ public class QSCRefreshHeaderView extends RelativeLayout implements f_2, g {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (!isViewNull()) {
             mTextView.setText("正在刷新...");
             // Starts only when stopped, so repeated calls do not restart the frames.
@@ -87,14 +87,14 @@ public class QSCRefreshHeaderView extends RelativeLayout implements f_2, g {
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         if (!isViewNull()) {
             mTextView.setText("下拉刷新...");
         }
     }
 
     @Override
-    public void a(int i, boolean startLoadingMore, boolean back) {
+    public void onMove(int i, boolean startLoadingMore, boolean back) {
         // The callback hears every move before the label changes. When startLoadingMore is true
         // the label reads "下拉刷新...". Otherwise, with height 80, i = 79 gives "下拉刷新...", i = 81
         // gives "释放刷新...", and i = 80 leaves the label as it was.
@@ -115,21 +115,21 @@ public class QSCRefreshHeaderView extends RelativeLayout implements f_2, g {
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         if (!isViewNull()) {
             mTextView.setText("正在刷新...");
         }
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         if (!isViewNull()) {
             mTextView.setText("刷新完成...");
         }
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         if (!isViewNull()) {
             // Stops the animation, restores the pull label, then tells the callback.
             if (animationDrawable.isRunning()) {

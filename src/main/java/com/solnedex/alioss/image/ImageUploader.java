@@ -39,7 +39,17 @@ public class ImageUploader {
 
     private String uploadedUrl;
 
+    private static ImageUploader instance;
+
     public ImageUploader() {
+    }
+
+    /** The uploader the avatar screen shares. */
+    public static synchronized ImageUploader getInstance() {
+        if (instance == null) {
+            instance = new ImageUploader();
+        }
+        return instance;
     }
 
     public void reset() {
@@ -50,7 +60,7 @@ public class ImageUploader {
      *
      * @param filePath
      */
-    public void upload(final Context context, final String uploadUrl, final String filePath, UploadCallback callback) {
+    public void upload(final Context context, final String uploadUrl, final String filePath, final UploadCallback callback) {
         uploadedUrl = null;
         if (TextUtils.isEmpty(filePath)) {
             if (callback != null) {
@@ -95,8 +105,12 @@ public class ImageUploader {
                         return uploadedUrl;
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).c(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<String>() {
+
+                               // Held until the answer is delivered: through the weak reference alone, GC
+                               // could drop an anonymous callback while the upload runs
+                               private final UploadCallback pending = callback;
 
                                @Override
                                public void onSubscribe(Disposable disposable) {
@@ -138,16 +152,16 @@ public class ImageUploader {
     }
 
     private void postFile(String url, File file, final UploadCallback callback) {
-        MediaType fileType = MediaType.a("multipart/form-data");
+        MediaType fileType = MediaType.parse("multipart/form-data");
 
         Request.Builder builder = new Request.Builder();
-        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(fileType, file);
 
         bodyBuilder.addFormDataPart("business_type", "app");
         bodyBuilder.addFormDataPart("files", file.getName(), fileBody);
 
-        Request request = builder.a(bodyBuilder.build()).a(url).d();
+        Request request = builder.post(bodyBuilder.build()).url(url).build();
 
         HttpClientManager.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override

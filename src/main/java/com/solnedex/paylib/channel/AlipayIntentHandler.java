@@ -19,7 +19,7 @@ public class AlipayIntentHandler implements PaymentHandler<PayParams> {
 
     private WeakReference<Activity> activity;
     private WeakReference<WebView> webView;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public AlipayIntentHandler(Activity activity, WebView webView) {
         this.activity = new WeakReference<>(activity);

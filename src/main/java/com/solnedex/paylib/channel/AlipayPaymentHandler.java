@@ -6,7 +6,11 @@ import com.alipay.sdk.app.PayTask;
 import com.solnedex.paylib.PayCallback;
 import com.solnedex.paylib.model.PayParams;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -18,17 +22,17 @@ import java.util.Map;
 public class AlipayPaymentHandler implements PaymentHandler<PayParams> {
 
     private WeakReference<Activity> activity;
-    private io.reactivex.disposables.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public AlipayPaymentHandler(Activity activity) {
         this.activity = new WeakReference<>(activity);
-        disposables = new io.reactivex.disposables.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void release() {
         activity.clear();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -38,25 +42,25 @@ public class AlipayPaymentHandler implements PaymentHandler<PayParams> {
             return;
         }
 
-        z<Map<String, String>> source = z
-                .a(params)
-                .u(param -> {
+        Observable<Map<String, String>> source = Observable
+                .just(params)
+                .map(param -> {
                     // 接口返回的tradeNo 拼接上sign
                     String order = params.tradeNo +"&"+ params.sign;
 
                     PayTask payTask = new PayTask(act);
                     return payTask.payV2(order,true);
                 })
-                .c(io.reactivex.f.b.b())
-                .a(io.reactivex.a.b.a_2.a());
-        io.reactivex.disposables.b request = source.j(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable request = source.subscribe(result -> {
             int resultStatus = Integer.valueOf(result.get("resultStatus"));
             String resultInfo = result.get("memo");
             String resultData = result.get("result");
             callback.onPayCallback(resultStatus, resultInfo, resultData);
         });
 
-        disposables.a(request);
+        disposables.add(request);
     }
 
     @Override

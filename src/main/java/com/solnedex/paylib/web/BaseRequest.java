@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.solnedex.paylib.model.PayParams;
 import com.melsarix.mutually.compat.net.RetrofitFactory;
+import com.qihoo.productdatainfo.urls.ApiHosts;
 
 import java.util.LinkedList;
 
@@ -20,15 +21,15 @@ public abstract class BaseRequest {
     }
 
     protected final PaymentApi api;
-    protected final LinkedList<io.reactivex.disposables.b> pendingDisposables;
-    protected io.reactivex.disposables.a_2 disposables;
+    protected final LinkedList<io.reactivex.disposables.Disposable> pendingDisposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
     public Activity activity;
     public WebView webView;
 
     public BaseRequest() {
-        api = RetrofitFactory.create5(PaymentApi.class, "http:203.0.113.10:10004/");
+        api = RetrofitFactory.create(PaymentApi.class, ApiHosts.centerUrl("/"));
         pendingDisposables = new LinkedList<>();
-        disposables = new io.reactivex.disposables.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public BaseRequest(Activity activity){
@@ -44,7 +45,7 @@ public abstract class BaseRequest {
 
     public void cancel() {
         while (true) {
-            io.reactivex.disposables.b disposable = pendingDisposables.poll();
+            io.reactivex.disposables.Disposable disposable = pendingDisposables.poll();
             if (disposable == null) {
                 break;
             }
@@ -55,7 +56,7 @@ public abstract class BaseRequest {
     }
 
     public void clearDisposables(){
-        disposables.a();
+        disposables.clear();
     }
 
     public abstract void execute(RequestCallback callback);

@@ -7,8 +7,8 @@ import com.solnedex.paylib.model.WxOrderRequest;
 import com.solnedex.paylib.model.WxPayResponse;
 import com.tools.utils.LogUtils2;
 
-import io.reactivex.c.h;
-import io.reactivex.subscribers.c;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * 微信支付请求
@@ -28,9 +28,9 @@ public class CenterPayRequest extends BaseRequest {
     public void execute(final RequestCallback callback) {
 
             final Gson gson = new Gson();
-        io.reactivex.disposables.b disposable = api
+        io.reactivex.disposables.Disposable disposable = api
                 .payWechat(request)
-                .u(new h<ApiResponse<WxPayResponse>, WxPayResponse>() {
+                .map(new Function<ApiResponse<WxPayResponse>, WxPayResponse>() {
                     @Override
                     public WxPayResponse apply(ApiResponse<WxPayResponse> response) throws Exception {
                         if (response.code == 0) {
@@ -40,15 +40,15 @@ public class CenterPayRequest extends BaseRequest {
                         }
                     }
                 })
-                .u(new h<WxPayResponse, PayParams>() {
+                .map(new Function<WxPayResponse, PayParams>() {
                     @Override
                     public PayParams apply(WxPayResponse result) throws Exception {
                         return new PayParams(result);
                     }
                 })
-                .c(io.reactivex.f.b.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .e(new c<PayParams>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<PayParams>() {
                     @Override
                     public void onNext(PayParams o) {
                         callback.onSuccess(o);
@@ -65,6 +65,6 @@ public class CenterPayRequest extends BaseRequest {
 
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

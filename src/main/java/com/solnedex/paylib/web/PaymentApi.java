@@ -6,9 +6,10 @@ import com.solnedex.paylib.model.UnifiedOrder;
 import com.solnedex.paylib.model.WxOrderRequest;
 import com.solnedex.paylib.model.WxPayResponse;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 支付api
@@ -16,9 +17,9 @@ import retrofit2.b.o;
 
 
 public interface PaymentApi {
-    @o(a = "policy/renewal/")
-    j<ApiResponse<TradeResult>> renew(@retrofit2.b.a_2 UnifiedOrder request);
+    @POST("policy/renewal/")
+    Flowable<ApiResponse<TradeResult>> renew(@Body UnifiedOrder request);
 
-    @o(a = "centerpay/wxpay")
-    j<ApiResponse<WxPayResponse>> payWechat(@retrofit2.b.a_2 WxOrderRequest request);
+    @POST("centerpay/wxpay")
+    Flowable<ApiResponse<WxPayResponse>> payWechat(@Body WxOrderRequest request);
 }

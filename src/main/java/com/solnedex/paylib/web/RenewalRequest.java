@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.solnedex.paylib.model.PayParams;
 import com.solnedex.paylib.model.UnifiedOrder;
 
-import io.reactivex.subscribers.c;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * 重新下订单续费 ，拉起支付
@@ -25,19 +25,19 @@ public class RenewalRequest extends BaseRequest {
     @Override
     public void execute(final RequestCallback callback) {
 
-        io.reactivex.disposables.b disposable = api
+        io.reactivex.disposables.Disposable disposable = api
                 .renew(request)
-                .u(response -> {
+                .map(response -> {
                     if (response.code == 0) {
                         return response.data;
                     } else {
                         throw new Exception(response.toString());
                     }
                 })
-                .u(result -> new PayParams(result))
-                .c(io.reactivex.f.b.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .e(new c<PayParams>() {
+                .map(result -> new PayParams(result))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<PayParams>() {
                     @Override
                     public void onNext(PayParams o) {
                         callback.onSuccess(o);
@@ -53,7 +53,7 @@ public class RenewalRequest extends BaseRequest {
 
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
 
     }
 }

@@ -20,14 +20,14 @@ public class EventStore {
      * 保存事件记录
      */
     public static void save(Event event) {
-        // The realm is closed in finally, so it is released even when a step between g() and h()
+        // The realm is closed in finally, so it is released even when a step between beginTransaction() and commitTransaction()
         // throws. Every method in this class follows the same shape.
         Realm realm = RealmFactory.getInstance().getGlobalRealm();
         try {
-            realm.g();
+            realm.beginTransaction();
             // What gets stored is event.copyInstance(), not the caller's event object itself.
-            realm.b(event.copyInstance());
-            realm.h();
+            realm.copyToRealm(event.copyInstance());
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -41,11 +41,11 @@ public class EventStore {
         if (events != null && events.size() > 0) {
             Realm realm = RealmFactory.getInstance().getGlobalRealm();
             try {
-                realm.g();
+                realm.beginTransaction();
                 for (Event event : events) {
-                    realm.b(event.copyInstance());
+                    realm.copyToRealm(event.copyInstance());
                 }
-                realm.h();
+                realm.commitTransaction();
             } finally {
                 realm.close();
             }
@@ -60,13 +60,13 @@ public class EventStore {
         Event result = null;
         Realm realm = RealmFactory.getInstance().getGlobalRealm();
         try {
-            realm.g();
-            Event storedEvent = realm.b(Event.class).a("uid", uid)
-                    .i();
+            realm.beginTransaction();
+            Event storedEvent = realm.where(Event.class).equalTo("uid", uid)
+                    .findFirst();
             if (storedEvent != null) {
-                result = realm.e((Event) storedEvent);
+                result = realm.copyFromRealm((Event) storedEvent);
             }
-            realm.h();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -80,25 +80,25 @@ public class EventStore {
      */
     public static List<Event> getAll() {
         // Never returns null: an empty list means no stored events. Entries that are null, before
-        // or after realm.e(), are left out.
+        // or after realm.copyFromRealm(), are left out.
         List<Event> events = new ArrayList<Event>();
         Realm realm = RealmFactory.getInstance().getGlobalRealm();
         try {
-            realm.g();
+            realm.beginTransaction();
             RealmResults<Event> storedEvent =
-                    realm.b(Event.class)
-                            .g();
+                    realm.where(Event.class)
+                            .findAll();
             if (storedEvent != null && storedEvent.size() > 0) {
                 for (Event event : storedEvent) {
                     if (event != null) {
-                        event = realm.e(event);
+                        event = realm.copyFromRealm(event);
                         if (event != null) {
                             events.add(event.copyInstance());
                         }
                     }
                 }
             }
-            realm.h();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -111,13 +111,13 @@ public class EventStore {
     public static void deleteByUid(String uid) {
         Realm realm = RealmFactory.getInstance().getGlobalRealm();
         try {
-            realm.g();
-            Event storedEvent = realm.b(Event.class).a("uid", uid)
-                    .i();
+            realm.beginTransaction();
+            Event storedEvent = realm.where(Event.class).equalTo("uid", uid)
+                    .findFirst();
             if (storedEvent != null) {
                 storedEvent.deleteFromRealm();
             }
-            realm.h();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -130,21 +130,21 @@ public class EventStore {
         if (events != null && events.size() > 0) {
             Realm realm = RealmFactory.getInstance().getGlobalRealm();
             try {
-                realm.g();
+                realm.beginTransaction();
                 for (Event event : events) {
                     // Null entries and entries with an empty uid are skipped. Each uid is looked
                     // up again, so a duplicate in the list finds nothing the second time and is
                     // ignored.
                     if (event != null && !TextUtils.isEmpty(event.getUid())) {
-                        Event storedEvent = realm.b(Event.class)
-                                .a("uid", event.getUid())
-                                .i();
+                        Event storedEvent = realm.where(Event.class)
+                                .equalTo("uid", event.getUid())
+                                .findFirst();
                         if (storedEvent != null) {
                             storedEvent.deleteFromRealm();
                         }
                     }
                 }
-                realm.h();
+                realm.commitTransaction();
             } finally {
                 realm.close();
             }
@@ -157,9 +157,9 @@ public class EventStore {
     public static void clearAll() {
         Realm realm = RealmFactory.getInstance().getGlobalRealm();
         try {
-            realm.g();
-            realm.c(Event.class);
-            realm.h();
+            realm.beginTransaction();
+            realm.delete(Event.class);
+            realm.commitTransaction();
         } finally {
             realm.close();
         }

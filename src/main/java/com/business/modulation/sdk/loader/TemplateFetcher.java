@@ -3,7 +3,7 @@ package com.business.modulation.sdk.loader;
 import android.content.Context;
 
 import com.business.modulation.sdk.SdkManager;
-import com.business.modulation.sdk.loader.net.fetch.TemplateRequest;
+import com.business.modulation.sdk.net.fetch.HttpUrlRequest;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.UrlProvider;
 import com.business.modulation.sdk.stats.StatsReporter;
@@ -29,7 +29,7 @@ public class TemplateFetcher {
         // listener first, then the global listeners, then stats.
         StatsReporter.reportStart(params);
 
-        TemplateRequest task = new TemplateRequest(context, provider, new TemplateRequest.RequestCallback() {
+        HttpUrlRequest task = new HttpUrlRequest(context, provider, new HttpUrlRequest.FetchCallback() {
             @Override
             public void onFetched(Context context, long requestTime, long loadTime, UrlProvider loadedProvider, String currentUrl, Throwable requestError) {
                 // A null listener skips everything after this point: no parsing, no
@@ -51,6 +51,6 @@ public class TemplateFetcher {
                 StatsReporter.reportError(params, null, currentUrl, data);
             }
         });
-        task.start();
+        task.execute();
     }
 }

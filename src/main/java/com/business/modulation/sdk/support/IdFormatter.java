@@ -17,16 +17,27 @@ public class IdFormatter {
         return String.format("%08d" + "%08d" + "%08d", componentId, materialId, shortId);
     }
 
+    /**
+     * The code follows the two 8-digit fields as it is, so (1000, 1, null) gives
+     * "0000100000000001null".
+     */
     public static String formatIdsWithCode(int componentId, int materialId, String code) {
-        return String.format("%08d" + "%08d" + "%08d", componentId, materialId, code);
+        return String.format("%08d" + "%08d" + "%s", componentId, materialId, code);
+    }
+
+    /**
+     * The same key as formatIdsWithCode, for callers that pass the channel as the third id.
+     */
+    public static String formatThreeIds(int componentId, int materialId, String code) {
+        return formatIdsWithCode(componentId, materialId, code);
     }
 
     public static String formatFourIds(int componentId, int materialId, String code, int shortId) {
-        return String.format("%08d" + "%08d" + "%08d" + "%08d", componentId, materialId, code, shortId);
+        return String.format("%08d" + "%08d" + "%s" + "%08d", componentId, materialId, code, shortId);
     }
 
     public static String formatUniqueKey(int componentId, int materialId, String code) {
-        return String.format("%08d" + "%08d" + "_unique_%08d", componentId, materialId, code);
+        return String.format("%08d" + "%08d" + "_unique_%s", componentId, materialId, code);
     }
 
 }

@@ -72,7 +72,7 @@ public class TestActivity extends FragmentActivity implements View.OnClickListen
             public void onItemClick(TabStyle itemBean) {
                 // Null items are ignored; only non-null clicks are logged.
                 if(itemBean!=null){
-                    com.xiao.nicevideoplayer.e.a("------>>itemBean:"+itemBean.selectedColor+"--"+itemBean.size+"--"+itemBean.text+"--"+itemBean.flag+"--"+itemBean.normalColor,null);
+                    com.xiao.nicevideoplayer.LogUtil.e("------>>itemBean:"+itemBean.selectedColor+"--"+itemBean.size+"--"+itemBean.text+"--"+itemBean.flag+"--"+itemBean.normalColor, null);
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.solnedex.base.dialog.CommonViewDialog;
 import com.solnedex.base.dialog.LoadingDialog;
 import com.caldevo.main.R;
 import com.tools.utils.ScreenUtils;
-import com.xiao.nicevideoplayer.e;
+import com.xiao.nicevideoplayer.LogUtil;
 
 /**
  * description：在对话框中展示用户协议
@@ -38,7 +38,7 @@ public class PrivacyPolicyDialog {
         this.context = context;
     }
 
-    public void setListener(PrivacyListener listener) {
+    public void setPrivacyListener(PrivacyListener listener) {
         this.listener = listener;
     }
 
@@ -55,7 +55,7 @@ public class PrivacyPolicyDialog {
         }
     }
 
-    public void dismiss() {
+    public void close() {
         if (hintDialog != null) hintDialog.dismiss();
     }
 
@@ -63,7 +63,7 @@ public class PrivacyPolicyDialog {
      * The dialog and its WebView are built only on the first call; later calls reuse them and just
      * load the given URL before showing.
      */
-    public void show(final String hintUrl) {
+    public void showPolicy(final String hintUrl) {
         if (hintDialog == null) {
             hintDialog = new CommonViewDialog(context, false);
             hintDialog.setScale(0.9f, 0);
@@ -93,7 +93,7 @@ public class PrivacyPolicyDialog {
             hintDialog.setClickListener(new CommonViewDialog.OnViewClickListener() {
                 @Override
                 public void onViewClick(View view) {
-                    // setListener must be called before a button is tapped, as the listener is
+                    // setPrivacyListener must be called before a button is tapped, as the listener is
                     // used without a null check. Agree leaves the dialog open; only the other
                     // button dismisses it before notifying.
                     if (view.getId() == R.id.btn_right) listener.onAgree();
@@ -120,7 +120,7 @@ public class PrivacyPolicyDialog {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                e.a("----->>>url：" + url);
+                LogUtil.d("----->>>url：" + url);
                 return false;
             }
 

@@ -35,7 +35,7 @@ import com.melsarix.passport.model.BindThirdpartyModel;
 import com.melsarix.passport.model.FetchRegisterProtocalModel;
 import com.melsarix.passport.model.ThirdpartyLoginPreConfigModel;
 import com.melsarix.passport.ui.page.WebViewActivity;
-import com.melsarix.passport.utils.SPUtils;
+import com.tools.utils.PrefsUtils;
 import com.caldevo.main.R;
 import com.caldevo.main.modules.bean.ApiResponse;
 import com.caldevo.main.modules.bean.mine.ThreadAccountBean;
@@ -61,7 +61,7 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
     private static final String TAG2 = "UserEditActivity";
 
     /**
-     * These strings must match the type values the server sends in thirdAccounts. They are also
+     * These strings must match the oauth_type values the server sends in bind_count_info. They are also
      * the extra passed to the bind-detail page.
      */
     private static final String THIRD_BIND_ACCOUNT_QQ = "QQ";
@@ -117,7 +117,7 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
         }
         super.onDestroy();
         thirdpartyManager.onDestory();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
 
 
     private void initData() {
-        EventBus.a().a((Object) this);
+        EventBus.getDefault().register(this);
         userInfo = LoginApiImpl.getInstance().getUserInfo();
         // gson must exist before the user-info response is parsed in requestUserInfo's callback.
         createGson();
@@ -183,7 +183,7 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
                 new IPassportTaskListener<FetchRegisterProtocalModel.Result>() {
                     @Override
                     public void onSuccess(FetchRegisterProtocalModel.Result result, String form) {
-                        SPUtils.put("key_qsc_register_protocal", result.reg_protocol);
+                        PrefsUtils.put("key_qsc_register_protocal", result.reg_protocol);
                         if (showDialog) {
                             dismissLoading();
                             WebViewActivity.startActivity(UserEditActivity.this, PassportParamsHolder.getPassportParams
@@ -206,25 +206,25 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
             // When the list holds several entries of one type, the last one decides the label.
             // isBound instead stops at the first. Unknown types are ignored.
             for (ThreadAccountBean t : array) {
-                switch (t.type) {
+                switch (t.oauthType) {
                     case THIRD_BIND_ACCOUNT_QQ:
-                        setBindText(qqBindText, t.uid);
+                        setBindText(qqBindText, t.count);
                         break;
                     case THIRD_BIND_ACCOUNT_SINA:
-                        setBindText(sinaBindText, t.uid);
+                        setBindText(sinaBindText, t.count);
                         break;
                     case THIRD_BIND_ACCOUNT_WX:
-                        setBindText(wxBindText, t.uid);
+                        setBindText(wxBindText, t.count);
                         break;
                 }
             }
         }
     }
 
-    private void setBindText(TextView view, String uid) {
-        // The server may send "0" instead of an empty uid for an unlinked account, so both mean
+    private void setBindText(TextView view, String count) {
+        // The server may send "0" instead of an empty count for an unlinked account, so both mean
         // unbound.
-        if (TextUtils.isEmpty(uid) || uid.equals("0")) {
+        if (TextUtils.isEmpty(count) || count.equals("0")) {
             view.setText(getResources().getString(R.string.unbind));
         } else {
             view.setText(getResources().getString(R.string.binded));
@@ -314,15 +314,15 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
         if (user != null) {
             this.userBean = user;
 
-            loadAvatar(user.avatar);
+            loadAvatar(user.avatarLarge);
             setNicknameText(user.nickname, user.phone);
             updatePhoneText(user.phone);
 
             // Counts as certified when either the name or the number is present; both need not be
             // filled.
-            boolean certified = !TextUtils.isEmpty(user.certName) || !TextUtils.isEmpty(user.certNo);
+            boolean certified = !TextUtils.isEmpty(user.name) || !TextUtils.isEmpty(user.idcardNumber);
             updateCertifiedStatus(certified);
-            applyBindStatus(user.thirdAccounts);
+            applyBindStatus(user.bindCountInfo);
         }
     }
 
@@ -337,7 +337,7 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
                 // the profile page opens without nickname or avatar extras.
                 if (userBean != null) {
                     route.withString("user_nickname", userBean.nickname);
-                    route.withString("user_head", userBean.avatar);
+                    route.withString("user_head", userBean.avatarLarge);
                 }
                 route.navigation();
             } else {
@@ -408,17 +408,17 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
 
 
     /**
-     * Returns false until a user-info response with thirdAccounts has arrived.
+     * Returns false until a user-info response with bind_count_info has arrived.
      */
     private boolean isBound(String accountType) {
         boolean bound = false;
-        if (userBean != null && userBean.thirdAccounts != null) {
-            for (ThreadAccountBean t : userBean.thirdAccounts) {
-                if (t.type != null && t.type.equals(accountType)) {
-                    // A uid that is empty or "0" counts as unbound, the same rule setBindText
+        if (userBean != null && userBean.bindCountInfo != null) {
+            for (ThreadAccountBean t : userBean.bindCountInfo) {
+                if (t.oauthType != null && t.oauthType.equals(accountType)) {
+                    // A count that is empty or "0" counts as unbound, the same rule setBindText
                     // applies. Only the first entry of the requested type is checked, so a later
                     // duplicate of that type is ignored.
-                    if (!TextUtils.isEmpty(t.uid) && !t.uid.equals("0")) {
+                    if (!TextUtils.isEmpty(t.count) && !t.count.equals("0")) {
                         bound = true;
                     }
                     break;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.reflect.TypeToken;
 import com.solnedex.alioss.UploadCallback;
-import com.solnedex.alioss.upload.OssUploadManager;
+import com.solnedex.alioss.image.ImageUploader;
 import com.solnedex.base.activity.BaseTopBarViewActivity;
 import com.solnedex.base.dialog.CommonViewDialog;
 import com.okhttp.callback.JsonResponseCallback;
@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
         // The picked photo comes back through onActivityResult, where it is cropped and then
         // uploaded.
         if (id == R.id.ll_head) {
-            me.iwf.photopicker.b_2.a().a(1).a(this);
+            me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1).start(this);
         } else if (id == R.id.ll_nickname) {
             showNicknameDialog();
         }
@@ -204,7 +204,7 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
 
                 new JsonResponseCallback() {
                     @Override
-                    public void onError(okhttp3.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         updateLoadingProgress(R.drawable.toast_icon_error, "修改失败");
                     }
 
@@ -249,7 +249,7 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
         this.nickname = nickname;
         nicknameView.setText(GsonProvider.formatNickname(nickname));
 
-        org.greenrobot.eventbus.c.a().d(new ValueEvent("user_nickname", nickname));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ValueEvent("user_nickname", nickname));
 
         // Cached info changes only for a logged-in user with stored info. Otherwise only this
         // screen reflects the change.
@@ -299,7 +299,6 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
         options.setStatusBarColor(getResources().getColor(R.color.common_blue));
         options.setHideBottomControls(true);
         options.setCompressionQuality(70);
-        options.setRootViewBackgroundColor(getResources().getColor(R.color.nickname_edit_bg));
         UCrop.of(sourceUri, destUri)
                 .withAspectRatio(1, 1)
                 .withOptions(options)
@@ -313,7 +312,7 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
     private void uploadAvatar(String path) {
         if (!TextUtils.isEmpty(path) && FileUtils2.isFileExists(path)) {
             showLoading("更新头像...");
-            OssUploadManager
+            ImageUploader
                     .getInstance().upload(this, ApiHosts.getUploadUrl(), path, new UploadCallback() {
 
                         @Override
@@ -361,7 +360,7 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
 
                 new JsonResponseCallback() {
                     @Override
-                    public void onError(okhttp3.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         updateLoadingProgress(R.drawable.toast_icon_error, getResources().getString(R.string.update_head_fail));
                     }
 

@@ -95,9 +95,9 @@ public class ModulationActivity extends BaseTopBarViewActivity {
         }
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.fl_content, target)
-                .j();
+                .beginTransaction()
+                .replace(R.id.fl_content, target)
+                .commitAllowingStateLoss();
     }
 
     private void applyTitleVisibility() {

@@ -21,7 +21,7 @@ public class ModulationEventRegistrar implements FragmentStateDispatcher.Fragmen
     private static final String KEY_HEALTH_NOTIFY = IdFormatter.formatIdsWithCode(1001, 4, null);
 
     public void register(Context context) {
-        SdkManager.addFragmentStateListener(this);
+        SdkManager.addEventListener(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.cache.TemplateCacheRouter;
-import com.business.modulation.sdk.support.local.template.TemplateCache;
+import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.tools.utils.net.NetworkUtils;
 
 import java.util.List;

@@ -68,8 +68,8 @@ public class TypeOneInitializer {
 
             String unionId = null;
             LoginUserInfo userInfo = LoginApiImpl.getInstance().getUserInfo();
-            if (userInfo != null && !TextUtils.isEmpty(userInfo.getUnionId())) {
-                unionId = userInfo.getUnionId();
+            if (userInfo != null && !TextUtils.isEmpty(userInfo.getQscUnionid())) {
+                unionId = userInfo.getQscUnionid();
             }
             //运动 初始化
             PedometerManager.getInstance().setUserId(unionId);

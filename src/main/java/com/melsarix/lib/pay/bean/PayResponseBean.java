@@ -1,11 +1,11 @@
 package com.melsarix.lib.pay.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 public class PayResponseBean extends BaseBean {
 
-    @c_2(a = "trade_no")
+    @SerializedName("trade_no")
     public String tradeNo;
 
     public String appid;
@@ -14,13 +14,13 @@ public class PayResponseBean extends BaseBean {
     /**
      * Named packageStr because package is a reserved word in Java.
      */
-    @c_2(a = "package")
+    @SerializedName("package")
     public String packageStr;
     public String noncestr;
     public String timestamp;
     public String sign;
     public String url;
-    @c_2(a = "problem_id")
+    @SerializedName("problem_id")
     public String problemId;
 
 }

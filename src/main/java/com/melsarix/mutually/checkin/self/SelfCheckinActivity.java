@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.f.e_2;
 import com.melsarix.lib.util.DebugLog;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.util.DialogHelper;
+import com.melsarix.mutually.dialog.DialogHelper;
 import com.melsarix.mutually.account.AccountManager;
 import com.melsarix.mutually.account.bean.User;
 import com.melsarix.mutually.base.BaseActivity;

@@ -8,6 +8,7 @@ import com.melsarix.passport.utils.QSCLog;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -29,11 +30,12 @@ public class AuthInterceptor implements Interceptor {
             QSCLog.i("Not Login");
             return chain.proceed(chain.request());
         } else if (token.isExpired()) {
-            // The request is resent whether or not the refresh returned a token; the result only
-            // changes the log line.
-            if (LoginApiImpl.getInstance().refreshTokenSync() != null) {
+            // The request is sent whether or not the refresh returned a token; a new token replaces
+            // the token headers.
+            QSCToken newToken = LoginApiImpl.getInstance().refreshTokenSync();
+            if (newToken != null) {
                 QSCLog.i("Token expire -> request new token success");
-                response = chain.proceed(chain.request());
+                response = chain.proceed(withToken(chain, newToken));
             } else {
                 QSCLog.i("Token expire -> request new token failed");
                 response = chain.proceed(chain.request());
@@ -49,9 +51,10 @@ public class AuthInterceptor implements Interceptor {
             // Both a 401 and a body flagged by isValidBody lead to one refresh and one resend.
             if (code != 401) {
                 if (!isValidBody(body)) {
-                    if (LoginApiImpl.getInstance().refreshTokenSync() != null) {
+                    QSCToken newToken = LoginApiImpl.getInstance().refreshTokenSync();
+                    if (newToken != null) {
                         QSCLog.i("Token invalid -> request new token success");
-                        response = chain.proceed(chain.request());
+                        response = chain.proceed(withToken(chain, newToken));
                     } else {
                         QSCLog.i("Token invalid -> request new token failed");
                         response = chain.proceed(chain.request());
@@ -60,9 +63,10 @@ public class AuthInterceptor implements Interceptor {
                     response = response.newBuilder().body(ResponseBody.create(null, body)).build();
                 }
             } else {
-                if (LoginApiImpl.getInstance().refreshTokenSync() != null) {
+                QSCToken newToken = LoginApiImpl.getInstance().refreshTokenSync();
+                if (newToken != null) {
                     QSCLog.i("Token invalid -> request new token success");
-                    response = chain.proceed(chain.request());
+                    response = chain.proceed(withToken(chain, newToken));
                 } else {
                     QSCLog.i("Token invalid -> request new token failed");
                     response = chain.proceed(chain.request());
@@ -71,6 +75,13 @@ public class AuthInterceptor implements Interceptor {
         }
 
         return response;
+    }
+
+    /**
+     * The request again, with the refreshed token in place of the one HeaderInterceptor set.
+     */
+    private Request withToken(Interceptor.Chain chain, QSCToken token) {
+        return HeaderInterceptor.withToken(chain.request().newBuilder(), token).build();
     }
 
     /**

@@ -28,7 +28,7 @@ public class RetrofitFactory {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient(true, false))
                 .build();
 
@@ -44,7 +44,7 @@ public class RetrofitFactory {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient(true, false, defaultValue))
                 .build();
 
@@ -61,7 +61,7 @@ public class RetrofitFactory {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();
 
@@ -72,7 +72,7 @@ public class RetrofitFactory {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();
 
@@ -85,24 +85,24 @@ public class RetrofitFactory {
      */
     public static OkHttpClient createClient(boolean accessToken, boolean sign) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
-        builder.a(15, TimeUnit.SECONDS);
-        builder.b(15, TimeUnit.SECONDS);
-        builder.c(15, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
         if (accessToken) {
-            builder.a(new HeaderInterceptor());
-            builder.a(new AuthInterceptor());
+            builder.addInterceptor(new HeaderInterceptor());
+            builder.addInterceptor(new AuthInterceptor());
         }
         return builder.build();
     }
 
     public static OkHttpClient createClient(boolean accessToken, boolean sign, int defaultValue) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
-        builder.a(15, TimeUnit.SECONDS);
-        builder.b(15, TimeUnit.SECONDS);
-        builder.c(15, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
         if (accessToken) {
-            builder.a(new HeaderInterceptor());
-            builder.a(new AuthInterceptor());
+            builder.addInterceptor(new HeaderInterceptor());
+            builder.addInterceptor(new AuthInterceptor());
         }
         return builder.build();
     }
@@ -113,13 +113,13 @@ public class RetrofitFactory {
      */
     public static OkHttpClient createClient(Interceptor... interceptors) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(HostSetting.INTERCEPTOR);
-        builder.a(15, TimeUnit.SECONDS);
-        builder.b(15, TimeUnit.SECONDS);
-        builder.c(15, TimeUnit.SECONDS);
-        builder.a(new HeaderInterceptor());
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
+        builder.addInterceptor(new HeaderInterceptor());
         for (Interceptor interceptor : interceptors) {
             if (interceptor != null) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
         return builder.build();

@@ -13,7 +13,7 @@ public class LoginEventForwarder implements LoginEventListener {
 
     @Override
     public void onLogin(String token) {
-        EventBus.getDefault().d(new com.melsarix.mutually.event.LoginEvent(token));
+        EventBus.getDefault().post(new com.melsarix.mutually.event.LoginEvent(token));
         LoginApiImpl.getInstance().refreshLoginState();
         LoginApiImpl.getInstance().notifyLoginState(true, token);
     }
@@ -21,7 +21,7 @@ public class LoginEventForwarder implements LoginEventListener {
     @Override
     public void onLogout() {
         // Logout is signalled by a LoginEvent with a null token.
-        EventBus.getDefault().d(new com.melsarix.mutually.event.LoginEvent(null));
+        EventBus.getDefault().post(new com.melsarix.mutually.event.LoginEvent(null));
         LoginApiImpl.getInstance().refreshLoginState();
         LoginApiImpl.getInstance().notifyLoginState(false, null);
     }

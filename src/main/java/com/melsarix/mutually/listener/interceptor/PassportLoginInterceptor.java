@@ -36,7 +36,7 @@ public class PassportLoginInterceptor implements ILoginInterceptor {
     @Override
     public boolean onLogin(final String account, @NonNull final Listener listener) {
         client.getLoginInfo()
-                .u(new Function<ServiceResponse<MembershipInfo>, MembershipInfo>() {
+                .map(new Function<ServiceResponse<MembershipInfo>, MembershipInfo>() {
                     @Override
                     public MembershipInfo apply(ServiceResponse<MembershipInfo> response) throws Exception {
                         if (!response.isSuccess() && response.data != null) {
@@ -52,7 +52,7 @@ public class PassportLoginInterceptor implements ILoginInterceptor {
                         }
                     }
                 })
-                .c(Schedulers.b()).f(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<MembershipInfo>() {
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MembershipInfo>() {
                        @Override
                        public void accept(MembershipInfo info) throws Exception {
                            // apply throws on null, so onSuccess is called only after setVipStatus

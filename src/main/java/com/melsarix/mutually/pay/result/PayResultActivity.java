@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.melsarix.lib.event.PaySuccessEvent;
+import com.melsarix.lib.event.PayResultEvent;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.route.Router;
 import com.melsarix.mutually.route.RouteParams;
@@ -48,7 +48,7 @@ public class PayResultActivity extends BaseActivity {
         // Must follow setupViews, because isSuccess() reads the state that helper.init loaded from
         // the intent.
         setupState();
-        EventBus.getDefault().d(new PaySuccessEvent(200));
+        EventBus.getDefault().d(new PayResultEvent(200));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class QSCToken {
         long cur = System.currentTimeMillis();
         // Issue time plus 80% of the lifetime. With expires_in 7200, this is roughly 5760 s after
         // conversion.
-        long nearExpiredTime = (long)(expire - expires_in * 1000L + expires_in * 1000L * 0.8f);
+        long nearExpiredTime = (long)(expire - expires_in * 1000L + expires_in * 1000L * 0.8);
         // Also moves one minute earlier; true means the token should be refreshed now.
         if( nearExpiredTime <= 0 || (nearExpiredTime - TimeUnit.MINUTES.toMillis(1)) <= cur) {
             return true;
@@ -73,7 +73,7 @@ public class QSCToken {
     }
 
     public long getNearExpiredTime() {
-        return (long)(expire - expires_in * 1000L + expires_in * 1000L * 0.8f);
+        return (long)(expire - expires_in * 1000L + expires_in * 1000L * 0.8);
     }
 
     public static final String KEY_ACCESS_TOKEN= "access_token";

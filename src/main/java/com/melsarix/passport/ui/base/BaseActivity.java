@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.melsarix.passport.ui.widget.CommonProgressDialog;
 import com.melsarix.passport.utils.LeakUtils;
 import com.melsarix.passport.utils.SoftInputUtils;
-import com.melsarix.passport.utils.StatusBarHelper;
+import com.tools.utils.statusbar.StatusBarUtils;
 
 /**
  * Base for passport screens: every setContentView applies the translucent status bar, and
@@ -64,21 +64,21 @@ public class BaseActivity extends Activity {
      * 沉浸式状态栏支持，setContentView()时自动调用
      */
     public void setTranslateStatusBar() {
-        StatusBarHelper.setStatusBarTranslucent(this);
+        StatusBarUtils.setImmersive(this);
     }
 
     /**
      * 保证top view 在状态栏之下
      */
     public void setViewBelowStatusBar(View view) {
-        StatusBarHelper.setViewBelowStatusBar(view);
+        StatusBarUtils.setViewBelowStatusBar(view);
     }
 
     /**
      * 设置沉浸式状态栏颜色
      */
     public void setStatusBarColor(int color, int alpha) {
-        StatusBarHelper.setColor(this, color, alpha);
+        StatusBarUtils.setStatusBarColor(this, color, alpha);
     }
 
     @Override

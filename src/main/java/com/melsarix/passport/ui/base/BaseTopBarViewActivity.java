@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.melsarix.passport.R;
 import com.melsarix.passport.ui.widget.TopNavigationBar;
-import com.melsarix.passport.utils.StatusBarHelper;
+import com.tools.utils.statusbar.StatusBarUtils;
 
 /**
  * 带顶部导航栏的统一布局，子类只需实现内容视图和标题文本
@@ -27,7 +27,7 @@ public abstract class BaseTopBarViewActivity extends BaseActivity {
 
         // Light mode is set after the wrapper layout, whose setContentView already made the status
         // bar translucent.
-        StatusBarHelper.setLightMode(this);
+        StatusBarUtils.setDarkFont(this);
         mTopNavigationBar = findViewById(R.id.topbar);
         mTopNavigationBar.getLeftView().setOnClickListener(new View.OnClickListener() {
             @Override

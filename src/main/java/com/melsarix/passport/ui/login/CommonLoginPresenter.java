@@ -13,9 +13,9 @@ import com.melsarix.passport.util.FormatterTextWatcher;
 
 import java.io.InputStream;
 
-import okhttp3.aa;
-import okhttp3.ad;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 public class CommonLoginPresenter {
 
@@ -58,18 +58,18 @@ public class CommonLoginPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                y client = new y();
+                OkHttpClient client = new OkHttpClient.Builder().addInterceptor(com.okhttp.HostSetting.INTERCEPTOR).build();
                 Bitmap bitmap = null;
                 // An empty URL skips the request entirely and passes a null bitmap.
                 if (!TextUtils.isEmpty(avatarUrl)) {//如果头像地址是真实的，直接用头像地址请求；
-                    aa request = new aa.a().a(avatarUrl).d();
-                    ad response = null;
+                    Request request = new Request.Builder().url(avatarUrl).build();
+                    ResponseBody response = null;
                     try {
                         if (TextUtils.isEmpty(avatarUrl))
                             bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.qshz_default_logo);
                         else {
-                            response = client.a(request).b().h();
-                            InputStream inputStream = response.d();
+                            response = client.newCall(request).execute().body();
+                            InputStream inputStream = response.byteStream();
                             bitmap = BitmapFactory.decodeStream(inputStream);
                         }
                     } catch (Exception e) {

@@ -26,9 +26,9 @@ import com.melsarix.passport.utils.DrawableFactory;
 
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.ad;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 /**
  * Lets the user pick one of several accounts and returns the chosen UserInfo under
@@ -128,15 +128,13 @@ public class AccountSelectActivity extends BaseTopBarViewActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ad response = null;
+                ResponseBody response = null;
                 try {
-                    y client = new y();
-                    aa request = new aa.a_2()
-                            .a(model.avatar_thumb)
-                            .d();
-                    response = client.a(request).b().h();
+                    OkHttpClient client = new OkHttpClient.Builder().addInterceptor(com.okhttp.HostSetting.INTERCEPTOR).build();
+                    Request request = new Request.Builder().url(model.avatar_thumb).build();
+                    response = client.newCall(request).execute().body();
 
-                    final Bitmap bitmap = BitmapFactory.decodeStream(response.d());
+                    final Bitmap bitmap = BitmapFactory.decodeStream(response.byteStream());
                     // The bitmap is handed to the main thread, since views may only be touched
                     // there.
                     final Handler handler = new Handler(AccountSelectActivity.this.getMainLooper());
@@ -179,16 +177,16 @@ public class AccountSelectActivity extends BaseTopBarViewActivity {
 
     // ==================adapter===================
 
-    private class ChooseAccountAdapter extends RecyclerView.a_2 {
+    private class ChooseAccountAdapter extends RecyclerView.Adapter {
         private OnSelect onSelect;
 
         @Override
-        public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new AccountVH(LayoutInflater.from(AccountSelectActivity.this).inflate(R.layout.qsc_item_account, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Ignores positions beyond the current list.
             if (holder instanceof AccountVH && userLists != null && userLists.size() > position) {
                 ((AccountVH) holder).bind(userLists.get(position));
@@ -206,7 +204,7 @@ public class AccountSelectActivity extends BaseTopBarViewActivity {
             this.onSelect = onSelect;
         }
 
-        private class AccountVH extends RecyclerView.x {
+        private class AccountVH extends RecyclerView.ViewHolder {
 
             RoundImageView ivAvatar;
             ImageView checkBox;

@@ -63,8 +63,8 @@ import com.melsarix.passport.ui.widget.FormatterTextWatcher;
 import com.melsarix.passport.utils.BitmapUtils;
 import com.melsarix.passport.utils.ContextUtils;
 import com.melsarix.passport.utils.DrawableFactory;
-import com.melsarix.passport.utils.SPUtils;
-import com.melsarix.passport.utils.StatusBarHelper;
+import com.tools.utils.PrefsUtils;
+import com.tools.utils.statusbar.StatusBarUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         setContentView(R.layout.qsc_activity_login_entry);
 
         setViewBelowStatusBar(findViewById(R.id.login_root));
-        StatusBarHelper.setLightMode(this);
+        StatusBarUtils.setDarkFont(this);
 
         initView();
         initData(getIntent(), savedInstanceState);
@@ -987,7 +987,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             @Override
             public void onSuccess(FetchRegisterProtocalModel.Result result, String tag)
             {
-                SPUtils.put(KEY_QSC_REGISTER_PROTOCAL, result.reg_protocol);
+                PrefsUtils.put(KEY_QSC_REGISTER_PROTOCAL, result.reg_protocol);
             }
 
             @Override
@@ -1011,7 +1011,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             public void onSuccess(FetchRegisterProtocalModel.Result result, String tag)
             {
                 dismissLoading();
-                SPUtils.put(KEY_QSC_REGISTER_PROTOCAL, result.reg_protocol);
+                PrefsUtils.put(KEY_QSC_REGISTER_PROTOCAL, result.reg_protocol);
                 WebViewActivity.startActivity(LoginActivity.this, PassportParamsHolder.getPassportParams().getAppName() + "用户注册协议", null, result.reg_protocol);
             }
 

@@ -41,7 +41,7 @@ import com.melsarix.passport.ui.widget.FormatterTextWatcher;
 import com.melsarix.passport.utils.BitmapUtils;
 import com.melsarix.passport.utils.ContextUtils;
 import com.melsarix.passport.utils.DrawableFactory;
-import com.melsarix.passport.utils.StatusBarHelper;
+import com.tools.utils.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -156,7 +156,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setViewBelowStatusBar(findViewById(R.id.login_root));
-        StatusBarHelper.setLightMode(this);
+        StatusBarUtils.setDarkFont(this);
 
         initView();
         // The saved bundle takes precedence over the intent. redirect_url is read from the intent

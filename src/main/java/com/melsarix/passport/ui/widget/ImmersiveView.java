@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.melsarix.passport.PassportParamsHolder;
-import com.melsarix.passport.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 
 /**
  * 沉浸式状态栏
@@ -58,7 +58,7 @@ public class ImmersiveView extends ImageView {
         //容错
         if (sStatusBarHeight <= 0) {
           // Falls back to 25 dp when the platform reports a non-positive size.
-          sStatusBarHeight = DensityUtils.dip2px(25);
+          sStatusBarHeight = DensityUtils2.dip2px(25);
         }
       }
     }

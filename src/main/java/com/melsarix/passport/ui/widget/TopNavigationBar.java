@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melsarix.passport.R;
+import com.tools.utils.statusbar.ImmersiveView;
 
 /**
  * Toolbar whose parts are reached through the getters; by default only the back button and title

@@ -63,12 +63,12 @@ public class EmbedListFragment extends BaseFragment
     }
 
     /**
-     * When the view exists, the bundle goes straight to start and sceneBundleApplied stays
+     * When the view exists, the bundle goes straight to manualStart and sceneBundleApplied stays
      * unchanged.
      */
     public void setSceneBundle(Bundle sceneBundle) {
         if (null != listView) {
-            listView.start(sceneBundle);
+            listView.manualStart(sceneBundle);
         } else {
             this.sceneBundle = sceneBundle;
         }
@@ -84,7 +84,7 @@ public class EmbedListFragment extends BaseFragment
         if (null != listView) {
             // The stored scene bundle is applied to the view only once
             if (null != sceneBundle && !sceneBundleApplied) {
-                listView.start(sceneBundle);
+                listView.manualStart(sceneBundle);
                 sceneBundleApplied = true;
             }
             listView.onShow();

@@ -68,7 +68,7 @@ public class EmbedSinglePageFragment extends BaseFragment implements FragmentPro
      */
     public void setSceneBundle(Bundle sceneBundle) {
         if (null != listView) {
-            listView.start(sceneBundle);
+            listView.manualStart(sceneBundle);
         }
     }
 
@@ -86,7 +86,7 @@ public class EmbedSinglePageFragment extends BaseFragment implements FragmentPro
         if (null != listView) {
             // The stored scene bundle is applied to the view only once
             if (null != sceneBundle && !sceneBundleApplied) {
-                listView.start(sceneBundle);
+                listView.manualStart(sceneBundle);
                 sceneBundleApplied = true;
             }
             listView.onShow();

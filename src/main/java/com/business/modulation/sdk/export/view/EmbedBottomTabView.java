@@ -157,7 +157,7 @@ public class EmbedBottomTabView extends LinearLayout
             throw new UnsupportedOperationException(TAG + "is only supported in Activity!");
         }
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -578,14 +578,14 @@ public class EmbedBottomTabView extends LinearLayout
                     // mBottomTab is read without a null check, so every non-null template must
                     // carry one.
                     item.title = template.mBottomTab.title;
-                    item.normalTextColor = ColorUtil.parseColor(template.mBottomTab.textColor);
-                    item.selectedTextColor = ColorUtil.parseColor(template.mBottomTab.selectedTextColor);
-                    item.normalIconUrl = template.mBottomTab.iconUrl;
-                    item.selectedIconUrl = template.mBottomTab.selectedIconUrl;
-                    item.badgeText = template.mBottomTab.badgeText;
+                    item.normalTextColor = ColorUtil.parseColor(template.mBottomTab.titleColor);
+                    item.selectedTextColor = ColorUtil.parseColor(template.mBottomTab.titleColorSelected);
+                    item.normalIconUrl = template.mBottomTab.icon;
+                    item.selectedIconUrl = template.mBottomTab.iconSelected;
+                    item.badgeText = template.mBottomTab.redPointType;
                     if (template.mCenter != null) {
                         // A tab without mCenter has no action.
-                        item.action = FragmentRegistry.parseRoute(template.mCenter.target);
+                        item.action = FragmentRegistry.parseRoute(template.mCenter.key);
                     }
                     item.position = template.item_id;
                     items.add(item);

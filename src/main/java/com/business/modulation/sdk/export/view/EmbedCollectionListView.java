@@ -128,8 +128,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
             int scene = array.getInteger(R.styleable.TemplateSDKAttr_scene, 0);
             if (scene > 0) {
                 sceneData.scene = scene;
-                sceneData.subScene = array.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
-                sceneData.increment = array.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+                sceneData.subscene = array.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+                sceneData.action = array.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
                 sceneData.channel = array.getString(R.styleable.TemplateSDKAttr_channel);
                 sceneData.query = array.getString(R.styleable.TemplateSDKAttr_query);
                 autoStart = true;
@@ -186,7 +186,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         });
         footerView.setOnLoadNextPageListener(new LoadMoreFooterView.OnLoadNextPageListener() {
             @Override
-            public void onLoadNextPage() {
+            public void loadNextPage() {
                 if (LogUtils2.isDebug()) {
                     LogUtils2.d(TAG, "onLoadNextPage");
                 }
@@ -199,24 +199,24 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
             private String key;
 
             @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            public void onInterceptScrollStateChanged(AbsListView view, int scrollState) {
                 if (EmbedCollectionListView.this.sceneData == null || EmbedCollectionListView.this.sceneData.scene <= 0) {
                     return;
                 }
 
                 if (TextUtils.isEmpty(key)) {
-                    key = IdFormatter.formatIdsWithCode(EmbedCollectionListView.this.sceneData.scene, EmbedCollectionListView.this.sceneData.subScene, EmbedCollectionListView.this.sceneData.channel);
+                    key = IdFormatter.formatIdsWithCode(EmbedCollectionListView.this.sceneData.scene, EmbedCollectionListView.this.sceneData.subscene, EmbedCollectionListView.this.sceneData.channel);
                 }
                 ScrollThrottle.dispatchScrollStateChanged(key);
             }
 
             @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            public void onInterceptScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (EmbedCollectionListView.this.sceneData == null || EmbedCollectionListView.this.sceneData.scene <= 0) {
                     return;
                 }
                 if (TextUtils.isEmpty(key)) {
-                    key = IdFormatter.formatIdsWithCode(EmbedCollectionListView.this.sceneData.scene, EmbedCollectionListView.this.sceneData.subScene, EmbedCollectionListView.this.sceneData.channel);
+                    key = IdFormatter.formatIdsWithCode(EmbedCollectionListView.this.sceneData.scene, EmbedCollectionListView.this.sceneData.subscene, EmbedCollectionListView.this.sceneData.channel);
                 }
                 ScrollListenerRegistry.getInstance().dispatchScroll(key, view, firstVisibleItem, visibleItemCount, totalItemCount);
             }
@@ -289,7 +289,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         sceneData = ExportBundles.fromBundle(bundle);
         handleShow();
         if (sceneData != null) {
-            String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subScene, sceneData.channel);
+            String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subscene, sceneData.channel);
             PageSelectRegistry.getInstance().register(key, "" + hashCode(), this);
         }
     }
@@ -301,7 +301,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     @Override
     public void onShow() {
         if (sceneData != null) {
-            String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subScene, sceneData.channel);
+            String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subscene, sceneData.channel);
             FragmentStateTracker.onEnter(key);
         }
         // Returning after onHide empties the list before reloading, so the reload starts from a
@@ -317,7 +317,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     @Override
     public void onHide() {
         if (sceneData != null) {
-            String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subScene, sceneData.channel);
+            String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subscene, sceneData.channel);
             FragmentStateTracker.onLeave(key);
         }
         paused = true;
@@ -326,7 +326,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     @Override
     public void onFinish() {
         if (sceneData != null) {
-            String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subScene, sceneData.channel);
+            String key = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subscene, sceneData.channel);
             FragmentStateTracker.onDestroy(key);
             PageSelectRegistry.getInstance().unregister(key, "" + hashCode());
         }
@@ -347,7 +347,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         // A null sceneData is an error only in debug builds, where it throws. Otherwise nothing
         // loads.
         sceneData.loadFromTemplates((List<TemplateBase>) null);
-        IncrementCounter.clearCounts(sceneData.scene, sceneData.subScene);
+        IncrementCounter.clearCounts(sceneData.scene, sceneData.subscene);
 
         if (!requestCache()) {
             if (LogUtils2.isDebug()) {
@@ -367,11 +367,11 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     }
 
     protected boolean requestDisk() {
-        if (sceneData.diskCacheEnabled && sceneData.scene > 0) {
+        if (sceneData.hasMore && sceneData.scene > 0) {
             if (LogUtils2.isDebug()) {
                 LogUtils2.d(TAG, "handleShow step3 requestDisk");
             }
-            String sceneId = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subScene, sceneData.channel);
+            String sceneId = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subscene, sceneData.channel);
             // The in-memory router is checked first, and the disk cache only when the router has
             // nothing for this scene id.
             List<TemplateBase> sceneTemplates = TemplateCacheRouter.getInstance().getCachedTemplates(sceneId);
@@ -505,7 +505,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
             }
             // In append mode, refreshed items are inserted at the top of the current list. Any
             // other mode replaces the list.
-            if ("append".equals(sceneData.refreshMode)) {
+            if ("append".equals(sceneData.pulldownType)) {
                 List<TemplateBase> currentData = adapter.getTemplates();
                 if (data != null) {
                     currentData.addAll(0, data);
@@ -589,8 +589,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         // The increment is read for this action before the load starts. Actions 0 and 1 reset the
         // counters and action 2 advances them, but only after a successful response.
         final long startTime = System.currentTimeMillis();
-        sceneParams.increment = IncrementCounter.getCount(sceneParams.scene,
-                sceneParams.subScene, sceneParams.channel, action);
+        sceneParams.action = IncrementCounter.getCount(sceneParams.scene,
+                sceneParams.subscene, sceneParams.channel, action);
         ErrcodeTemplateLoader.load(AppContext.getContext(), sceneParams, new TemplateResponseListener() {
             @Override
             public void onResponse(UrlProvider urlProvider, ModulationPayload result, List<TemplateBase> templates) {
@@ -603,7 +603,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                     msg.what = MessageHandler.MSG_NET;
                     msg.obj = templates;
                     msg.arg1 = action;
-                    msg.arg2 = result.endState;
+                    msg.arg2 = result.pageIndex;
                     // refresh and load-more results are held back until 800 ms after the request started
                     long delay = 800L - elapsed;
                     if (action != 0) {
@@ -612,9 +612,9 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                         handler.sendMessage(msg);
                     }
                     if (action == 1 || action == 0) {
-                        IncrementCounter.clearCounts(sceneParams.scene, sceneParams.subScene);
+                        IncrementCounter.clearCounts(sceneParams.scene, sceneParams.subscene);
                     } else {
-                        IncrementCounter.incrementCount(sceneParams.scene, sceneParams.subScene, sceneParams.channel, action);
+                        IncrementCounter.incrementCount(sceneParams.scene, sceneParams.subscene, sceneParams.channel, action);
                     }
                 } else {
                     // Failures and empty results go through MSG_TIMEOUT, which ends the request
@@ -624,8 +624,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                     msg.obj = result.config;
                     msg.arg1 = action;
                     // a first load that succeeded without templates reports end state 1
-                    msg.arg2 = (action != 0 || result.data == null || result.errorCode != 0 || result.error != null)
-                            ? result.endState : 1;
+                    msg.arg2 = (action != 0 || result.data == null || result.total != 0 || result.title != null)
+                            ? result.pageIndex : 1;
                     long delay = 800L - elapsed;
                     handler.sendMessageDelayed(msg, delay);
                 }
@@ -643,9 +643,9 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         }
         // Empty and error layouts are reconfigured from the server-supplied configs on every
         // status change. Their action buttons navigate to the configured link.
-        if (sceneData.emptyConfig != null && loadLayout.getLoadNoneLayout() != null && loadLayout.getLoadNoneLayout() instanceof LoadStateView) {
-            final String target = sceneData.emptyConfig.link;
-            ((LoadStateView) loadLayout.getLoadNoneLayout()).configure(sceneData.emptyConfig.image, sceneData.emptyConfig.message, sceneData.emptyConfig.actionText
+        if (sceneData.loadingEmpty != null && loadLayout.getLoadNoneLayout() != null && loadLayout.getLoadNoneLayout() instanceof LoadStateView) {
+            final String target = sceneData.loadingEmpty.buttonAction;
+            ((LoadStateView) loadLayout.getLoadNoneLayout()).configure(sceneData.loadingEmpty.imageUrl, sceneData.loadingEmpty.description, sceneData.loadingEmpty.buttonText
                     , new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -653,9 +653,9 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                         }
                     });
         }
-        if (sceneData.errorConfig != null && loadLayout.getLoadErrorLayout() != null && loadLayout.getLoadErrorLayout() instanceof LoadStateView) {
-            final String target = sceneData.errorConfig.link;
-            ((LoadStateView) loadLayout.getLoadErrorLayout()).configure(sceneData.errorConfig.image, sceneData.errorConfig.message, sceneData.errorConfig.actionText
+        if (sceneData.loadingError != null && loadLayout.getLoadErrorLayout() != null && loadLayout.getLoadErrorLayout() instanceof LoadStateView) {
+            final String target = sceneData.loadingError.buttonAction;
+            ((LoadStateView) loadLayout.getLoadErrorLayout()).configure(sceneData.loadingError.imageUrl, sceneData.loadingError.description, sceneData.loadingError.buttonText
                     , new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -681,23 +681,23 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                 // An empty result over existing content re-enables pull-to-refresh. The footer
                 // shows a retryable failure only when load-more is enabled.
                 refreshLayout.setRefreshingEnable(true);
-                refreshLayout.setEnabled(sceneData.refreshEnabled);
+                refreshLayout.setEnabled(sceneData.pulldownEnable);
                 refreshLayout.setRefreshing(false);
-                if (sceneData.loadMoreEnabled) {
+                if (sceneData.pullupEnable) {
                     footerView.notifyLoadFail();
                 } else {
                     footerView.notifyLoadFinished();
                 }
             }
         } else if (status == STATE_LOADED) {
-            refreshLayout.setEnabled(sceneData.refreshEnabled);
+            refreshLayout.setEnabled(sceneData.pulldownEnable);
             listView.setEnabled(true);
             loadLayout.hideAll();
             listView.setVisibility(View.VISIBLE);
-            listView.setPullMoreEnable(sceneData.loadMoreEnabled);
+            listView.setPullMoreEnable(sceneData.pullupEnable);
             // The literal "#00000000" maps straight to TRANSPARENT. Any other value goes through
             // ColorUtil.parseColor.
-            listView.setBackgroundColor(!TextUtils.equals(sceneData.backgroundColor, "#00000000") ? ColorUtil.parseColor(sceneData.backgroundColor) : Color.TRANSPARENT);
+            listView.setBackgroundColor(!TextUtils.equals(sceneData.bgColor, "#00000000") ? ColorUtil.parseColor(sceneData.bgColor) : Color.TRANSPARENT);
             // endState 1 means there is nothing more to load, so the footer shows the all-loaded
             // state.
             if (endState == 1) {

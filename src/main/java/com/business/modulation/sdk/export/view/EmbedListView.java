@@ -177,7 +177,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
         });
         footerView.setOnLoadNextPageListener(new LoadMoreFooterView.OnLoadNextPageListener() {
             @Override
-            public void onLoadNextPage() {
+            public void loadNextPage() {
                 if (LogUtils2.isDebug()) LogUtils2.debug(TAG, "onLoadNextPage");
                 EmbedListView.this.onLoadNextPage();
             }
@@ -187,7 +187,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             private String sceneKey;
 
             @Override
-            public void onScrollStateChanged(AbsListView view, int state) {
+            public void onInterceptScrollStateChanged(AbsListView view, int state) {
                 if (sceneData != null && sceneData.scene > 0) {
                     // The scene key is built once, on the first scroll event with a positive
                     // scene, and then reused.
@@ -199,7 +199,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             }
 
             @Override
-            public void onScroll(AbsListView view, int firstIndex, int itemsCount, int allItems) {
+            public void onInterceptScroll(AbsListView view, int firstIndex, int itemsCount, int allItems) {
                 if (sceneData != null && sceneData.scene > 0) {
                     if (TextUtils.isEmpty(sceneKey)) {
                         sceneKey = IdFormatter.formatIdsWithCode(sceneData.scene, sceneData.subscene, sceneData.channel);

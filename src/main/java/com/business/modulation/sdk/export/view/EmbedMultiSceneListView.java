@@ -45,7 +45,7 @@ import com.business.modulation.sdk.support.eventbus.scroll.ScrollThrottle;
 import com.business.modulation.sdk.support.floatingIcon.FloatingIconManager;
 import com.business.modulation.sdk.support.floatingIcon.FloatingIconRules;
 import com.business.modulation.sdk.support.jump.JumpLinkHandler;
-import com.business.modulation.sdk.support.storage.template.TemplateCache;
+import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.business.modulation.sdk.util.ColorUtil;
 import com.business.modulation.sdk.view.containers.sharedata.FloatingCard;
 import com.business.modulation.sdk.view.containers.sharedata.FloatingCardDataHolder;
@@ -262,7 +262,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 		});
 		footerView.setOnLoadNextPageListener(new LoadMoreFooterView.OnLoadNextPageListener() {
 			@Override
-			public void onLoadNextPage() {
+			public void loadNextPage() {
 				if (LogUtils2.isDebug()) {
 					LogUtils2.debug(TAG, "onLoadNextPage");
 				}

@@ -37,7 +37,7 @@ import com.business.modulation.sdk.support.eventbus.page.PageSelectListener;
 import com.business.modulation.sdk.support.eventbus.page.PageSelectRegistry;
 import com.business.modulation.sdk.support.eventbus.listscroll.ScrollListenerRegistry;
 import com.business.modulation.sdk.support.eventbus.scroll.ScrollThrottle;
-import com.business.modulation.sdk.support.storage.template.TemplateCache;
+import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.business.modulation.sdk.util.ColorUtil;
 import com.solnedex.base.anim.AnimationLayout;
 import com.solnedex.base.fragment.FocusBlockLayout;
@@ -188,7 +188,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
         footerView.setOnLoadNextPageListener(new LoadMoreFooterView.OnLoadNextPageListener() {
 
             @Override
-            public void onLoadNextPage() {
+            public void loadNextPage() {
                 //上拉加载下一页
                 if (LogUtils2.isEnabled()) {
                     LogUtils2.debug(LOG_TAG, "onLoadNextPage");

@@ -358,7 +358,7 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
      * 读取磁盘缓存
      */
     protected boolean requestDisk() {
-        if (sceneData.diskCacheEnabled && sceneData.scene > 0) {
+        if (sceneData.hasMore && sceneData.scene > 0) {
             if (LogUtils2.isEnabled()) {
                 LogUtils2.debug(TAG, "handleShow step3 requestDisk");
             }

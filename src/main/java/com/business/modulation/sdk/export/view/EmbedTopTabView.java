@@ -23,7 +23,7 @@ import com.business.modulation.sdk.SdkManager;
 import com.business.modulation.sdk.counter.SessionAssigner;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.export.ExportBundles;
-import com.business.modulation.sdk.export.fragment.adapter.TemplateFragmentPagerAdapter;
+import com.business.modulation.sdk.export.fragment.adapter.TemplatePagerAdapter;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.eventbus.active.LifecycleRegistry;
@@ -75,7 +75,7 @@ public class EmbedTopTabView extends LinearLayout implements TopTabs.TopTabListe
     private FragmentActivity activity;
     private FragmentManager fragmentManager;
     private LockScrollViewPager viewPager;
-    private TemplateFragmentPagerAdapter adapter;
+    private TemplatePagerAdapter adapter;
     private PagerSlidingTab tabLayout;
     private CommonLoadLayout loadLayout;
     private ViewGroup tabRoot;
@@ -148,7 +148,7 @@ public class EmbedTopTabView extends LinearLayout implements TopTabs.TopTabListe
             throw new UnsupportedOperationException(TAG + "is only supported in Activity!");
         }
         loadLayout = new CommonLoadLayout(context);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -200,7 +200,7 @@ public class EmbedTopTabView extends LinearLayout implements TopTabs.TopTabListe
             return;
         }
         if (adapter == null) {
-            adapter = new TemplateFragmentPagerAdapter(fragmentManager);
+            adapter = new TemplatePagerAdapter(fragmentManager);
             adapter.setTemplates(newTabs);
 
             viewPager.setOffscreenPageLimit(newTabs.size());

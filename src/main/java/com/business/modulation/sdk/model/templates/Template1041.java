@@ -2,9 +2,9 @@ package com.business.modulation.sdk.model.templates;
 
 import android.content.Context;
 
-import com.business.modulation.sdk.b.c.TemplateListener;
-import com.business.modulation.sdk.d.AttrUtils;
-import com.business.modulation.sdk.b.d.TemplateStyle;
+import com.business.modulation.sdk.request.UrlProvider;
+import com.business.modulation.sdk.util.JsonUtil;
+import com.business.modulation.sdk.config2.ModulationPayload;
 import com.business.modulation.sdk.model.TemplateBase;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class Template1041 extends TemplateBase {
     public String action;
     @Override
     public TemplateBase create(Context context, String pageId, long pageCode, long dataVersion,
-                               int position, TemplateListener listener, TemplateStyle style,
+                               int position, UrlProvider listener, ModulationPayload style,
                                TemplateBase parent, int groundWidth, int groundHeight, JSONObject json) {
 
         // A null json yields null, and this instance is left untouched.
@@ -29,9 +29,9 @@ public class Template1041 extends TemplateBase {
         } else {
             superCreate(context, pageId, pageCode, dataVersion, position, listener, style, parent, groundWidth, groundHeight, json);
             // attr is read only after superCreate has run with this json.
-            title = AttrUtils.getString(attr, "title");
+            title = JsonUtil.getString(attr, "title");
             // The action value comes from the "name" key, not an "action" key.
-            action = AttrUtils.getString(attr, "name");
+            action = JsonUtil.getString(attr, "name");
             return this;
         }
     }
@@ -72,8 +72,8 @@ public class Template1041 extends TemplateBase {
         try {
             // Any Throwable from the base parse or the attr reads makes this return null.
             super.superCreateFromJson(parent, json);
-            title = AttrUtils.getString(attr, "title");
-            action = AttrUtils.getString(attr, "name");
+            title = JsonUtil.getString(attr, "title");
+            action = JsonUtil.getString(attr, "name");
         } catch (Throwable t) {
             return null;
         }

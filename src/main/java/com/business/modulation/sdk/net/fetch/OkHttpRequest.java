@@ -56,8 +56,10 @@ public class OkHttpRequest extends RequestTask {
         try {
             final String              headerCookie = params.getCookie();
             Map<String, String> headers      = new HashMap<>();
-            TextUtils.isEmpty(headerCookie);
-            // Only the DeviceId header is sent.
+            // The Cookie header is sent only when the provider returns a non-empty value.
+            if (!TextUtils.isEmpty(headerCookie)) {
+                headers.put("Cookie", headerCookie);
+            }
             headers.put("DeviceId", AppConstants.HttpHeaders.getAndroidId());
             String data = HttpRequestManager.getInstance().get(null, params.getUrl(), headers, null);
             result.append(data);

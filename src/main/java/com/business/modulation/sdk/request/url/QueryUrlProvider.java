@@ -16,10 +16,10 @@ public class QueryUrlProvider extends UrlProvider {
     @Override
     public String getUrl() {
         StringBuilder builder = new StringBuilder();
-        // Starts with "?product=", so the list base URL must not already carry a query string.
+        // The list base URL already carries a query string, so product follows with '&'.
         // channel and query are appended verbatim.
         builder.append(UrlConstants.getCommunityListUrl())
-                .append("?product=").append(SdkManager.getProduct())
+                .append("&product=").append(SdkManager.getProduct())
                 .append("&scene=").append(params.scene)
                 .append("&subscene=").append(params.subscene)
                 .append("&action=").append(params.action)

@@ -107,5 +107,21 @@ public class ActivityConfig {
      */
     @SerializedName("activity_type")
     public int activityType = 0;
+    /**
+     * 处理方式：0 设备步数积分，1 领取奖励步数，2 打开跳转链接
+     */
+    @SerializedName("handle_type")
+    public int handleType;
+    @SerializedName("score_id")
+    public int scoreId;
+    @SerializedName("reward_steps")
+    public int rewardSteps;
+    /**
+     * 积分门槛
+     */
+    @SerializedName("threshold")
+    public int threshold;
+    @SerializedName("describe")
+    public String describe;
 
 }

@@ -17,4 +17,9 @@ public class ScoreSummary {
      */
     @SerializedName("sum_used")
     public int sumUsed;
+    /**
+     * 原始积分总额
+     */
+    @SerializedName("original_score")
+    public int originalScore;
 }

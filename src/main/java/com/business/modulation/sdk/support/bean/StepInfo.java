@@ -14,6 +14,12 @@ public class StepInfo {
     public int newlyAddedStep;
     // 是否需要上报步数信息
     public boolean needReportStepInfo;
+    // 已同步的步数积分、基准步数、奖励步数、额外积分与未上报的步数（计步卡片）
+    public int steps;
+    public int baseSteps;
+    public int bonusSteps;
+    public int extraScore;
+    public int unreportedSteps;
 
     /**
      * Pairs are joined by ";" with none after the last. The flag is labelled isNeedReportStepInfo,

@@ -17,4 +17,8 @@ public class SystemActivityInfo {
      */
     @SerializedName("activity_type")
     public int activityType;
+    @SerializedName("activity_id")
+    public int activityId;
+    @SerializedName("config_id")
+    public int configId;
 }

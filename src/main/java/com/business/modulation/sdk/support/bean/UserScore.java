@@ -41,6 +41,11 @@ public class UserScore {
      */
     @SerializedName("used")
     public int used;
+    /**
+     * 基准积分
+     */
+    @SerializedName("base_score")
+    public int baseScore;
 
 
     /**

@@ -13,15 +13,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.d.c;
-import com.bumptech.glide.request.a.m;
-import com.bumptech.glide.request.a.o;
-import com.bumptech.glide.request.f;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.business.interfaces.R;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1064;
@@ -36,7 +37,7 @@ import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.cache.TemplateCacheRouter;
 import com.business.modulation.sdk.support.eventbus.callback.CallbackRegistry;
 import com.business.modulation.sdk.support.jump.JumpLinkHandler;
-import com.business.modulation.sdk.support.template.store.TemplateCache;
+import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.qihoo.litegame.factory.ImageLoaderFactory;
 import com.tools.utils.AppContext;
 import com.tools.utils.DensityUtils2;
@@ -142,32 +143,32 @@ public class FloatingIconManager {
         }
         // The suffix test is case-sensitive, so ".GIF" takes the bitmap path.
         if (item.image.endsWith(".gif")) {
-            d_2.a(activity).k().b(item.image).a(buildRequestOptions()).b(new f<c>() {
+            Glide.with(activity).asGif().load(item.image).apply(buildRequestOptions()).listener(new RequestListener<GifDrawable>() {
                 @Override
-                public boolean a(c resource, Object model, o<c> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Loading is asynchronous and the activity may have finished meanwhile, so it
                     // is checked again here.
                     if (resource != null
-                            && resource.b() != null
-                            && resource.b().getWidth() > 0
-                            && resource.b().getHeight() > 0
+                            && resource.getFirstFrame() != null
+                            && resource.getFirstFrame().getWidth() > 0
+                            && resource.getFirstFrame().getHeight() > 0
                             && activity != null
                             && !activity.isFinishing()
                             && !activity.isDestroyed()) {
-                        showIcon(template, resource.b(), item);
+                        showIcon(template, resource.getFirstFrame(), item);
                     }
                     return false;
                 }
 
                 @Override
-                public boolean a(@Nullable GlideException e, Object model, o<c> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).d();
+            }).submit();
         } else {
-            d_2.a(activity).j().b(item.image).a(buildRequestOptions()).a(new m<Bitmap>() {
+            Glide.with(activity).asBitmap().load(item.image).apply(buildRequestOptions()).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     if (resource != null
                             && resource.getWidth() > 0
                             && resource.getHeight() > 0
@@ -415,10 +416,10 @@ public class FloatingIconManager {
         });
     }
 
-    private g buildRequestOptions() {
-        g requestOptions = new g();
-        requestOptions.b(h.a);
-        requestOptions.b(Priority.NORMAL);
+    private RequestOptions buildRequestOptions() {
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.priority(Priority.NORMAL);
         return requestOptions;
     }
 

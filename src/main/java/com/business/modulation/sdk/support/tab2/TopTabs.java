@@ -5,14 +5,14 @@ import android.content.Context;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.config2.ModulationPayload;
-import com.business.modulation.sdk.net.fetch.http.FetchRequest;
+import com.business.modulation.sdk.net.fetch.HttpUrlRequest;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.UrlProvider;
 import com.business.modulation.sdk.stats.StatsReporter;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.template.page.ViewTemplate;
-import com.business.modulation.sdk.support.template.defaults.DefaultTemplates;
+import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.tools.utils.AppContext;
 import com.tools.utils.PrefsUtils;
 
@@ -58,7 +58,7 @@ public class TopTabs {
         }
 
         if (viewTemplates.size() == 0) {
-            List<TemplateBase> ts = DefaultTemplates.loadTemplates(requestParams);
+            List<TemplateBase> ts = TemplateCache.loadTemplates(requestParams);
             if (ts != null) {
                 for (TemplateBase temp : ts) {
                     if (temp != null && temp instanceof ViewTemplate) {
@@ -100,7 +100,7 @@ public class TopTabs {
      */
     public static void refreshTabs(final RequestParams params) {
         FallbackUrlProvider urlProvider = new FallbackUrlProvider(params);
-        FetchRequest fetchRequest = new FetchRequest(AppContext.getContext(), urlProvider, new FetchRequest.FetchCallback() {
+        HttpUrlRequest fetchRequest = new HttpUrlRequest(AppContext.getContext(), urlProvider, new HttpUrlRequest.FetchCallback() {
             @Override
             public void onFetched(Context context, long startTime, long endTime, UrlProvider urlProvider, String jsonStr, Throwable err) {
                 List<TemplateBase> ts = TemplateParser.parseTemplates(context, startTime, endTime, urlProvider, new ModulationPayload(), jsonStr);

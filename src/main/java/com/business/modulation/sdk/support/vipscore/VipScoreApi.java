@@ -13,8 +13,8 @@ import com.business.modulation.sdk.support.bean.SystemIdRequest;
 import com.business.modulation.sdk.support.bean.ScoreSummary;
 import com.business.modulation.sdk.support.bean.UserScore;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,27 +34,27 @@ public interface VipScoreApi {
      */
     @FormUrlEncoded
     @POST("/vipscore/GetGoodsInfoList")
-    j<ApiResponse<List<Goods>>> getGoodsInfoList(@Field("system_id") int systemId,
+    Flowable<ApiResponse<List<Goods>>> getGoodsInfoList(@Field("system_id") int systemId,
                                                  @Field("goods_type") int goodsType);
 
     @POST("/vipscore/GetScoreInfoList")
-    z<ApiResponse<List<ActivityConfig>>> getScoreInfoList(@Body SystemActivityInfo systemActivityInfo);
+    Observable<ApiResponse<List<ActivityConfig>>> getScoreInfoList(@Body SystemActivityInfo systemActivityInfo);
 
     @POST("/vipscore/MoneyExchangeGoods")
-    z<ApiResponse<BalanceRecord>> moneyExchangeGoods(@Body GoodsRequest request);
+    Observable<ApiResponse<BalanceRecord>> moneyExchangeGoods(@Body GoodsRequest request);
 
     @POST("/vipscore/AddUserScore")
-    z<ApiResponse<ScoreRecordListResponse>> addUserScore(@Body ScoreDeduct request);
+    Observable<ApiResponse<ScoreRecordListResponse>> addUserScore(@Body ScoreDeduct request);
 
     @POST("/vipscore/GetUserScoreList")
-    z<ApiResponse<List<UserScore>>> getUserScoreList(@Body SystemIdRequest request);
+    Observable<ApiResponse<List<UserScore>>> getUserScoreList(@Body SystemIdRequest request);
 
     @POST("/vipscore/GetUserScoreSum")
-    z<ApiResponse<ScoreSummary>> getUserScoreSum(@Body SystemIdRequest request);
+    Observable<ApiResponse<ScoreSummary>> getUserScoreSum(@Body SystemIdRequest request);
 
     @POST("/vipscore/GetUserMoney")
-    z<ApiResponse<Balance>> getUserMoney(@Body SystemIdRequest request);
+    Observable<ApiResponse<Balance>> getUserMoney(@Body SystemIdRequest request);
 
     @POST("/vipscore/ScoreExchangeMoney")
-    z<ApiResponse<ScoreRecordResponse>> scoreExchangeMoney(@Body SystemIdRequest request);
+    Observable<ApiResponse<ScoreRecordResponse>> scoreExchangeMoney(@Body SystemIdRequest request);
 }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.business.interfaces.R;
+import com.business.modulation.sdk.util.ColorUtil;
 import com.business.interfaces.R2;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1003;
@@ -189,7 +190,7 @@ public class Container1003 extends ContainerBase implements View.OnClickListener
                     String uid = null;
                     String userName = null;
                     if (LoginApiImpl.getInstance().getUserInfo() != null) {
-                        icon = LoginApiImpl.getInstance().getUserInfo().getAvatar();
+                        icon = LoginApiImpl.getInstance().getUserInfo().getAvatarLarge();
                     }
 
                     if (LoginApiImpl.getInstance().getUserInfo() != null) {
@@ -199,11 +200,11 @@ public class Container1003 extends ContainerBase implements View.OnClickListener
                     }
 
 
-                    ImageLoaderFactory.getImageLoader().displayImage(icon, defaultDrawable, DensityUtils2.dpToPx(0.0F), Color.parseColor(""), mVipIcon);
+                    ImageLoaderFactory.getImageLoader().displayImage(icon, defaultDrawable, DensityUtils2.dpToPx(0.0F), ColorUtil.parseColor(""), mVipIcon);
 
 
                     if (LoginApiImpl.getInstance().getUserInfo() != null) {
-                        uid = LoginApiImpl.getInstance().getUserInfo().getUid();
+                        uid = LoginApiImpl.getInstance().getUserInfo().getUserId();
                     }
 
                     clipNickName = getFormatNickname(nickName);
@@ -242,7 +243,7 @@ public class Container1003 extends ContainerBase implements View.OnClickListener
 
 
                                    mVipOpenBtn.setBackground(getGoldDrawable());
-                                   mVipOpenBtn.setTextColor(Color.parseColor(""));
+                                   mVipOpenBtn.setTextColor(ColorUtil.parseColor(""));
                                }
 
 
@@ -283,7 +284,7 @@ public class Container1003 extends ContainerBase implements View.OnClickListener
                                 mVipOpenBtn.setVisibility(TextUtils.isEmpty(mTemplate.gold_ex_pay_text) ? GONE : VISIBLE);
 
                                 mVipOpenBtn.setBackground(getGoldDrawable());
-                                mVipOpenBtn.setTextColor(Color.parseColor(""));
+                                mVipOpenBtn.setTextColor(ColorUtil.parseColor(""));
 
                                 mVipBottomLayout.setBackground(getContext().getResources().getDrawable(R.drawable.mine_gold_vip_bg));
 
@@ -323,7 +324,7 @@ public class Container1003 extends ContainerBase implements View.OnClickListener
                     String uid = null;
                     String userName = null;
                     if (LoginApiImpl.getInstance().getUserInfo() != null) {
-                        icon = LoginApiImpl.getInstance().getUserInfo().getAvatar();
+                        icon = LoginApiImpl.getInstance().getUserInfo().getAvatarLarge();
                     }
 
                     if (LoginApiImpl.getInstance().getUserInfo() != null) {
@@ -332,10 +333,10 @@ public class Container1003 extends ContainerBase implements View.OnClickListener
                     }
 
                     if (LoginApiImpl.getInstance().getUserInfo() != null) {
-                        uid = LoginApiImpl.getInstance().getUserInfo().getUid();
+                        uid = LoginApiImpl.getInstance().getUserInfo().getUserId();
                     }
 
-                    ImageLoaderFactory.getImageLoader().displayImage(icon, defaultDrawable, DensityUtils2.dpToPx(1.0F), Color.parseColor(""), mNoVipIcon);
+                    ImageLoaderFactory.getImageLoader().displayImage(icon, defaultDrawable, DensityUtils2.dpToPx(1.0F), ColorUtil.parseColor(""), mNoVipIcon);
 
                     clipNickName = getFormatNickname(nickName);
 

@@ -22,9 +22,9 @@ public class Container1021_ViewBinding<T extends Container1021> implements Unbin
     public Container1021_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.containerTitle = Utils.b(source, R.id.container_title, "field 'containerTitle'", ContainerTitle.class);
-        target.grid = Utils.b(source, R.id.grid, "field 'grid'", TwoGridLayout.class);
-        target.containerBottomDivider = Utils.b(source, R.id.container_bottom_divider, "field 'containerBottomDivider'", ContainerBottomDivider.class);
+        target.containerTitle = Utils.findRequiredViewAsType(source, R.id.container_title, "field 'containerTitle'", ContainerTitle.class);
+        target.grid = Utils.findRequiredViewAsType(source, R.id.grid, "field 'grid'", TwoGridLayout.class);
+        target.containerBottomDivider = Utils.findRequiredViewAsType(source, R.id.container_bottom_divider, "field 'containerBottomDivider'", ContainerBottomDivider.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class Container1024_ViewBinding<T extends Container1024> implements Unbin
     public Container1024_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.containerTitle = Utils.b(source, R.id.container_title, "field 'containerTitle'", ContainerTitle.class);
-        target.llMembershipType = Utils.b(source, R.id.ll_membership_type, "field 'llMembershipType'", LinearLayout.class);
-        target.glRoot = Utils.b(source, R.id.gl_root, "field 'glRoot'", GridLayout.class);
+        target.containerTitle = Utils.findRequiredViewAsType(source, R.id.container_title, "field 'containerTitle'", ContainerTitle.class);
+        target.llMembershipType = Utils.findRequiredViewAsType(source, R.id.ll_membership_type, "field 'llMembershipType'", LinearLayout.class);
+        target.glRoot = Utils.findRequiredViewAsType(source, R.id.gl_root, "field 'glRoot'", GridLayout.class);
     }
 
     @Override

@@ -16,22 +16,22 @@ import butterknife.OnClick;
 
 import com.business.interfaces.R;
 import com.business.interfaces.R2;
-import com.business.modulation.sdk.b.TemplateTracker;
+import com.business.modulation.sdk.loader.TemplateLoader;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1041;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.containers.divider.ContainerBottomDivider;
-import com.business.b.Router;
+import com.business.policy.Router;
 import com.qihoo.litegame.factory.ImageLoaderFactory;
-import com.melsarix.mutually.LoginManager;
-import com.melsarix.mutually.LoginStateListener;
+import com.melsarix.mutually.LoginApiImpl;
+import com.melsarix.mutually.LoginListener;
 import com.tools.utils.DensityUtils2;
 
 /**
  * Card that shows the current login state and opens login or settings on click. It listens to
- * LoginManager from initViewInner until onDestory.
+ * LoginApiImpl from initViewInner until onDestory.
  */
-public class Container1041 extends ContainerBase implements LoginStateListener {
+public class Container1041 extends ContainerBase implements LoginListener {
     @BindView(R2.id.iv_icon)
     ImageView ivIcon;
     @BindView(R2.id.tv_login)
@@ -80,7 +80,7 @@ public class Container1041 extends ContainerBase implements LoginStateListener {
         mTemplate = (Template1041) templateBase;
         // Registration is paired with removeListener in onDestory. The card then redraws whenever
         // the login state changes.
-        LoginManager.getInstance().addListener(this);
+        LoginApiImpl.getInstance().addListener(this);
         updateLoginView();
     }
 
@@ -108,21 +108,21 @@ public class Container1041 extends ContainerBase implements LoginStateListener {
     @Override
     protected void onDestory() {
         super.onDestory();
-        LoginManager.getInstance().removeListener(this);
+        LoginApiImpl.getInstance().removeListener(this);
     }
 
     private void updateLoginView () {
         String avatar;
         String nickName;
 
-        if (LoginManager.getInstance().isLogin()) {
+        if (LoginApiImpl.getInstance().isLoggedIn()) {
             // The loader's default image is used as the placeholder until the avatar loads.
             Drawable defaultImage = getResources().getDrawable(ImageLoaderFactory.getInstance().getDefaultImageRes());
 
             // With no user object, avatar and nickname stay null, and getFormatNickname passes
             // null through.
-            avatar = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().getAvatar() : null;
-            nickName = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().getNickname() : null;
+            avatar = LoginApiImpl.getInstance().getUserInfo() != null ? LoginApiImpl.getInstance().getUserInfo().getAvatarLarge() : null;
+            nickName = LoginApiImpl.getInstance().getUserInfo() != null ? LoginApiImpl.getInstance().getUserInfo().getNickname() : null;
 
             ImageLoaderFactory.getInstance().display(
                     avatar,
@@ -153,16 +153,16 @@ public class Container1041 extends ContainerBase implements LoginStateListener {
     public void onContentClick(View view) {
         // Clicks are ignored until a template has been bound.
         if (mTemplate != null) {
-            if (!LoginManager.getInstance().isLogin()) {
-                LoginManager.getInstance().login(getContext(), null);
+            if (!LoginApiImpl.getInstance().isLoggedIn()) {
+                LoginApiImpl.getInstance().login(getContext(), null);
                 // Tracking code 0 marks the login prompt click. Code 1 below marks the settings
                 // click.
-                TemplateTracker.track(getContext(), mTemplate, 0);
+                TemplateLoader.loadTemplateWithType(getContext(), mTemplate, 0);
             } else {
 
 
-                Router.getInstance().build("/main/activity/settings").navigation();
-                TemplateTracker.track(getContext(), mTemplate, 1);
+                Router.getRouter().build("/main/activity/settings").navigation();
+                TemplateLoader.loadTemplateWithType(getContext(), mTemplate, 1);
             }
         }
     }

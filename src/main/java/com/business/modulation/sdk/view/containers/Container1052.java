@@ -21,7 +21,7 @@ import com.business.modulation.sdk.loader.TemplateLoader;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1052;
 import com.business.modulation.sdk.support.jump.JumpLinkHandler;
-import com.business.modulation.sdk.util.ContainerUtils;
+import com.business.modulation.sdk.util.ViewUtil;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.solnedex.base.dialog.CustomViewDialog;
 import com.solnedex.base.shape.ShapeDrawables;
@@ -66,14 +66,14 @@ public class Container1052 extends ContainerBase {
         mTemplate = (Template1052) template;
         // The item is a third of the screen width high
         int height = (int) (ScreenUtils.getScreenWidth(AppContext.getContext()) * 1.0f / 3.0f);
-        ContainerUtils.setHeight(root, height);
+        ViewUtil.setHeight(root, height);
     }
 
     @Override
     protected void updateViewInner(TemplateBase template) {
         mTemplate = (Template1052) template;
 
-        ContainerUtils.setText(tvTitle, (CharSequence) mTemplate.title);
+        ViewUtil.setTextIfNotEmpty(tvTitle, (CharSequence) mTemplate.title);
         ImageLoaderFactory.getInstance().displayImage(mTemplate.image, 0, imgIcon);
 
         if (mTemplate.isWork == 0) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.business.interfaces.R;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1055;
-import com.business.modulation.sdk.util.ContainerUtils;
+import com.business.modulation.sdk.util.ViewUtil;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.qihoo.litegame.factory.ImageLoaderFactory;
 
@@ -53,8 +53,8 @@ public class Container1055 extends ContainerBase implements View.OnClickListener
     protected void updateViewInner(TemplateBase template) {
         mTemplate = (Template1055) template;
         ImageLoaderFactory.getInstance().displayImage(mTemplate.image, mIcon);
-        ContainerUtils.setText(mTitle, (CharSequence) mTemplate.title);
-        ContainerUtils.setText(mSubTitle, (CharSequence) mTemplate.type);
+        ViewUtil.setTextIfNotEmpty(mTitle, (CharSequence) mTemplate.title);
+        ViewUtil.setTextIfNotEmpty(mSubTitle, (CharSequence) mTemplate.type);
     }
 
     @Override

@@ -60,9 +60,9 @@ import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.support.widget.dialog.ExchangePromptDialog;
 import com.business.pedometer.PedometerCalendarManager;
 import com.business.pedometer.PedometerSyncManager;
-import com.norretro.pickerview.builder.TimePickerBuilder;
-import com.norretro.pickerview.listener.OnTimeSelectListener;
-import com.norretro.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.solnedex.base.dialog.LoadingDialog;
 import com.alvivel.pedometer.PedometerManager;
@@ -175,8 +175,10 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
     private final String REPORT_SIGN_KEY = "";
 
 
-    private volatile int deviceSystemId = -1000;
-    private volatile int deviceScoreId = -1000;
+    // Set in inflateViewInner: the super constructor already starts the requests that fill them, and an
+    // initializer here would run after a fast answer and wipe it.
+    private volatile int deviceSystemId;
+    private volatile int deviceScoreId;
 
     public Container1063(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -194,6 +196,8 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
     protected void inflateViewInner() {
         inflate(getContext(), R.layout.container_1063_new, this);
         ButterKnife.bind(this);
+        deviceSystemId = -1000;
+        deviceScoreId = -1000;
         isFirstLoadView = true;
         bubbleMap = new HashMap<>();
         LinearLayout tvBubble0 = (LinearLayout) findViewById(R.id.bubble_0);
@@ -248,7 +252,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
             disposables = new CompositeDisposable();
         }
         if (service == null) {
-            service = RetrofitFactory.create5(VipScoreApi.class, "");
+            service = RetrofitFactory.create(VipScoreApi.class, "https://go-vip.example");
         }
         if (LoginApiImpl.getInstance().isLoggedIn()) {
             tvClickPrompt.setText("");
@@ -303,12 +307,12 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
         if (stepBean == null) {
             stepBean = new StepInfo();
         }
-        int noSyncStep = (int) (stepRecord.steps - stepRecord.baseSteps);
+        int noSyncStep = (int) (stepRecord.totalSteps - stepRecord.tradeSteps);
         if (noSyncStep < 0) {
             noSyncStep = 0;
         }
         stepBean.steps = noSyncStep;
-        stepBean.baseSteps = (int) stepRecord.baseSteps;
+        stepBean.baseSteps = (int) stepRecord.tradeSteps;
     }
 
     private void setBubbleLayoutBg(){
@@ -361,7 +365,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
         } else {
             StepRecord stepRecord = PedometerManager.getInstance().getCurrentRecord();
             if (stepRecord != null) {
-                ForegroundNotifier.getInstance().dispatchStepCount((int) stepRecord.steps);
+                ForegroundNotifier.getInstance().dispatchStepCount((int) stepRecord.totalSteps);
             }
             tvStepsNum.setText(defaultData);
         }
@@ -442,8 +446,8 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
         if (LoginApiImpl.getInstance().isLoggedIn()) {
             if (stepRecord != null) {
                 if (stepBean != null) {
-                    if (stepBean.steps < stepRecord.steps - stepBean.baseSteps) {
-                        stepBean.steps = (int) (stepRecord.steps - stepBean.baseSteps);
+                    if (stepBean.steps < stepRecord.totalSteps - stepBean.baseSteps) {
+                        stepBean.steps = (int) (stepRecord.totalSteps - stepBean.baseSteps);
                     }
                 } else {
                     initStepBeanByLocalInfo(stepRecord);
@@ -526,8 +530,8 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                     .setSubmitText("")
                     .setTitleText("")
                     .setTitleColor(ColorUtil.parseColor(""))
-                    .setSubmitColor(ColorUtil.getColor(R.color.color_E9A340))
-                    .setCancelColor(ColorUtil.getColor(R.color.color_505050))
+                    .setSubmitColor(ColorUtil.getColorRes(R.color.color_E9A340))
+                    .setCancelColor(ColorUtil.getColorRes(R.color.color_505050))
                     .setTitleSize(DensityUtils2.dp2px(15f))
                     .setContentTextSize(DensityUtils2.dp2px(15f))
                     .setOutSideCancelable(false)
@@ -591,7 +595,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                         accumulationSteps(STEP_INFO_REPORT, config.rewardSteps, config.scoreId, config.systemId);
                         break;
                     case 2:
-                        JumpLinkHandler.openJumpLink(config.jumpLink);
+                        JumpLinkHandler.openJumpLink(config.targetUrl);
                         break;
                 }
             }
@@ -615,7 +619,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                         if (scoreBean != null) {
                             if (scoreBean.scoreId == deviceScoreId) {
                                 stepInfo.baseSteps = scoreBean.baseScore;
-                                stepInfo.steps = scoreBean.score - scoreBean.baseScore;
+                                stepInfo.steps = scoreBean.total - scoreBean.baseScore;
                                 localUserScore = scoreBean;
                             }
                         }
@@ -626,20 +630,20 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                 if (scoreSummaryApiResponse != null && scoreSummaryApiResponse.isSuccess() && scoreSummaryApiResponse.data != null) {
                     // 总积分（也是总金币里）—原始总积分—设备累计步数
                     // 累积兑换的金币就是总积分-原始积分
-                    stepInfo.bonusSteps = scoreSummaryApiResponse.data.totalScore - scoreSummaryApiResponse.data.originalScore - stepInfo.steps;
+                    stepInfo.bonusSteps = scoreSummaryApiResponse.data.sumTotal - scoreSummaryApiResponse.data.originalScore - stepInfo.steps;
                     //全部积分 - 第一次设备积分 -第二次之后产生的积分
                     stepInfo.extraScore = (scoreSummaryApiResponse.data.originalScore - (localUserScore != null ? localUserScore.baseScore : 0));
                 }
 
                 StepRecord stepRecord = PedometerManager.getInstance().getCurrentRecord();
                 if (stepRecord != null) {
-                    if (stepRecord.steps - stepInfo.baseSteps <= stepInfo.steps) {
+                    if (stepRecord.totalSteps - stepInfo.baseSteps <= stepInfo.steps) {
                         temLastReportTime = System.currentTimeMillis();
                         syncLocalData(stepInfo);
-                        stepInfo.needReport = false;
+                        stepInfo.needReportStepInfo = false;
                     } else {
-                        stepInfo.unreportedSteps =(int) (stepRecord.steps - stepInfo.baseSteps - stepInfo.steps);
-                        stepInfo.needReport = true;
+                        stepInfo.unreportedSteps =(int) (stepRecord.totalSteps - stepInfo.baseSteps - stepInfo.steps);
+                        stepInfo.needReportStepInfo = true;
                     }
                 }
                 return stepInfo;
@@ -653,7 +657,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                     public void accept(StepInfo stepInfo) throws Exception {
                         stepBean = stepInfo;
                         updateStepInfo(stepBean.steps + stepBean.bonusSteps);
-                        if (stepBean.needReport) {
+                        if (stepBean.needReportStepInfo) {
                             accumulationSteps(type, stepBean.unreportedSteps, deviceScoreId, deviceSystemId);
                         } else {
                             if (type == EXCHANGE_YB) {
@@ -698,7 +702,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                     if (response.isSuccess() && response.data != null) {
                         return response.data;
                     } else {
-                        String errorMsg = response.message;
+                        String errorMsg = response.msg;
                         throw new Exception(errorMsg);
                     }
                 } else {
@@ -710,7 +714,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                 .subscribe(new Consumer<Balance>() {
                     @Override
                     public void accept(Balance balance1) throws Exception {
-                        balance = balance1.amount;
+                        balance = balance1.balance;
                         setYBInfo(String.format("", balance));
                     }
                 }, new Consumer<Throwable>() {
@@ -734,7 +738,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                             if (response.isSuccess() && response.data != null) {
                                 return goodlsList2TB(response.data);
                             } else {
-                                String errorMsg = response.message;
+                                String errorMsg = response.msg;
                                 throw new Exception(errorMsg);
                             }
                         } else {
@@ -786,7 +790,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                         }
                         return response.data;
                     } else {
-                        String errorMsg = response.message;
+                        String errorMsg = response.msg;
                         throw new Exception(errorMsg);
                     }
                 } else {
@@ -831,7 +835,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                                             for (UserScore score : scores) {
                                                 if (config.scoreId == score.scoreId) {
                                                     isContainScore = true;
-                                                    if (config.threshold < score.score) {
+                                                    if (config.threshold < score.total) {
                                                         list.add(config);
                                                     }
                                                     break;
@@ -919,7 +923,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                             if (response.isSuccess() && response.data != null) {
                                 return response.data;
                             } else {
-                                String errorMsg = response.message;
+                                String errorMsg = response.msg;
                                 throw new Exception(errorMsg);
                             }
                         } else {
@@ -932,13 +936,13 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                     @Override
                     public void accept(ScoreRecordResponse response) throws Exception {
                         dismissDialog();
-                        if (response.detail != null) {
-                            ScoreRecordResponse.ScoreRecordDetail detail = response.detail;
-                            BigDecimal before = new BigDecimal(Float.toString(detail.beforeAmount));
-                            BigDecimal after = new BigDecimal(Float.toString(detail.afterAmount));
+                        if (response.record != null) {
+                            ScoreRecordResponse.ScoreRecordDetail detail = response.record;
+                            BigDecimal before = new BigDecimal(Float.toString(detail.preBalance));
+                            BigDecimal after = new BigDecimal(Float.toString(detail.endBalance));
                             float yanbaoAddNum = after.subtract(before).floatValue();
                             showConverYanBaoPrompt(yanbaoAddNum);
-                            balance = detail.afterAmount;
+                            balance = detail.endBalance;
                             setYBInfo(String.format("", balance));
                         }
                         getStepInfo(GET_INFO);
@@ -964,7 +968,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
     public void accumulationSteps(final int actionType, final int stepNum, final int deviceScoreID, final int deviceSystemID) {
         temLastReportTime = System.currentTimeMillis();
         ScoreDeduct scoreDeduct = new ScoreDeduct();
-        scoreDeduct.steps = stepNum;
+        scoreDeduct.amount = stepNum;
         scoreDeduct.scoreId = deviceScoreID;
         scoreDeduct.systemId = deviceSystemID;
         String sing = getSing(stepNum, deviceScoreID, deviceSystemID);
@@ -980,7 +984,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                             if (response.isSuccess() && response.data != null) {
                                 return response.data;
                             } else {
-                                String errorMsg = response.message;
+                                String errorMsg = response.msg;
                                 throw new Exception(errorMsg);
                             }
                         } else {
@@ -995,12 +999,12 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                         switch (actionType) {
                             case GET_INFO:
                                 stepBean.unreportedSteps = 0;
-                                stepBean.needReport = false;
+                                stepBean.needReportStepInfo = false;
                                 syncLocalData(stepBean);
                                 break;
                             case EXCHANGE_YB:
                                 stepBean.unreportedSteps = 0;
-                                stepBean.needReport = false;
+                                stepBean.needReportStepInfo = false;
                                 if (hasStepToExcnahgeYB()) {
                                     stepExchangeYB();
                                 } else {
@@ -1158,7 +1162,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
 
     @Override
     public void onGoodsExchangeSuccess(BalanceRecord balanceRecord) {
-        balance = balanceRecord.balance;
+        balance = balanceRecord.endBalance;
         setYBInfo(String.format("", balance));
     }
 
@@ -1178,13 +1182,13 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                 int lastReportSteps = PrefsUtils.getInt(SP_FILE_NAME, getContext(), LAST_REPORT_STEPS_KEY, 0);
                 long stepNum = 0;
                 if (stepBean != null) {
-                    if (stepBean.steps < (record.steps - stepBean.baseSteps)) {
-                        stepBean.steps = (int) (record.steps - stepBean.baseSteps);
+                    if (stepBean.steps < (record.totalSteps - stepBean.baseSteps)) {
+                        stepBean.steps = (int) (record.totalSteps - stepBean.baseSteps);
 
                     }
                     stepNum = stepBean.steps + stepBean.baseSteps - lastReportSteps;
                 } else {
-                    stepNum = record.steps - lastReportSteps;
+                    stepNum = record.totalSteps - lastReportSteps;
                 }
                 if (lastReportTime > startDayTime && stepNum > 0) {
                     accumulationSteps(DEVICE_STEP_INFO_REPORT, (int) stepNum, deviceScoreId, deviceSystemId);
@@ -1206,10 +1210,10 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
         if (stepBean != null) {
             StepRecord record = PedometerManager.getInstance().getCurrentRecord();
             if (record != null) {
-                record.steps = stepBean.steps + stepBean.baseSteps;
-                record.baseSteps = stepBean.baseSteps;
-                record.lastSyncTime = temLastReportTime;
-                record.totalScore = (stepBean.bonusSteps + stepBean.extraScore);
+                record.totalSteps = stepBean.steps + stepBean.baseSteps;
+                record.tradeSteps = stepBean.baseSteps;
+                record.tsLastModify = temLastReportTime;
+                record.giftSteps = (stepBean.bonusSteps + stepBean.extraScore);
                 PedometerManager.getInstance().saveRecord(record);
                 saveLastSyncDataInfo(stepBean);
             }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.business.interfaces.R;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1066;
-import com.business.modulation.sdk.util.ContainerUtils;
+import com.business.modulation.sdk.util.ViewUtil;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.containers.title.ContainerTitle;
 
@@ -44,8 +44,8 @@ public class Container1066 extends ContainerBase {
 
     @Override
     protected void updateViewInner(TemplateBase template) {
-        if (!ContainerUtils.isSameTemplate(mTemplate, template)) {
-            com.xiao.nicevideoplayer.e.a("Container1066-------->>>updateViewInner", null);
+        if (!ViewUtil.isHashEqual(mTemplate, template)) {
+            android.util.Log.d("Container1066", "updateViewInner");
             mTemplate = (Template1066) template;
             containerTitle.update(mTemplate, mTemplate.title, mTemplate.actionTitle, mTemplate.action);
             containerTitle.setTitleTextColor(R.color.white);

@@ -93,11 +93,11 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
           IdFormatter.formatThreeIds(newtemplate.scene, newtemplate.subscene, newtemplate.channel);
       // Registered under the scene/subscene/channel id and keyed by this view's hash code, so
       // StepGiftManager can call onCloseStepGift on this card.
-      StepGiftManager.getInstance().register(scheneId, hashCode() + "", this);
+      StepGiftManager.getInstance().registerListener(scheneId, hashCode() + "", this);
     }
     // exchangeGoods needs this client and this disposable set, so it must not run before
     // initViewInner.
-    service = RetrofitFactory.create5(VipScoreApi.class, "https://go-vip.example");
+    service = RetrofitFactory.create(VipScoreApi.class, "https://go-vip.example");
     disposables = new CompositeDisposable();
   }
 
@@ -195,9 +195,9 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
     // The wait dialog is dismissed in both the success and the error handler.
     showWaitDialog(null);
     // Added to disposables so onDestory can cancel a request still in flight.
-    disposables.a(
+    disposables.add(
         service.moneyExchangeGoods(request)
-            .u(new Function<ApiResponse<BalanceRecord>, BalanceRecord>() {
+            .map(new Function<ApiResponse<BalanceRecord>, BalanceRecord>() {
               @Override public BalanceRecord apply(ApiResponse<BalanceRecord> info)
                   throws Exception {
                 // A null body, a failed result or missing data becomes an error for the error
@@ -212,10 +212,10 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
                 return info.data;
               }
             })
-            .c(Schedulers.b())
-            .f(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Consumer<BalanceRecord>() {
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<BalanceRecord>() {
 
               @Override public void accept(BalanceRecord data) throws Exception {
                 //领取成功
@@ -223,8 +223,8 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
                 // Shows the gift image dialog, then asks StepGiftManager to refresh and hands it
                 // the returned record.
                 showImgPromptDialog();
-                StepGiftManager.getInstance().notifyRefresh();
-                StepGiftManager.getInstance().postBalanceRecord(data);
+                StepGiftManager.getInstance().notifyRefreshGoods();
+                StepGiftManager.getInstance().notifyGoodsExchangeSuccess(data);
               }
             }, new Consumer<Throwable>() {
 
@@ -303,7 +303,7 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
    */
   @Override protected void onDestory() {
     if (disposables != null) {
-      disposables.a();
+      disposables.dispose();
       // Nulled so a repeated call skips disposing.
       disposables = null;
     }

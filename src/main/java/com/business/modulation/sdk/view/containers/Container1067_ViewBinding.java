@@ -25,16 +25,16 @@ public class Container1067_ViewBinding<T extends Container1067> implements Unbin
   @UiThread public Container1067_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-    target.imgBg = Utils.b(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvGoldNum = Utils.b(source, R.id.tv_gold_num, "field 'tvGoldNum'", TextView.class);
-    target.tvExchangeCount = Utils.b(source, R.id.tv_exchange_count, "field 'tvExchangeCount'", TextView.class);
-    target.imgExchange = Utils.b(source, R.id.img_exchange, "field 'imgExchange'", ImageView.class);
-    target.tvExchange = Utils.b(source, R.id.tv_exchange, "field 'tvExchange'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_gold_num, "field 'tvGoldNum'", TextView.class);
+    target.tvExchangeCount = Utils.findRequiredViewAsType(source, R.id.tv_exchange_count, "field 'tvExchangeCount'", TextView.class);
+    target.imgExchange = Utils.findRequiredViewAsType(source, R.id.img_exchange, "field 'imgExchange'", ImageView.class);
+    target.tvExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'tvExchange'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_exchange, "field 'llExchange' and method 'onExchageClick'");
-    target.llExchange = Utils.c(view, R.id.ll_exchange, "field 'llExchange'", LinearLayout.class);
+    target.llExchange = Utils.castView(view, R.id.ll_exchange, "field 'llExchange'", LinearLayout.class);
     llExchangeView = view;
     // The debouncing listener stops taps in quick succession from each calling onExchageClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

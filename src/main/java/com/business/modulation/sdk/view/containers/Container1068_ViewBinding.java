@@ -19,7 +19,7 @@ public class Container1068_ViewBinding<T extends Container1068> implements Unbin
   @UiThread public Container1068_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.grid = Utils.b(source, R.id.grid, "field 'grid'", TwoGridLayout.class);
+    target.grid = Utils.findRequiredViewAsType(source, R.id.grid, "field 'grid'", TwoGridLayout.class);
   }
 
   @Override @CallSuper public void unbind() {

@@ -13,7 +13,7 @@ import com.tools.utils.PrefsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +63,7 @@ public class DeviceTokenManager {
             HttpFactory.getHttpClient().postJson(this, PushUrls.getUmengUrl(),
                     null, GsonProvider.getGson().toJson(params), new JsonResponseCallback() {
                         @Override
-                        public void onSuccess(String result, int retCode) {//return errno: 0 => success
+                        public void onResponse(String result, int retCode) {//return errno: 0 => success
                             if (!TextUtils.isEmpty(result)) {
                                 try {
                                     JSONObject json = new JSONObject(result);
@@ -81,7 +81,7 @@ public class DeviceTokenManager {
                         }
 
                         @Override
-                        public void onError(e call, Exception e, int retCode) {
+                        public void onError(Call call, Exception e, int retCode) {
 
                         }
                     });

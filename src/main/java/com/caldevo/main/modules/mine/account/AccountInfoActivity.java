@@ -18,7 +18,7 @@ import com.qihoo.productdatainfo.urls.ApiHosts;
 import com.caldevo.main.R;
 import com.caldevo.main.modules.bean.ApiResponse;
 import com.caldevo.main.modules.bean.mine.BindAccountList;
-import com.caldevo.main.modules.bean.mine.OauthAccount;
+import com.caldevo.main.modules.bean.mine.ThreadAccountBean;
 import com.caldevo.main.modules.mine.GsonProvider;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class AccountInfoActivity extends BaseTopBarViewActivity implements View
                 (Map) null, (OkHttpCallback) new JsonResponseCallback() {
 
                     @Override
-                    public void onError(okhttp3.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
 
                     }
 
@@ -172,7 +172,7 @@ public class AccountInfoActivity extends BaseTopBarViewActivity implements View
         // Before bindInfo loads, only the platform type is passed on. Once it has loaded, a
         // platform with no entries gets an empty list.
         if (bindInfo != null) {
-            ArrayList<OauthAccount> list = new ArrayList<>();
+            ArrayList<ThreadAccountBean> list = new ArrayList<>();
             switch (platformName) {
                 case "Wx":
                     if (bindInfo.wechat != null) {

@@ -104,7 +104,7 @@ public class BindThreadAccountActivity extends BaseTopBarViewActivity implements
 
                 new JsonResponseCallback() {
                     @Override
-                    public void onError(okhttp3.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
 
                     }
 
@@ -147,7 +147,7 @@ public class BindThreadAccountActivity extends BaseTopBarViewActivity implements
      */
     private void showAccounts(List<OauthAccount> accounts) {
         if (accounts != null) {
-            accountAdapter.setData(accounts);
+            accountAdapter.setItems(accounts);
         }
     }
 

@@ -108,7 +108,7 @@ public class NameAuthenticationActivity extends BaseTopBarViewActivity implement
                 .postJson(
                         this,
                         ApiHosts.centerUrl("/centeruser/identityauthbasic"),
-                        GsonProvider.getRequestHeaders(),
+                        GsonProvider.getHeaders(),
                         GsonProvider.getGson().toJson(map),
                         new JsonResponseCallback() {
 

@@ -156,7 +156,7 @@ public class SystemSettingActivity extends BaseTopBarViewActivity implements Vie
                 e.onComplete();
             }
         })
-                .subscribeOn(io.reactivex.f.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

@@ -13,8 +13,8 @@ import com.business.policy.Router;
 import com.business.redpoint.RedPointView;
 import com.solnedex.base.activity.BaseTopBarViewActivity;
 import com.solnedex.update.UpdateManager;
-import com.solnedex.update.callback.UpdateCallback;
-import com.solnedex.update.callback.UpdateResult;
+import com.solnedex.update.api.UpdateCallback;
+import com.solnedex.update.api.UpdateResult;
 import com.alvivel.pedometer.PedometerManager;
 import com.qihoo.litegame.factory.StatisticsClientFactory;
 import com.caldevo.main.R;
@@ -142,14 +142,14 @@ public class SettingsAbout extends BaseTopBarViewActivity implements
     }
 
     @Override
-    public boolean onResult(String token, UpdateResult updateResult) {
+    public boolean onUpdateResult(String token, UpdateResult updateResult) {
         dismissLoading();
         if (SettingsAbout.class.getSimpleName().equals(token) &&
                 null != updateResult &&
-                updateResult.hasUpdate &&
-                null != updateResult.updateInfo) {
+                updateResult.success &&
+                null != updateResult.info) {
             UpdateManager.getInstance().showUpdateDialog(this,
-                    updateResult.updateInfo);
+                    updateResult.info);
         } else {
             ToastUtils.showWithDuration(this,
                     "\u6682\u672a\u68c0\u6d4b\u5230\u65b0\u7248\u672c", Toast.LENGTH_SHORT);

@@ -29,7 +29,7 @@ import com.melsarix.buss.employee.fragment.wait.bean.EPWaitPayBean;
 import com.melsarix.buss.employee.fragment.wait.bean.EPWaitPayListBean;
 import com.melsarix.buss.invitation.EPShareBean;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.util.DialogHelper;
+import com.melsarix.mutually.dialog.DialogHelper;
 import com.melsarix.mutually.base.BaseFragment;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.share.ShareBean;

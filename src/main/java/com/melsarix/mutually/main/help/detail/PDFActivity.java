@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 
 import com.melsarix.lib.util.AppSettingsUtil;
 import com.melsarix.lib.util.DownloadPrefs;
-import com.melsarix.mutually.AppConstants;
+import com.melsarix.mutually.compat.AppConstants;
 import com.melsarix.mutually.dialog.DialogHelper;
 import com.melsarix.mutually.base.BaseActivity;
 
@@ -41,7 +41,7 @@ public abstract class PDFActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // -1 is used when the broadcast carries no id.
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            long savedId = DownloadPrefs.getInstance(context).getLong(AppConstants.DownloadKeys.DOWNLOAD_ID);
+            long savedId = DownloadPrefs.getInstance(context).getLong(AppConstants.UpgradeKeys.downloadReportPdf);
             if(downloadId == savedId) {
                 if(downloadManager == null) {
                     // The service is looked up lazily on the first matching broadcast and then
@@ -79,8 +79,8 @@ public abstract class PDFActivity extends BaseActivity {
          */
         protected void removeDownloadRecord(Context context, long downloadId) {
             downloadManager.remove(downloadId);
-            if(DownloadPrefs.getInstance(context).contains(AppConstants.DownloadKeys.DOWNLOAD_ID)) {
-                DownloadPrefs.getInstance(context).remove(AppConstants.DownloadKeys.DOWNLOAD_ID);
+            if(DownloadPrefs.getInstance(context).contains(AppConstants.UpgradeKeys.downloadReportPdf)) {
+                DownloadPrefs.getInstance(context).remove(AppConstants.UpgradeKeys.downloadReportPdf);
             }
         }
 

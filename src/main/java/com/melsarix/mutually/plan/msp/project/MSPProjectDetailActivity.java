@@ -113,7 +113,7 @@ public class MSPProjectDetailActivity extends BaseActivity implements OnRefreshL
      * An ApiException shows its own message and a timeout gets its own text. Every other failure
      * shows the generic load error.
      */
-    void showError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         hideLoading();
         hideAnimationLayout();
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.melsarix.lib.event.StatusEvent;
+import com.melsarix.lib.event.PayResultEvent;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.mutually.router.RouteParams;
@@ -39,7 +39,7 @@ public class MSPPayResultActivity extends BaseActivity {
     initViews();
 
     // 推送一个支付成功
-    EventBus.getDefault().d(new StatusEvent(200));
+    EventBus.getDefault().d(new PayResultEvent(200));
   }
 
   private void initPresenter() {

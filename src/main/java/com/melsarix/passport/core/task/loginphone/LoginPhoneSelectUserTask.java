@@ -12,8 +12,8 @@ import com.melsarix.passport.model.PhoneLoginSelectUserModel;
 import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.service.WebServiceApi;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Wraps one passport request with a main-thread timeout. Results reach the listener only through
@@ -22,7 +22,7 @@ import retrofit2.l;
 public class LoginPhoneSelectUserTask implements IPassportTask<PhoneLoginSelectUserModel.Request,PhoneLoginSelectUserModel.Result> {
     private final static String TAG = "LoginPhoneSelectUserTask";
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private b_2 mCall;//当前请求
+    private Call mCall;//当前请求
     private IPassportTaskListener<PhoneLoginSelectUserModel.Result> mListener;//请求结果回调
     private PhoneLoginSelectUserModel.Request mParams;//接口请求参数
     private String mTag;//请求tag
@@ -53,29 +53,29 @@ public class LoginPhoneSelectUserTask implements IPassportTask<PhoneLoginSelectU
         mTimeout = timeoutms;
         //取消上一次未完成的请求
         if (mCall!=null)
-            mCall.c();
+            mCall.cancel();
         // Removes the previous request's timeout so it cannot fail this new one.
         mHandler.removeCallbacksAndMessages(null);
         //开始请求
         if (mParams!=null){//请求参数必须不为空
             mCall = WebServiceApi.getInstance().getPassportService().phoneLoginSelectUser(mParams);
-            mCall.a(new PhoneLoginSelectUserModel.Callback(){
+            mCall.enqueue(new PhoneLoginSelectUserModel.Callback(){
                 @Override
-                public void onResponse(b_2<BaseResponse<PhoneLoginSelectUserModel.Result>> call, l<BaseResponse<PhoneLoginSelectUserModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<PhoneLoginSelectUserModel.Result>> call, Response<BaseResponse<PhoneLoginSelectUserModel.Result>> response) {
                     super.onResponse(call, response);
-                    if (response.e() && response.f()!=null && response.f().isSuccessful()){
-                        LoginPhoneSelectUserTask.this.onSucess(response.f().data,null);
-                    }else if (response.f()!=null && !TextUtils.isEmpty(response.f().msg)){//由服务端返回的错误信息
+                    if (response.isSuccessful() && response.body()!=null && response.body().isSuccessful()){
+                        LoginPhoneSelectUserTask.this.onSucess(response.body().data,null);
+                    }else if (response.body()!=null && !TextUtils.isEmpty(response.body().msg)){//由服务端返回的错误信息
                         // The listener always gets code "-1". The server code appears only in
                         // mark, e.g. code=1001 yields "服务端返回错误：code=1001 msg=…".
-                        LoginPhoneSelectUserTask.this.onFail("-1",response.f().msg,"服务端返回错误：code="+response.f().code+" msg="+response.f().msg);
+                        LoginPhoneSelectUserTask.this.onFail("-1",response.body().msg,"服务端返回错误：code="+response.body().code+" msg="+response.body().msg);
                     }else {
                         LoginPhoneSelectUserTask.this.onFail("-1","网络错误","返回空数据");
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<PhoneLoginSelectUserModel.Result>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<PhoneLoginSelectUserModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
                     // If getMessage() returns null, mark is null and the log prints "[null]".
                     LoginPhoneSelectUserTask.this.onFail("-1","网络错误",t.getMessage());
@@ -99,7 +99,7 @@ public class LoginPhoneSelectUserTask implements IPassportTask<PhoneLoginSelectU
     private void onSucess(@Nullable PhoneLoginSelectUserModel.Result result, String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener!=null){
             mListener.onSuccess(result,msg);
@@ -110,7 +110,7 @@ public class LoginPhoneSelectUserTask implements IPassportTask<PhoneLoginSelectU
     private void onFail(String code, String toast, String mark) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener!=null){
             mListener.onFail(code,toast,mark);

@@ -12,8 +12,8 @@ import com.melsarix.passport.model.PhoneLoginModel;
 import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.service.WebServiceApi;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Each enqueue clears the pending timeout. With params present, it also replaces mCall and posts a
@@ -22,7 +22,7 @@ import retrofit2.l;
 public class LoginPhoneTask implements IPassportTask<PhoneLoginModel.Request, PhoneLoginModel.Result> {
     private final static String TAG = "LoginPhoneTask";
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private b_2 mCall;//当前请求
+    private Call mCall;//当前请求
     private IPassportTaskListener<PhoneLoginModel.Result> mListener;//请求结果回调
     private PhoneLoginModel.Request mParams;//接口请求参数
     private String mTag;//请求tag
@@ -53,28 +53,28 @@ public class LoginPhoneTask implements IPassportTask<PhoneLoginModel.Request, Ph
         mTimeout = timeoutms;
         //取消上一次未完成的请求
         if (mCall!=null)
-            mCall.c();
+            mCall.cancel();
         mHandler.removeCallbacksAndMessages(null);
         //开始请求
         if (mParams!=null){//请求参数必须不为空
             mCall = WebServiceApi.getInstance().getPassportService().phoneLogin(mParams);
-            mCall.a(new PhoneLoginModel.Callback(){
+            mCall.enqueue(new PhoneLoginModel.Callback(){
                 @Override
-                public void onResponse(b_2<BaseResponse<PhoneLoginModel.Result>> call, l<BaseResponse<PhoneLoginModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<PhoneLoginModel.Result>> call, Response<BaseResponse<PhoneLoginModel.Result>> response) {
                     super.onResponse(call, response);
                     // All three checks must pass. An unsuccessful body with an empty msg falls
                     // through to the generic "网络错误" failure.
-                    if (response.e() && response.f()!=null && response.f().isSuccessful()){
-                        LoginPhoneTask.this.onSucess(response.f().data,null);
-                    }else if (response.f()!=null && !TextUtils.isEmpty(response.f().msg)){//由服务端返回的错误信息
-                        LoginPhoneTask.this.onFail("-1",response.f().msg,"服务端返回错误：code="+response.f().code+" msg="+response.f().msg);
+                    if (response.isSuccessful() && response.body()!=null && response.body().isSuccessful()){
+                        LoginPhoneTask.this.onSucess(response.body().data,null);
+                    }else if (response.body()!=null && !TextUtils.isEmpty(response.body().msg)){//由服务端返回的错误信息
+                        LoginPhoneTask.this.onFail("-1",response.body().msg,"服务端返回错误：code="+response.body().code+" msg="+response.body().msg);
                     }else {
                         LoginPhoneTask.this.onFail("-1","网络错误","返回空数据");
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<PhoneLoginModel.Result>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<PhoneLoginModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
                     LoginPhoneTask.this.onFail("-1","网络错误",t.getMessage());
                 }
@@ -98,7 +98,7 @@ public class LoginPhoneTask implements IPassportTask<PhoneLoginModel.Request, Ph
     private void onSucess(@Nullable PhoneLoginModel.Result result, String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
-            mCall.c();
+            mCall.cancel();
         }
         // Without a listener, e.g. after cancel, the result is only logged.
         if (mListener!=null){
@@ -111,7 +111,7 @@ public class LoginPhoneTask implements IPassportTask<PhoneLoginModel.Request, Ph
     private void onFail(String code, String toast, String mark) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener!=null){
             mListener.onFail(code,toast,mark);

@@ -12,8 +12,8 @@ import com.melsarix.passport.model.ThirdpartyLoginSelectPhoneModel;
 import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.service.WebServiceApi;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends thirdpartyLoginMergePhone requests. It keeps one timeout runnable on the main looper and
@@ -23,7 +23,7 @@ public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyL
 
     private final static String TAG = "LoginThirdPartySelectPhoneTask";
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private b_2 mCall;//当前请求
+    private Call mCall;//当前请求
     private IPassportTaskListener<ThirdpartyLoginSelectPhoneModel.Result> mListener;//请求结果回调
     private ThirdpartyLoginSelectPhoneModel.Request mParams;//接口请求参数
     private String mTag;//请求tag
@@ -54,32 +54,32 @@ public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyL
         mTimeout = timeoutms;
         //取消上一次未完成的请求
         if (mCall!=null)
-            mCall.c();
+            mCall.cancel();
         // Without this, a timeout left from the previous enqueue could report a failure for the
         // new request.
         mHandler.removeCallbacksAndMessages(null);
         //开始请求
         if (mParams!=null){//请求参数必须不为空
             mCall = WebServiceApi.getInstance().getPassportService().thirdpartyLoginMergePhone(mParams);
-            mCall.a(new ThirdpartyLoginSelectPhoneModel.Callback(){
+            mCall.enqueue(new ThirdpartyLoginSelectPhoneModel.Callback(){
                 @Override
-                public void onResponse(b_2<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> call, l<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> call, Response<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> response) {
                     super.onResponse(call, response);
                     // Success requires e() to be true, a non-null body and isSuccessful().
                     // Anything else fails with code "-1".
-                    if (response.e() && response.f()!=null && response.f().isSuccessful()){
-                        LoginThirdPartySelectPhoneTask.this.onSucess(response.f().data,null);
-                    }else if (response.f()!=null && !TextUtils.isEmpty(response.f().msg)){//由服务端返回的错误信息
+                    if (response.isSuccessful() && response.body()!=null && response.body().isSuccessful()){
+                        LoginThirdPartySelectPhoneTask.this.onSucess(response.body().data,null);
+                    }else if (response.body()!=null && !TextUtils.isEmpty(response.body().msg)){//由服务端返回的错误信息
                         // The server msg doubles as the user-facing toast. Its code is kept only
                         // in the mark string.
-                        LoginThirdPartySelectPhoneTask.this.onFail("-1",response.f().msg,"服务端返回错误：code="+response.f().code+" msg="+response.f().msg);
+                        LoginThirdPartySelectPhoneTask.this.onFail("-1",response.body().msg,"服务端返回错误：code="+response.body().code+" msg="+response.body().msg);
                     }else {
                         LoginThirdPartySelectPhoneTask.this.onFail("-1","网络错误","返回空数据");
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
                     // A null getMessage() leaves mark null, logged as "[null]".
                     LoginThirdPartySelectPhoneTask.this.onFail("-1","网络错误",t.getMessage());
@@ -102,7 +102,7 @@ public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyL
     private void onSucess(@Nullable ThirdpartyLoginSelectPhoneModel.Result result, String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener!=null){
             mListener.onSuccess(result,msg);
@@ -117,7 +117,7 @@ public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyL
     private void onFail(String code, String toast, String mark) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall!=null){
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener!=null){
             mListener.onFail(code,toast,mark);

@@ -12,8 +12,8 @@ import com.melsarix.passport.model.TokenVerifyModel;
 import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.service.WebServiceApi;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Runs one token verification request and reports one outcome to the listener: success, server
@@ -27,7 +27,7 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
      * removeCallbacksAndMessages(null) clears only what this handler posted.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private b_2 mCall;
+    private Call mCall;
     private String mTag;
     private TokenVerifyModel.Request mParams;
     private IPassportTaskListener<TokenVerifyModel.Result> mListener;
@@ -58,7 +58,7 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
         mTimeout = timeoutMilliseconds;
 
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
 
         //清空旧的消息
@@ -66,20 +66,20 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
 
         if (mParams != null) {
             mCall = WebServiceApi.getInstance().getPassportService().tokenVerify(mParams);
-            mCall.a(new TokenVerifyModel.Callback() {
+            mCall.enqueue(new TokenVerifyModel.Callback() {
                 @Override
-                public void onResponse(b_2<BaseResponse<TokenVerifyModel.Result>> call, l<BaseResponse<TokenVerifyModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<TokenVerifyModel.Result>> call, Response<BaseResponse<TokenVerifyModel.Result>> response) {
                     super.onResponse(call, response);
 
                     // Success needs a non-null data payload. A successful response without data
                     // goes to the failure branch.
-                    if (response.e() && response.f() != null && response.f().isSuccessful() && response.f().data != null) {
-                        onSucess(response.f().data, null);
+                    if (response.isSuccessful() && response.body() != null && response.body().isSuccessful() && response.body().data != null) {
+                        onSucess(response.body().data, null);
                     } else {
                         // A non-empty server msg becomes the user-facing message. Otherwise a
                         // generic network error is shown.
-                        if (response.f() != null && !TextUtils.isEmpty(response.f().msg)) {
-                            onFail("-1", response.f().msg, "服务端返回错误：code=" + response.f().code + " msg=" + response.f().msg);
+                        if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
+                            onFail("-1", response.body().msg, "服务端返回错误：code=" + response.body().code + " msg=" + response.body().msg);
                         } else {
                             onFail("-1", "网络错误", "返回空数据");
                         }
@@ -87,7 +87,7 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<TokenVerifyModel.Result>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<TokenVerifyModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
 
                     onFail("-1", "网络错误", t.getMessage());
@@ -115,7 +115,7 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
     private void onSucess(@Nullable final TokenVerifyModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onSuccess(response, msg);
@@ -126,7 +126,7 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
     private void onFail(final String code, final String msg, final String desc) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onFail(code, msg, desc);

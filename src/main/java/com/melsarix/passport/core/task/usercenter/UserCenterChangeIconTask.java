@@ -12,8 +12,8 @@ import com.melsarix.passport.model.UserChangeIconModel;
 import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.service.WebServiceApi;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends one icon change request and reports a single outcome to the listener: success, server
@@ -27,7 +27,7 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
      * only this handler's own messages.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private b_2 mCall;
+    private Call mCall;
     private String mTag;
     private UserChangeIconModel.Request mParams;
     private IPassportTaskListener<UserChangeIconModel.Result> mListener;
@@ -57,7 +57,7 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
         mTimeout = timeoutMilliseconds;
 
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
 
         //清空旧的消息
@@ -65,19 +65,19 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
 
         if (mParams != null) {
             mCall = WebServiceApi.getInstance().getUserCenterService().changeIcon(mParams);
-            mCall.a(new UserChangeIconModel.Callback() {
+            mCall.enqueue(new UserChangeIconModel.Callback() {
                 @Override
-                public void onResponse(b_2<BaseResponse<UserChangeIconModel.Result>> call, l<BaseResponse<UserChangeIconModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<UserChangeIconModel.Result>> call, Response<BaseResponse<UserChangeIconModel.Result>> response) {
                     super.onResponse(call, response);
 
                     // Success does not require data here, so onSuccess can receive a null result.
-                    if (response.e() && response.f() != null && response.f().isSuccessful()) {
-                        onSucess(response.f().data, null);
+                    if (response.isSuccessful() && response.body() != null && response.body().isSuccessful()) {
+                        onSucess(response.body().data, null);
                     } else {
                         // The server's non-empty msg is shown to the user. If it is missing, a
                         // generic network error is reported.
-                        if (response.f() != null && !TextUtils.isEmpty(response.f().msg)) {
-                            onFail("-1", response.f().msg, "服务端返回错误：code=" + response.f().code + " msg=" + response.f().msg);
+                        if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
+                            onFail("-1", response.body().msg, "服务端返回错误：code=" + response.body().code + " msg=" + response.body().msg);
                         } else {
                             onFail("-1", "网络错误", "返回空数据");
                         }
@@ -85,7 +85,7 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<UserChangeIconModel.Result>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<UserChangeIconModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
 
                     onFail("-1", "网络错误", t.getMessage());
@@ -114,7 +114,7 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
     private void onSucess(@Nullable final UserChangeIconModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onSuccess(response, msg);
@@ -125,7 +125,7 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
     private void onFail(final String code, final String msg, final String desc) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onFail(code, msg, desc);

@@ -12,8 +12,8 @@ import com.melsarix.passport.model.UserChangeNicknameModel;
 import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.service.WebServiceApi;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends one nickname change request and delivers exactly one outcome: success, server error,
@@ -27,7 +27,7 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
      * removeCallbacksAndMessages(null) affects only this handler's posts.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private b_2 mCall;
+    private Call mCall;
     private String mTag;
     private UserChangeNicknameModel.Request mParams;
     private IPassportTaskListener<UserChangeNicknameModel.Result> mListener;
@@ -57,7 +57,7 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
         mTimeout = timeoutMilliseconds;
 
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
 
         //清空旧的消息
@@ -65,20 +65,20 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
 
         if (mParams != null) {
             mCall = WebServiceApi.getInstance().getUserCenterService().changeNickname(mParams);
-            mCall.a(new UserChangeNicknameModel.Callback() {
+            mCall.enqueue(new UserChangeNicknameModel.Callback() {
                 @Override
-                public void onResponse(b_2<BaseResponse<UserChangeNicknameModel.Result>> call, l<BaseResponse<UserChangeNicknameModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<UserChangeNicknameModel.Result>> call, Response<BaseResponse<UserChangeNicknameModel.Result>> response) {
                     super.onResponse(call, response);
 
                     // The data field is not checked, so a successful response may pass a null
                     // result to onSuccess.
-                    if (response.e() && response.f() != null && response.f().isSuccessful()) {
-                        onSucess(response.f().data, null);
+                    if (response.isSuccessful() && response.body() != null && response.body().isSuccessful()) {
+                        onSucess(response.body().data, null);
                     } else {
                         // A non-empty server msg is passed through as the user-facing text. An
                         // empty body or empty msg yields a generic network error.
-                        if (response.f() != null && !TextUtils.isEmpty(response.f().msg)) {
-                            onFail("-1", response.f().msg, "服务端返回错误：code=" + response.f().code + " msg=" + response.f().msg);
+                        if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
+                            onFail("-1", response.body().msg, "服务端返回错误：code=" + response.body().code + " msg=" + response.body().msg);
                         } else {
                             onFail("-1", "网络错误", "返回空数据");
                         }
@@ -86,7 +86,7 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<UserChangeNicknameModel.Result>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<UserChangeNicknameModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
 
                     onFail("-1", "网络错误", t.getMessage());
@@ -114,7 +114,7 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
     private void onSucess(@Nullable final UserChangeNicknameModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onSuccess(response, msg);
@@ -125,7 +125,7 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
     private void onFail(final String code, final String msg, final String desc) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onFail(code, msg, desc);

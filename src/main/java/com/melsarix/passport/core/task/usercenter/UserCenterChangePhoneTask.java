@@ -12,8 +12,8 @@ import com.melsarix.passport.model.UserChangePhoneModel;
 import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.service.WebServiceApi;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends one phone change request and reports a single result to the listener: success, server
@@ -27,7 +27,7 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
      * only messages from this handler.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private b_2 mCall;
+    private Call mCall;
     private String mTag;
     private UserChangePhoneModel.Request mParams;
     private IPassportTaskListener<UserChangePhoneModel.Result> mListener;
@@ -57,7 +57,7 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
         mTimeout = timeoutMilliseconds;
 
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
 
         //清空旧的消息
@@ -65,19 +65,19 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
 
         if (mParams != null) {
             mCall = WebServiceApi.getInstance().getUserCenterService().changePhone(mParams);
-            mCall.a(new UserChangePhoneModel.Callback() {
+            mCall.enqueue(new UserChangePhoneModel.Callback() {
                 @Override
-                public void onResponse(b_2<BaseResponse<UserChangePhoneModel.Result>> call, l<BaseResponse<UserChangePhoneModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<UserChangePhoneModel.Result>> call, Response<BaseResponse<UserChangePhoneModel.Result>> response) {
                     super.onResponse(call, response);
 
                     // There is no data check, so onSuccess may receive a null result.
-                    if (response.e() && response.f() != null && response.f().isSuccessful()) {
-                        onSucess(response.f().data, null);
+                    if (response.isSuccessful() && response.body() != null && response.body().isSuccessful()) {
+                        onSucess(response.body().data, null);
                     } else {
                         // The server's msg is shown to the user when non-empty. Otherwise a
                         // generic network error is reported.
-                        if (response.f() != null && !TextUtils.isEmpty(response.f().msg)) {
-                            onFail("-1", response.f().msg, "服务端返回错误：code=" + response.f().code + " msg=" + response.f().msg);
+                        if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
+                            onFail("-1", response.body().msg, "服务端返回错误：code=" + response.body().code + " msg=" + response.body().msg);
                         } else {
                             onFail("-1", "网络错误", "返回空数据");
                         }
@@ -85,7 +85,7 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<UserChangePhoneModel.Result>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<UserChangePhoneModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
 
                     onFail("-1", "网络错误", t.getMessage());
@@ -113,7 +113,7 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
     private void onSucess(@Nullable final UserChangePhoneModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onSuccess(response, msg);
@@ -124,7 +124,7 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
     private void onFail(final String code, final String msg, final String desc) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onFail(code, msg, desc);

@@ -12,8 +12,8 @@ import com.melsarix.passport.model.UserIdentityVerifyModel;
 import com.melsarix.passport.model.base.BaseResponse;
 import com.melsarix.passport.service.WebServiceApi;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends one identity verification request and delivers one outcome: success, server error, network
@@ -27,7 +27,7 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
      * removeCallbacksAndMessages(null) removes only what this handler posted.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private b_2 mCall;
+    private Call mCall;
     private String mTag;
     private UserIdentityVerifyModel.Request mParams;
     private IPassportTaskListener<UserIdentityVerifyModel.Result> mListener;
@@ -57,7 +57,7 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
         mTimeout = timeoutMilliseconds;
 
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
 
         //清空旧的消息
@@ -65,20 +65,20 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
 
         if (mParams != null) {
             mCall = WebServiceApi.getInstance().getUserCenterService().verifyIdentity(mParams);
-            mCall.a(new UserIdentityVerifyModel.Callback() {
+            mCall.enqueue(new UserIdentityVerifyModel.Callback() {
                 @Override
-                public void onResponse(b_2<BaseResponse<UserIdentityVerifyModel.Result>> call, l<BaseResponse<UserIdentityVerifyModel.Result>> response) {
+                public void onResponse(Call<BaseResponse<UserIdentityVerifyModel.Result>> call, Response<BaseResponse<UserIdentityVerifyModel.Result>> response) {
                     super.onResponse(call, response);
 
                     // Success does not depend on data being present, so the listener can get a
                     // null result.
-                    if (response.e() && response.f() != null && response.f().isSuccessful()) {
-                        onSucess(response.f().data, null);
+                    if (response.isSuccessful() && response.body() != null && response.body().isSuccessful()) {
+                        onSucess(response.body().data, null);
                     } else {
                         // A non-empty msg from the server becomes the user-facing text. If it is
                         // absent, a generic network error is used.
-                        if (response.f() != null && !TextUtils.isEmpty(response.f().msg)) {
-                            onFail("-1", response.f().msg, "服务端返回错误：code=" + response.f().code + " msg=" + response.f().msg);
+                        if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
+                            onFail("-1", response.body().msg, "服务端返回错误：code=" + response.body().code + " msg=" + response.body().msg);
                         } else {
                             onFail("-1", "网络错误", "返回空数据");
                         }
@@ -86,7 +86,7 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse<UserIdentityVerifyModel.Result>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<UserIdentityVerifyModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
 
                     onFail("-1", "网络错误", t.getMessage());
@@ -113,7 +113,7 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
     private void onSucess(@Nullable final UserIdentityVerifyModel.Result response, final String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onSuccess(response, msg);
@@ -124,7 +124,7 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
     private void onFail(final String code, final String msg, final String desc) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
         if (mListener != null) {
             mListener.onFail(code, msg, desc);

@@ -37,7 +37,7 @@ import com.melsarix.passport.ui.widget.FormatterTextWatcher;
 import com.melsarix.passport.utils.BitmapUtils;
 import com.melsarix.passport.utils.ContextUtils;
 import com.melsarix.passport.utils.DrawableFactory;
-import com.melsarix.passport.utils.StatusBarHelper;
+import com.tools.utils.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -146,7 +146,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setViewBelowStatusBar(findViewById(R.id.login_root));
-        StatusBarHelper.setLightMode(this);
+        StatusBarUtils.setDarkFont(this);
         // initView must run before initData, which styles the views it looks up. The user check
         // comes last because it shows the wait dialog it then attaches listeners to.
         initView();
@@ -285,6 +285,10 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
                             finish();
                         }
                     }, Math.max(0, 2000 - (System.currentTimeMillis() - mEnterTs)));
+                } else {
+                    // No phone yet: the check is over, so closing its dialog no longer ends the screen.
+                    mWaitDialog.setOnDismissListener(null);
+                    dismissLoading();
                 }
             }
 
@@ -302,9 +306,8 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
             }
         }, 15 * 1000));
 
-        // mWaitDialog is non-null here because showLoading above created it. These listeners stay
-        // on the reused dialog, so they also apply when it is later shown for the code and bind
-        // requests.
+        // mWaitDialog is non-null here because showLoading above created it. Dismissing it during
+        // the check ends the screen; the cancel listener stays for the code and bind requests.
         mWaitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

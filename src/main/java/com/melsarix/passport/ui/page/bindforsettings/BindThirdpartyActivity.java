@@ -23,7 +23,7 @@ import com.melsarix.passport.model.ThirdpartyLoginPreConfigModel;
 import com.melsarix.passport.model.UserInfoQueryModel;
 import com.melsarix.passport.ui.base.BaseTopBarViewActivity;
 import com.melsarix.passport.ui.widget.CommonProgressDialog;
-import com.melsarix.passport.utils.StatusBarHelper;
+import com.tools.utils.statusbar.StatusBarUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -63,7 +63,7 @@ public class BindThirdpartyActivity extends BaseTopBarViewActivity implements Vi
         setViewBelowStatusBar(findViewById(R.id.login_root));
 
         //设置状态栏黑色字体
-        StatusBarHelper.setLightMode(this);
+        StatusBarUtils.setDarkFont(this);
         //init views
         initView();
         //init data set data

@@ -16,7 +16,7 @@ import com.melsarix.passport.PassportParamsHolder;
 import com.melsarix.passport.R;
 import com.melsarix.passport.constants.PassportContants;
 import com.melsarix.passport.model.ThirdpartyLoginModel;
-import com.melsarix.passport.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 import com.melsarix.passport.utils.DrawableFactory;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class PhoneSelectDialog implements View.OnClickListener{
         if(dialog == null) {
             dialog = new Dialog(this.mContext, R.style.Theme_AppCompat_Dialog);
             // The width is fixed at 300dp and the height wraps the list.
-            dialog.setContentView(getDialogView(), new RelativeLayout.LayoutParams(DensityUtils.dip2px(300.0f), ViewGroup
+            dialog.setContentView(getDialogView(), new RelativeLayout.LayoutParams(DensityUtils2.dip2px(300.0f), ViewGroup
                     .LayoutParams.WRAP_CONTENT));
             // Back and outside touches do not close this dialog.
             dialog.setCancelable(false);
@@ -147,7 +147,7 @@ public class PhoneSelectDialog implements View.OnClickListener{
         void onSelected(ThirdpartyLoginModel.MergeInfo model);
     }
 
-    private class PhoneSelectAdapter extends RecyclerView.a_2 {
+    private class PhoneSelectAdapter extends RecyclerView.Adapter {
         private Context mContext;
         private List<ThirdpartyLoginModel.MergeInfo> userLists;
         private SelectPhoneCallBack onSelect;
@@ -166,12 +166,12 @@ public class PhoneSelectDialog implements View.OnClickListener{
         }
 
         @Override
-        public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new AccountVH(LayoutInflater.from(mContext).inflate(R.layout.qsc_item_phone_select, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Skips binding when the position is past the end of the list.
             if(holder instanceof AccountVH && userLists != null && userLists.size() > position) {
                 ((AccountVH) holder).bind(userLists.get(position));
@@ -187,7 +187,7 @@ public class PhoneSelectDialog implements View.OnClickListener{
             this.onSelect = onSelect;
         }
 
-        private class AccountVH extends RecyclerView.x {
+        private class AccountVH extends RecyclerView.ViewHolder {
             ImageView checkBox;
             TextView tvName;
 

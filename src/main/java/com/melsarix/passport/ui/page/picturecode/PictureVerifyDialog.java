@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melsarix.passport.PassportParamsHolder;
 import com.melsarix.passport.R;
 import com.melsarix.passport.ui.widget.PasswordView;
-import com.melsarix.passport.utils.DensityUtils;
+import com.tools.utils.DensityUtils2;
 
 /**
  * Cancelable dialog showing an image code with a PasswordView for typing it. A finished entry goes
@@ -34,7 +34,7 @@ public class PictureVerifyDialog implements View.OnClickListener, PasswordView.P
         setCallBack(verifyCallBack);
         if(dialog == null) {
             dialog = new Dialog(this.mContext, R.style.Theme_AppCompat_Dialog);
-            dialog.setContentView(getDialogView(), new RelativeLayout.LayoutParams(DensityUtils.dip2px(300.0f), ViewGroup
+            dialog.setContentView(getDialogView(), new RelativeLayout.LayoutParams(DensityUtils2.dip2px(300.0f), ViewGroup
                     .LayoutParams.WRAP_CONTENT));
             // Back or outside touch closes the dialog without going through dismiss(), so the
             // typed text is not cleared on that path.

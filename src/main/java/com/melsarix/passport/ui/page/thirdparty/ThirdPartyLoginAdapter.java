@@ -15,7 +15,7 @@ import java.util.List;
  * Shows one icon per bean. The list is kept by reference, so the caller must notify after changing
  * it.
  */
-public class ThirdPartyLoginAdapter extends RecyclerView.a_2<ThirdPartyLoginAdapter.ViewHolder> {
+public class ThirdPartyLoginAdapter extends RecyclerView.Adapter<ThirdPartyLoginAdapter.ViewHolder> {
 
     private LayoutInflater inflater;
     private Context mContext;
@@ -55,7 +55,7 @@ public class ThirdPartyLoginAdapter extends RecyclerView.a_2<ThirdPartyLoginAdap
         return beans.size();
     }
 
-    public class ViewHolder extends RecyclerView.x{
+    public class ViewHolder extends RecyclerView.ViewHolder{
         public ImageView iv_icon;
 
         public ViewHolder(View itemView) {

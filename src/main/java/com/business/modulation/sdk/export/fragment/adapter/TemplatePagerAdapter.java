@@ -1,8 +1,8 @@
 package com.business.modulation.sdk.export.fragment.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 
 import com.business.modulation.sdk.export.fragment.registry.FragmentRegistry;
@@ -14,12 +14,12 @@ import com.business.modulation.sdk.support.template.page.ViewTemplate;
 
 import java.util.List;
 
-public class TemplatePagerAdapter extends r
+public class TemplatePagerAdapter extends FragmentPagerAdapter
 {
     
     private List<? extends TemplateBase> templates;
 
-    public TemplatePagerAdapter(o fm)
+    public TemplatePagerAdapter(FragmentManager fm)
     {
         super(fm);
     }
@@ -37,7 +37,7 @@ public class TemplatePagerAdapter extends r
     }
     
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         try
         {
@@ -48,12 +48,12 @@ public class TemplatePagerAdapter extends r
                 TabTemplate tabTemplate = (TabTemplate)template;
                 if(!TextUtils.isEmpty(tabTemplate.mCenter.key)) {
                     
-                    if("fixed".equals(tabTemplate.mTopNavigation.style)){
+                    if("fixed".equals(tabTemplate.mTopNavigation.type)){
                         EmbedFixedHeaderFragment fixedHeaderFragment = new EmbedFixedHeaderFragment();
                         fixedHeaderFragment.setTemplate(tabTemplate, position);                    
                         return fixedHeaderFragment;
                     }
-                    else if("scroll".equals(tabTemplate.mTopNavigation.style)){
+                    else if("scroll".equals(tabTemplate.mTopNavigation.type)){
                         EmbedScrollHeaderFragment scrollHeaderFragment = new EmbedScrollHeaderFragment();
                         scrollHeaderFragment.setTemplate(tabTemplate, position);
                         return scrollHeaderFragment;

@@ -188,7 +188,7 @@ public class EmbedFixedHeaderFragment extends BaseFragment
         
         if(centerFragment != null && !this.centerAttached) {
             
-            getChildFragmentManager().a().b(R.id.fragment_center, centerFragment).j();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_center, centerFragment).commitAllowingStateLoss();
             this.centerAttached = true;
         }
     }

@@ -20,7 +20,7 @@ import com.business.modulation.sdk.export.fragment.registry.FragmentRegistry;
 import com.business.modulation.sdk.model.TemplateFactory;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.eventbus.EventReceiver;
-import com.business.modulation.sdk.support.eventbus.monitor.ScrollSpeedMonitorQueue;
+import com.business.modulation.sdk.support.eventbus.scroll.ScrollThrottle;
 import com.business.modulation.sdk.support.eventbus.page.PageSelectRegistry;
 import com.business.modulation.sdk.support.eventbus.listscroll.ScrollListenerRegistry;
 import com.business.modulation.sdk.support.template.page.TabTemplate;
@@ -176,7 +176,7 @@ public class EmbedScrollHeaderFragment extends BaseFragment implements EventRece
             if (params != null) {
                 String id = IdFormatter.formatIdsWithCode(params.scene, params.subscene, params.channel);
                 ScrollListenerRegistry.getInstance().register(id, hashCode() + "", this);
-                ScrollSpeedMonitorQueue.dispatchScrollChanged(id);
+                ScrollThrottle.dispatchScrollChanged(id);
             }
         }
     }
@@ -206,7 +206,7 @@ public class EmbedScrollHeaderFragment extends BaseFragment implements EventRece
         
         if(centerFragment != null && !this.centerAttached) {
             
-            getChildFragmentManager().a().b(R.id.fragment_center, centerFragment).j();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_center, centerFragment).commitAllowingStateLoss();
             this.centerAttached = true;
         }
     }

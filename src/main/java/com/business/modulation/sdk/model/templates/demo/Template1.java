@@ -41,7 +41,7 @@ public class Template1 extends TemplateBase {
         // Provisional: the attr reads further down overwrite scene, subscene and channel.
         this.scene = provider.params.scene;
         this.subscene = provider.params.subscene;
-        this.user_action = provider.params.userAction;
+        this.user_action = provider.params.action;
         this.channel = provider.params.channel;
 
         this.attr = jsonObject.optJSONObject("attr");

@@ -51,7 +51,7 @@ public class Template6_7 extends TemplateBase {
         this.responseTs = responseTs;
         this.scene = provider.params.scene;
         this.subscene = provider.params.subscene;
-        this.user_action = provider.params.userAction;
+        this.user_action = provider.params.action;
         this.channel = provider.params.channel;
 
         this.attr = jsonObject.optJSONObject("attr");

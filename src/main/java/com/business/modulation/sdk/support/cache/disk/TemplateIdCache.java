@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.business.modulation.sdk.SdkManager;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.tools.utils.AppContext;
+import com.tools.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class TemplateIdCache {
      */
     public static List<String> getIdList(String idsWithCode) {
         String prefix = ID_CACHE_PREFIX + idsWithCode;
-        String listString = (String) CacheStorage.get(prefix, AppContext .getContext(), idsWithCode + ID_LIST_SUFFIX, null);
+        String listString = (String) PrefsUtils.get(prefix, AppContext .getContext(), idsWithCode + ID_LIST_SUFFIX, null);
         List<String> uidList = null;
         if (SdkManager.isDebug()) {
         }
@@ -72,13 +73,13 @@ public class TemplateIdCache {
             if (SdkManager.isDebug()) {
             }
             String listString = jsonArray.toString();
-            CacheStorage.put(prefix, AppContext .getContext(), idsWithCode + ID_LIST_SUFFIX, listString);
+            PrefsUtils.put(prefix, AppContext .getContext(), idsWithCode + ID_LIST_SUFFIX, listString);
         }
     }
 
     public static void removeIdList(String idsWithCode) {
         String prefix = ID_CACHE_PREFIX + idsWithCode;
         // Removes the whole store under this prefix, not just the id-list entry.
-        CacheStorage.remove(AppContext .getContext(), prefix);
+        PrefsUtils.clearFile(AppContext .getContext(), prefix);
     }
 }

@@ -6,9 +6,9 @@ import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.model.helper.TemplateVisibilityFilter;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.cache.TemplateCache;
-import com.business.modulation.sdk.support.cache.disk.CacheStorage;
 import com.tools.utils.AppContext;
 import com.tools.utils.LogUtils2;
+import com.tools.utils.PrefsUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class LatestTemplateCache implements TemplateCache {
         try {
             // When nothing is stored, the default is null and building the JSONArray fails inside
             // the try. A missing or malformed entry therefore yields an empty list.
-            String dump = CacheStorage.getString(KEY_PREFIX + pageField, AppContext.getContext(), DEFAULT_KEY, (String)null);
+            String dump = PrefsUtils.getString(KEY_PREFIX + pageField, AppContext.getContext(), DEFAULT_KEY, (String)null);
             List<TemplateBase> ts = TemplateBase.jsonToList(null, new JSONArray(dump));
             if(ts != null) {
                 for (TemplateBase temp : ts) {
@@ -184,7 +184,7 @@ public class LatestTemplateCache implements TemplateCache {
 
                         JSONArray jsonArray = TemplateBase.listToJson(list);
                         if(jsonArray != null) {
-                            CacheStorage.put(KEY_PREFIX + IdFormatter.formatThreeIds(ts.get(0).scene, ts.get(0).subscene, ts.get(0).channel), AppContext.getContext(), DEFAULT_KEY, (Object) jsonArray.toString());
+                            PrefsUtils.put(KEY_PREFIX + IdFormatter.formatThreeIds(ts.get(0).scene, ts.get(0).subscene, ts.get(0).channel), AppContext.getContext(), DEFAULT_KEY, (Object) jsonArray.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -203,7 +203,7 @@ public class LatestTemplateCache implements TemplateCache {
     @Override
     public void removeTemplates(String pageField) {
         try {
-            CacheStorage.remove(AppContext.getContext(), KEY_PREFIX + pageField, DEFAULT_KEY);
+            PrefsUtils.remove(KEY_PREFIX + pageField, AppContext.getContext(), DEFAULT_KEY);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -15,17 +15,17 @@ import org.json.JSONObject;
  */
 
 public class ViewConfig {
-    public String viewType;
+    public String key;
     public String viewParams;
-    public boolean viewPreload;
+    public boolean immediate;
 
     public static ViewConfig fromJson(JSONObject center) {
         ViewConfig config = new ViewConfig();
-        config.viewType = JsonUtil.getString(center,"view_type");
+        config.key = JsonUtil.getString(center,"view_type");
         config.viewParams = JsonUtil.getString(center,"view_params");
         // An absent or non-boolean view_preload gives false, so preloading is off unless the
         // config asks for it.
-        config.viewPreload = center.optBoolean("view_preload");
+        config.immediate = center.optBoolean("view_preload");
         return config;
     }
 }

@@ -39,7 +39,7 @@ public class FragmentStateTracker {
         states.put(fragmentTag, STATE_DESTROY);
         EventBus.post(fragmentTag, EventBus.FRAGMENT_DESTROY, null, null, new Bundle());
         FragmentStateDispatcher.dispatchDestroy(fragmentTag);
-        StatisticsFactory.getStatistics().onFragmentDestroy();
+        StatisticsFactory.getStatistics().flush();
     }
 
     /**

@@ -25,7 +25,6 @@ import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.eventbus.listscroll.ScrollListenerRegistry;
 import com.business.modulation.sdk.support.eventbus.scroll.ScrollThrottle;
-import com.melsarix.mutually.compat.screen.ScreenCompat;
 import com.tools.utils.DensityUtils2;
 import com.tools.utils.ScreenUtils;
 import com.tools.utils.display.FullScreenUtils;
@@ -181,7 +180,7 @@ public class GiftExchangeListView extends LinearLayout implements View.OnClickLi
     }
 
     private void computeMaxListHeight() {
-        int deviceHeight = ScreenCompat.getScreenHeight(getContext());
+        int deviceHeight = ScreenUtils.getScreenHeight(getContext());
         int statusBarHeight = ImmersiveView.getStatusBarHeight(getContext());
 
         // A full-screen Activity has no status bar strip to subtract.

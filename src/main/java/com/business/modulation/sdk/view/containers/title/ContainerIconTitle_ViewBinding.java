@@ -21,9 +21,9 @@ public class ContainerIconTitle_ViewBinding<T extends ContainerIconTitle> implem
   public ContainerIconTitle_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTitleIcon = Utils.b(source, R.id.iv_icon, "field 'mTitleIcon'", ImageView.class);
-    target.mTitleTextView = Utils.b(source, R.id.tv_title, "field 'mTitleTextView'", TextView.class);
-    target.mJumpImage = Utils.b(source, R.id.iv_jump, "field 'mJumpImage'", ImageView.class);
+    target.mTitleIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mTitleIcon'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTextView'", TextView.class);
+    target.mJumpImage = Utils.findRequiredViewAsType(source, R.id.iv_jump, "field 'mJumpImage'", ImageView.class);
   }
 
   @Override

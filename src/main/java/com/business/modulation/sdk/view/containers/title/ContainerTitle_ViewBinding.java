@@ -21,9 +21,9 @@ public class ContainerTitle_ViewBinding<T extends ContainerTitle> implements Unb
   public ContainerTitle_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTitleTextView = Utils.b(source, R.id.tv_title, "field 'mTitleTextView'", TextView.class);
-    target.mJumpImage = Utils.b(source, R.id.iv_jump, "field 'mJumpImage'", ImageView.class);
-    target.mActionTitle = Utils.b(source, R.id.tv_action_title, "field 'mActionTitle'", TextView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTextView'", TextView.class);
+    target.mJumpImage = Utils.findRequiredViewAsType(source, R.id.iv_jump, "field 'mJumpImage'", ImageView.class);
+    target.mActionTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_title, "field 'mActionTitle'", TextView.class);
   }
 
   @Override

@@ -20,23 +20,23 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Any other layout manager makes this cast throw ClassCastException.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        if (linearLayoutManager.k() == LinearLayoutManager.VERTICAL) {
-            // In the VERTICAL case, every item except the one at position U() - 1 gets the bottom
+        if (linearLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
+            // In the VERTICAL case, every item except the one at position getItemCount() - 1 gets the bottom
             // gap.
-            if (parent.getChildAdapterPosition(view) != linearLayoutManager.U() - 1) {
+            if (parent.getChildAdapterPosition(view) != linearLayoutManager.getItemCount() - 1) {
                 outRect.bottom = verticalSpace;
             }
         } else {
             // Both branches set the same value, so every item gets the right gap.
-            if (parent.getChildAdapterPosition(view) != linearLayoutManager.U() - 1) {
+            if (parent.getChildAdapterPosition(view) != linearLayoutManager.getItemCount() - 1) {
                 outRect.right = horizontalSpace;
             } else {
                 outRect.right = horizontalSpace;

@@ -48,7 +48,7 @@ public class HorizontalRecyclerView  extends RecyclerView {
 
     private void init(Context context){
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         setLayoutManager(layoutManager);
         setFocusable(false);
     }
@@ -103,7 +103,7 @@ public class HorizontalRecyclerView  extends RecyclerView {
             // With nothing saved, it restores position 0 with offset 0.
             int offsetA = offset == null ? 0 : offset;
             int position = positionInteger != null ? positionInteger : 0;
-            ((LinearLayoutManager) layoutManager).b(position, offsetA);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, offsetA);
 
         }
     }
@@ -115,8 +115,8 @@ public class HorizontalRecyclerView  extends RecyclerView {
         if (state == 0) {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                int position = ((LinearLayoutManager)layoutManager).t();
-                View view = ((LinearLayoutManager)layoutManager).c(position);
+                int position = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
+                View view = ((LinearLayoutManager)layoutManager).findViewByPosition(position);
                 // The left edge is stored under positionOffsets, or 0 when the lookup returns
                 // null.
                 int top = view != null ? view.getLeft() : 0;

@@ -46,7 +46,7 @@ public class HorizontalRecyclerView extends RecyclerView {
 
     private void init(Context context) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         setLayoutManager(layoutManager);
 
         setFocusable(false);
@@ -101,7 +101,7 @@ public class HorizontalRecyclerView extends RecyclerView {
             int scrollValue = (scroll == null) ? 0 : scroll;
             int pos = (position == null)?0:position;
 
-            ((LinearLayoutManager) getLayoutManager()).b(pos, scrollValue);
+            ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(pos, scrollValue);
         }
 
     }
@@ -113,8 +113,8 @@ public class HorizontalRecyclerView extends RecyclerView {
         // State is saved only when scrolling stops, under the key from the last setAdapter or
         // setList. Before either call, mKey is 0.
         if (state == RecyclerView.SCROLL_STATE_IDLE && getLayoutManager() instanceof LinearLayoutManager) {
-            int pos = ((LinearLayoutManager) getLayoutManager()).t();
-            View v = ((LinearLayoutManager) getLayoutManager()).c(pos);
+            int pos = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+            View v = ((LinearLayoutManager) getLayoutManager()).findViewByPosition(pos);
             // Stores the child's left edge as the offset, or 0 when no view is found.
             int scroll = (v == null) ? 0 : v.getLeft();
 

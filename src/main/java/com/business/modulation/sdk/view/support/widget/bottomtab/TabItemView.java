@@ -106,7 +106,7 @@ public class TabItemView extends RelativeLayout implements LiveCallback {
                 }
                 // The same drawable is passed to both options, and the remote URL is what gets
                 // loaded.
-                RequestOptions options = new RequestOptions().c(item.selectedIcon).e(item.selectedIcon);
+                RequestOptions options = new RequestOptions().placeholder(item.selectedIcon).error(item.selectedIcon);
                 Glide.with(getContext()).load(this.item.selectedIconUrl).apply(options).into(iconView);
 
                 if (animate) {
@@ -117,7 +117,7 @@ public class TabItemView extends RelativeLayout implements LiveCallback {
                 if (this.item.normalIcon == null) {
                     this.item.normalIcon = TabIconResolver.getNormalIcon(item);
                 }
-                RequestOptions options = new RequestOptions().c(this.item.normalIcon).e(this.item.normalIcon);
+                RequestOptions options = new RequestOptions().placeholder(this.item.normalIcon).error(this.item.normalIcon);
                 Glide.with(getContext()).load(this.item.normalIconUrl).apply(options).into(iconView);
             }
         }

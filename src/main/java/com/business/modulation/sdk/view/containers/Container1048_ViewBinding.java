@@ -1,0 +1,33 @@
+package com.business.modulation.sdk.view.containers;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.business.interfaces.R;
+
+public class Container1048_ViewBinding<T extends Container1048> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public Container1048_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIcon'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIcon = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.melsarix.mutually.card;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Base of the list cards: the card's id (which a click handler may read) and its sort rank. A
+ * subclass writes these first through super.writeToParcel and reads them back through
+ * super(in).
+ */
+public abstract class BaseCard implements Parcelable {
+
+    public int cardId;
+
+    public int sort;
+
+    protected BaseCard() {
+    }
+
+    protected BaseCard(Parcel in) {
+        cardId = in.readInt();
+        sort = in.readInt();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(cardId);
+        dest.writeInt(sort);
+    }
+}

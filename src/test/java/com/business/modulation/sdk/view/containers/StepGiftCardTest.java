@@ -1,0 +1,224 @@
+package com.business.modulation.sdk.view.containers;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.alvivel.pedometer.PedometerManager;
+import com.alvivel.pedometer.data.StepRecord;
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.model.TemplateParser;
+import com.business.modulation.sdk.model.templates.Template1067;
+import com.business.modulation.sdk.request.RequestParams;
+import com.business.modulation.sdk.request.url.FallbackUrlProvider;
+import com.business.modulation.sdk.view.ContainerBase;
+import com.business.modulation.sdk.view.ContainerFactory;
+import com.business.pedometer.PedometerCalendarManager;
+import com.business.pedometer.PedometerSyncManager;
+import com.google.gson.JsonObject;
+import com.melsarix.mutually.LoginApiImpl;
+import com.melsarix.passport.PassportSdk;
+import com.melsarix.passport.model.bean.QSCToken;
+import com.melsarix.passport.model.bean.UserInfo;
+import com.tools.utils.AppContext;
+import com.tools.utils.TimeUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import standin.CardEndpoints;
+import standin.PassportEndpoints;
+import standin.StandInServer;
+
+/** J40: the step gift card turns steps into yuanbao, the gift card spends them, the reminder time is kept. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StepGiftCardTest {
+
+    private FragmentActivity activity;
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.shared();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app, app);
+        // a device has an Android id; the app's request headers carry it
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        LoginApiImpl.getInstance().init(app);
+        // the app's start sets the pedometer up before any card exists
+        PedometerManager.getInstance().init(app);
+        CardEndpoints.reset();
+        signIn();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        PassportSdk.getTokenManager().clear();
+        PassportSdk.getUserInfoManager().clear();
+        LoginApiImpl.getInstance().refreshLoginState();
+    }
+
+    @Test
+    public void stepsAreReportedSignedAndTurnIntoYuanbao() throws Exception {
+        JsonObject device = new JsonObject();
+        device.addProperty("id", 1);
+        device.addProperty("handle_type", 0);
+        device.addProperty("score_id", 7);
+        device.addProperty("system_id", 3);
+        CardEndpoints.activities.add(device);
+        // today's record of the signed-in user (the pedometer keys it by the union id) holds 1234 steps
+        PedometerSyncManager.getInstance().syncUser();
+        StepRecord record = new StepRecord();
+        record.tsIndex = TimeUtils.getDayStart(System.currentTimeMillis());
+        record.unionId = "union-" + userId;
+        record.totalSteps = 1234;
+        PedometerManager.getInstance().saveRecord(record);
+
+        ContainerBase card = show(1063, new JSONObject());
+        // The unreported steps go up under the card's sign; the stand-in credits them only if it matches.
+        await(() -> CardEndpoints.scores.containsKey(7) && CardEndpoints.scores.get(7).get("total").getAsInt() == 1234);
+
+        card.findViewById(com.business.interfaces.R.id.ll_exchange).performClick();
+        await(() -> CardEndpoints.balance > 0);
+        assertEquals(12.34f, CardEndpoints.balance, 0.001f);
+    }
+
+    @Test
+    public void exchangingAGiftLowersTheBalance() throws Exception {
+        CardEndpoints.balance = 15f;
+        JsonObject goods = new JsonObject();
+        goods.addProperty("id", 5);
+        goods.addProperty("goods_type", 1);
+        goods.addProperty("stocks", 2);
+        goods.addProperty("price", 10f);
+        CardEndpoints.goods.add(goods);
+
+        // The gift list builds its goods cards in code, as Container1063.goodlsList2TB does.
+        Template1067 info = new Template1067();
+        info.templateid = 1067;
+        info.containerid = 1067;
+        info.scene = 1001;
+        info.subscene = 3;
+        info.uniqueid = "goods-5";
+        info.id = 5;
+        info.name = "水杯";
+        info.stocks = 2;
+        info.price = 10f;
+        ContainerBase card = ContainerFactory.create(activity, info);
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(card);
+        activity.setContentView(root);
+        card.findViewById(com.business.interfaces.R.id.ll_exchange).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.business.interfaces.R.id.btn_right).performClick();
+        await(() -> CardEndpoints.balance < 15f);
+        assertEquals(5f, CardEndpoints.balance, 0.001f);
+        assertEquals(1, goods.get("stocks").getAsInt());
+    }
+
+    @Test
+    public void pickedReminderTimeIsSaved() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ContainerBase card = show(1063, new JSONObject());
+
+        // The time row keeps the numeric id of its @OnClick(2131493129).
+        card.findViewById(2131493129).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class, null);
+        time.setHour(7);
+        time.setMinute(30);
+        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(new int[]{7, 30}, PedometerCalendarManager.getInstance().getAlertTime());
+        assertTrue(PedometerCalendarManager.getInstance().isCalendarEnabled());
+    }
+
+    private ContainerBase show(int style, JSONObject attr) throws Exception {
+        JSONArray items = new JSONArray().put(new JSONObject().put("style", style).put("attr", attr));
+        String body = new JSONObject().put("errno", 0).put("data", new JSONObject().put("templates", items)).toString();
+        RequestParams params = new RequestParams();
+        params.scene = 1001;
+        params.subscene = 3;
+        TemplateBase template = TemplateParser.parseTemplates(activity, 0, 0,
+                new FallbackUrlProvider(params), new ModulationPayload(), body).get(0);
+        ContainerBase card = ContainerFactory.create(activity, template);
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(card);
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        return card;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.call());
+    }
+
+    private void signIn() {
+        PassportEndpoints.User account = PassportEndpoints.newUser("13800000063");
+        userId = account.userId;
+        QSCToken token = new QSCToken();
+        token.access_token = "at-" + account.userId;
+        token.refresh_token = "rt-" + account.userId;
+        token.token_type = "Bearer";
+        token.expires_in = 7200;
+        token.covertExpiresToTimestimp();
+        PassportEndpoints.accessTokens.put(token.access_token, account.userId);
+        PassportEndpoints.refreshTokens.put(token.refresh_token, account.userId);
+        PassportSdk.getTokenManager().save(token);
+        UserInfo info = new UserInfo();
+        info.user_id = account.userId;
+        info.uuid = "uuid-" + account.userId;
+        info.qsc_unionid = "union-" + account.userId;
+        info.nickname = account.nickname;
+        PassportSdk.getUserInfoManager().save(info);
+        LoginApiImpl.getInstance().refreshLoginState();
+    }
+}

@@ -1,0 +1,139 @@
+package com.business.modulation.sdk.view.containers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alvivel.pedometer.PedometerManager;
+import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.model.TemplateBase;
+import com.business.modulation.sdk.model.TemplateDefine;
+import com.business.modulation.sdk.model.TemplateParser;
+import com.business.modulation.sdk.request.RequestParams;
+import com.business.modulation.sdk.request.url.FallbackUrlProvider;
+import com.business.modulation.sdk.view.ContainerBase;
+import com.business.modulation.sdk.view.ContainerDefine;
+import com.business.modulation.sdk.view.ContainerFactory;
+import com.business.modulation.sdk.view.EmptyContainer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J38: each registered template type, from one template list, renders its card with its data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TemplateCardsTest {
+
+    /**
+     * Types whose card shows no title: 1002 (a layout without views), 1010 (titles of its two
+     * items), 1013/1023/1026/1047 (placeholder cards showing their ids), 1020/10201 (background picture).
+     */
+    private static final List<Integer> SHOW_NO_TITLE = Arrays.asList(1002, 1010, 1013, 1020, 10201, 1023, 1026, 1047);
+
+    @Test
+    public void everyRegisteredTypeRendersItsData() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the app's start sets the pedometer up before any card exists (the step gift card uses it)
+        PedometerManager.getInstance().init(activity.getApplication());
+        LinearLayout list = new LinearLayout(activity);
+        activity.setContentView(list);
+
+        JSONArray items = new JSONArray();
+        for (TemplateDefine.TemplateType type : TemplateDefine.TemplateType.values()) {
+            JSONObject attr = new JSONObject()
+                    .put("title", "卡片" + type.id)
+                    .put("begin_time", 0).put("end_time", 4102444800L).put("show_times", 9)
+                    // tab pages (1001, 1053, 1054), picture articles (1035), splash ads (10301-10303)
+                    .put("bottom_tab", new JSONObject()).put("center", new JSONObject()).put("top_navigation", new JSONObject())
+                    .put("images", "[\"https://img.example/1.png\"]").put("duration_time", 3)
+                    .put("material_object", "[{\"download_url\":\"https://img.example/splash.png\"}]")
+                    // news articles (10102)
+                    .put("content", new JSONObject().put("title", "卡片" + type.id).put("url", "https://m.example/a")
+                            .put("article_info", new JSONObject().put("thumb_images",
+                                    new JSONArray().put(new JSONObject().put("url", "https://img.example/2.png")))));
+            // grids (1017, 1034, ...) need their items as child templates
+            JSONArray children = new JSONArray();
+            for (int i = 0; i < 4; i++) {
+                children.put(new JSONObject().put("style", 1018).put("attr", new JSONObject().put("title", "格" + i)));
+            }
+            items.put(new JSONObject().put("style", type.id).put("attr", attr).put("templates", children));
+        }
+        String body = new JSONObject().put("errno", 0).put("data", new JSONObject().put("templates", items)).toString();
+        RequestParams params = new RequestParams();
+        params.scene = 1001;
+        params.subscene = 1;
+        List<TemplateBase> templates = TemplateParser.parseTemplates(activity, 0, 0,
+                new FallbackUrlProvider(params), new ModulationPayload(), body);
+        assertNotNull(templates);
+
+        List<String> failures = new ArrayList<>();
+        List<Integer> seen = new ArrayList<>();
+        for (TemplateBase template : templates) {
+            seen.add(template.templateid);
+            ContainerBase container = ContainerFactory.create(activity, template);
+            list.addView(container);
+            Class<?> registered = ContainerDefine.containerClasses.get(template.containerid);
+            Class<?> expected = registered == null ? EmptyContainer.class : registered;
+            if (container.getClass() != expected) {
+                failures.add(template.templateid + ": " + container.getClass().getSimpleName());
+                continue;
+            }
+            String title = titleOf(template);
+            if (expected != EmptyContainer.class && title != null && !SHOW_NO_TITLE.contains(template.templateid)
+                    && !shows(container, title)) {
+                failures.add(template.templateid + ": title not shown by " + container.getClass().getSimpleName());
+            }
+        }
+        for (TemplateDefine.TemplateType type : TemplateDefine.TemplateType.values()) {
+            if (!seen.contains(type.id)) {
+                failures.add(type.id + ": not parsed");
+            }
+        }
+        assertEquals(failures.toString(), 0, failures.size());
+    }
+
+    private static String titleOf(TemplateBase template) throws IllegalAccessException {
+        for (Class<?> c = template.getClass(); c != TemplateBase.class; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField("title");
+                field.setAccessible(true);
+                Object value = field.get(template);
+                return value instanceof String && !((String) value).isEmpty() ? (String) value : null;
+            } catch (NoSuchFieldException ignored) {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

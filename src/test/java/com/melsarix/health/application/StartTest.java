@@ -1,0 +1,83 @@
+package com.melsarix.health.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.caldevo.main.R;
+import com.caldevo.main.modules.main.MainActivity;
+import com.caldevo.main.modules.mine.version.SettingsAbout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J1 start with privacy consent, J2 main screen, J3 external scheme link through ARouter. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void agreeingToThePolicyOpensTheMainScreen() throws Exception {
+        standin.StandInServer.shared();
+        GlobalSplashActivity splash = Robolectric.buildActivity(GlobalSplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        Button agree = dialog.findViewById(R.id.btn_right);
+        assertEquals("同意并继续", agree.getText().toString());
+        agree.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The bottom tabs of scene 1000/1 show their titles (the shipped defaults until the server answers).
+        ViewGroup tabBar = main.findViewById(R.id.embed_tab_tab_layout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            titles.add(((TextView) tabBar.getChildAt(i).findViewById(R.id.tab_item_txt)).getText().toString());
+        }
+        assertEquals(Arrays.asList("首页", "健康", "本地", "保险", "我的"), titles);
+        main.onBackPressed();
+        assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void schemeLinkOpensTheRoutedScreenWithItsQuery() throws Exception {
+        standin.StandInServer.shared();
+        com.business.policy.Router.init(RuntimeEnvironment.getApplication(), false);
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("qsb://policy.app.example/main/activity/settings_about?from=test"));
+        Robolectric.buildActivity(GlobalExportActivity.class, link).setup();
+        Intent opened = null;
+        for (int i = 0; i < 50 && opened == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (SettingsAbout.class.getName().equals(started.getComponent().getClassName())) {
+                    opened = started;
+                }
+            }
+        }
+        assertNotNull(opened);
+        assertEquals("test", opened.getStringExtra("from"));
+    }
+}

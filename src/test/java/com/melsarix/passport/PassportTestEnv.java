@@ -1,0 +1,138 @@
+package com.melsarix.passport;
+
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.melsarix.passport.model.PhoneLoginModel;
+import com.melsarix.passport.model.SendSmsCodeModel;
+import com.melsarix.passport.model.ThirdpartyLoginModel;
+import com.melsarix.passport.model.bean.QSCToken;
+import com.melsarix.passport.model.bean.UserInfo;
+import com.melsarix.passport.support.listeners.BindPhoneListener;
+import com.melsarix.passport.support.listeners.LoginEventListener;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.PassportEndpoints;
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server, empties its passport state and initialises the SDK as the app does.
+ */
+public final class PassportTestEnv {
+
+    public static final String PHONE = "13800138000";
+
+    /** What the app's login and bind listeners heard. */
+    public static final class Events implements LoginEventListener, BindPhoneListener {
+        public volatile String login;
+        public volatile int logouts;
+        public volatile int cancels;
+        public volatile String bound;
+        public volatile String bindFailure;
+
+        @Override
+        public void onBindSucess(String accountId) {
+            bound = accountId;
+        }
+
+        @Override
+        public void onBindFail(String errorMsg) {
+            bindFailure = errorMsg;
+        }
+
+        @Override
+        public void onLogin(String accountId) {
+            login = accountId == null ? "" : accountId;
+        }
+
+        @Override
+        public void onLogout() {
+            logouts++;
+        }
+
+        @Override
+        public void onCancel() {
+            cancels++;
+        }
+    }
+
+    public static Events init() throws Exception {
+        StandInServer.shared();
+        PassportEndpoints.users.clear();
+        PassportEndpoints.smsCodes.clear();
+        PassportEndpoints.pictureCodePhones.clear();
+        PassportEndpoints.pictureCodes.clear();
+        PassportEndpoints.accessTokens.clear();
+        PassportEndpoints.refreshTokens.clear();
+        PassportEndpoints.choices.clear();
+        PassportEndpoints.sceneLevels.clear();
+        PassportEndpoints.expiresIn = 7200;
+        Events events = new Events();
+        Application app = RuntimeEnvironment.getApplication();
+        // a device has an ANDROID_ID; the passport header interceptor sends it
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        PassportSdk.init(app, new PassportParams.Builder()
+                .setContext(app)
+                .setAppName("示例应用")
+                .setPackageName(app.getPackageName())
+                .setWxAppId("wx-app")
+                .setWxAuthKey("wx-key")
+                .setPassportScene("scene-test")
+                .setLoginEventListener(events)
+                .setBindPhoneListener(events)
+                .create());
+        return events;
+    }
+
+    /** Signs in by phone through the passport service, as the login tasks do, and stores the session. */
+    public static QSCToken signIn() throws Exception {
+        SendSmsCodeModel.Request send = new SendSmsCodeModel.Request();
+        send.phone = PHONE;
+        send.country_code = "CN";
+        send.verify_code_scene = "login_by_sms";
+        PassportSdk.getPassportService().sendVerifyCode(send).execute();
+        PhoneLoginModel.Request login = new PhoneLoginModel.Request();
+        login.phone = PHONE;
+        login.country_code = "CN";
+        login.sms_code = PassportEndpoints.smsCodes.get("login_by_sms:" + PHONE);
+        return store(PassportSdk.getPassportService().phoneLogin(login).execute().body().data.newToken());
+    }
+
+    /** Signs in with a third-party code (an account with no phone) and stores the session. */
+    public static QSCToken signInThirdparty(String code) throws Exception {
+        ThirdpartyLoginModel.Request login = new ThirdpartyLoginModel.Request();
+        login.code = code;
+        login.auth_key = "wx-key";
+        return store(PassportSdk.getPassportService().thirdpartyLogin(login).execute().body().data.newToken());
+    }
+
+    private static QSCToken store(QSCToken token) {
+        PassportSdk.getTokenManager().save(token);
+        UserInfo info = new UserInfo();
+        info.user_id = PassportEndpoints.accessTokens.get(token.access_token);
+        PassportSdk.getUserInfoManager().save(info);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds (the replies arrive on OkHttp's threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PassportTestEnv() {
+    }
+}

@@ -1,0 +1,119 @@
+package com.solnedex.statistics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.solnedex.statistics.listener.StatisticsListener;
+import com.solnedex.statistics.listener.StatisticsListenerRegistry;
+import com.tools.utils.AppContext;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * J66: the statistics facade mirrors events and sign-in/off to the registered listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class UmengStatisticsTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app, app);
+        StatisticsListenerRegistry.getInstance().setListener(new Recorder());
+    }
+
+    @After
+    public void tearDown() {
+        StatisticsListenerRegistry.getInstance().setListener(null);
+    }
+
+    @Test
+    public void eventsAndSignInReachTheListener() {
+        Map<String, String> attributes = new LinkedHashMap<>();
+        attributes.put("qsb_share_content_from", "home");
+        attributes.put("", "dropped");
+
+        UmengStatistics.getInstance().onEvent("qsb_share_show_link", attributes);
+        UmengStatistics.getInstance().onEventId("qsb_login_loginpage_show");
+        UmengStatistics.getInstance().onProfileSignIn("u-1001");
+        UmengStatistics.getInstance().onProfileSignOff();
+
+        assertEquals(Arrays.asList("json qsb_share_show_link {\"qsb_share_content_from\":\"home\"}",
+                "event qsb_login_loginpage_show", "signIn u-1001", "signOff"), heard);
+    }
+
+    @Test
+    public void eventsWithoutAttributesOrWithMalformedJson() {
+        UmengStatistics.getInstance().onEvent("qsb_update_dialog_quit", Collections.<String, String>emptyMap());
+        UmengStatistics.getInstance().onEventJson("qsb_broken", "{not json");
+        UmengStatistics.getInstance().onEventJson("qsb_card_click", "{\"id\":7}");
+
+        assertEquals(Arrays.asList("event qsb_update_dialog_quit", "json qsb_card_click {\"id\":7}"), heard);
+    }
+
+    private class Recorder implements StatisticsListener {
+        @Override
+        public void onSessionStart() {
+            heard.add("sessionStart");
+        }
+
+        @Override
+        public void onEvent(String eventId) {
+            heard.add("event " + eventId);
+        }
+
+        @Override
+        public void onEventJson(String eventId, JSONObject jsonObject) {
+            heard.add("json " + eventId + " " + jsonObject);
+        }
+
+        @Override
+        public void onEventCount(String eventId, int i) {
+            heard.add("count " + eventId);
+        }
+
+        @Override
+        public void onEventValue(String orderId, int orderQuantity, JSONObject jsonObject) {
+            heard.add("value " + orderId);
+        }
+
+        @Override
+        public void onPageView(Activity activity, String pageName) {
+            heard.add("page " + pageName);
+        }
+
+        @Override
+        public void onSessionEnd() {
+            heard.add("sessionEnd");
+        }
+
+        @Override
+        public void onSignIn(String userID) {
+            heard.add("signIn " + userID);
+        }
+
+        @Override
+        public void onSignOff() {
+            heard.add("signOff");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.tauth;
+
+/**
+ * Stand-in for the Tencent QQ SDK's UiError (the QQ SDK is not served by Maven Central): a failed
+ * QQ call's code and messages.
+ */
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+
+    @Override
+    public String toString() {
+        return "UiError{" + errorCode + ", " + errorMessage + ", " + errorDetail + '}';
+    }
+}

@@ -81,36 +81,7 @@ public class PassportEndpoints {
             data.addProperty("base64_pic_code", Base64.getEncoder().encodeToString(PNG));
             return ok(data);
         });
-        server.route("POST", "/passport/sms/login", request -> {
-            JsonObject body = body(request);
-            String phone = str(body, "phone");
-            String sent = smsCodes.get("login_by_sms:" + phone);
-            if (sent == null || !sent.equals(str(body, "sms_code"))) {
-                return fail(CODE_SMS_CODE_WRONG, "验证码错误");
-            }
-            smsCodes.remove("login_by_sms:" + phone);
-            List<User> accounts = usersByPhone(phone);
-            if (accounts.isEmpty()) {
-                accounts.add(newUser(phone));
-            }
-            if (accounts.size() == 1) {
-                return ok(token(accounts.get(0)));
-            }
-            JsonObject data = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (User user : accounts) {
-                String randomNum = "rn" + SEQ.incrementAndGet();
-                choices.put(randomNum, user.userId);
-                JsonObject item = new JsonObject();
-                item.addProperty("user_id", user.userId);
-                item.addProperty("nickname", user.nickname);
-                item.addProperty("avatar_thumb", user.avatarThumb);
-                item.addProperty("random_num", randomNum);
-                list.add(item);
-            }
-            data.add("user_list", list);
-            return ok(data);
-        });
+        server.route("POST", "/passport/sms/login", request -> smsLogin(body(request), "login_by_sms:"));
         server.route("POST", "/passport/phone-multi-user", request -> chosen(str(body(request), "random_num")));
         server.route("POST", "/passport/oauth2/mergephone", request -> chosen(str(body(request), "random_sign")));
         server.route("POST", "/passport/token/refresh", request -> {
@@ -238,37 +209,7 @@ public class PassportEndpoints {
             data.addProperty("sms_code", code);
             return ok(data);
         });
-        server.route("POST", "/v3.0.0/passport/sms/login", request -> {
-            JsonObject body = body(request);
-            String phone = str(body, "phone");
-            String sent = smsCodes.get("v3:" + phone);
-            if (sent == null || !sent.equals(str(body, "sms_code"))) {
-                return fail(CODE_SMS_CODE_WRONG, "验证码错误");
-            }
-            smsCodes.remove("v3:" + phone);
-            List<User> accounts = usersByPhone(phone);
-            if (accounts.isEmpty()) {
-                accounts.add(newUser(phone));
-            }
-            if (accounts.size() == 1) {
-                return ok(token(accounts.get(0)));
-            }
-            JsonObject data = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (User user : accounts) {
-                String randomNum = "rn" + SEQ.incrementAndGet();
-                choices.put(randomNum, user.userId);
-                JsonObject item = new JsonObject();
-                item.addProperty("user_id", user.userId);
-                item.addProperty("nickname", user.nickname);
-                item.addProperty("avatar_thumb", user.avatarThumb);
-                item.addProperty("random_num", randomNum);
-                item.addProperty("bind_phone_flag", str(body, "bind_phone_flag"));
-                list.add(item);
-            }
-            data.add("user_list", list);
-            return ok(data);
-        });
+        server.route("POST", "/v3.0.0/passport/sms/login", request -> smsLogin(body(request), "v3:"));
         server.route("POST", "/v3.0.0/passport/account/choose", request -> chosen(str(body(request), "random_num")));
         server.route("POST", "/v3.0.0/passport/token/refresh", request -> {
             String userId = refreshTokens.remove(str(body(request), "refresh_token"));
@@ -423,4 +364,38 @@ public class PassportEndpoints {
     /** A 1x1 grey PNG: the picture code's image. */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg==");
+
+    /** SMS login: the code sent under codeKey + phone logs in; a phone with several accounts gets the list to choose from. */
+    private static StandInServer.Reply smsLogin(JsonObject body, String codeKey) {
+        String phone = str(body, "phone");
+        String sent = smsCodes.get(codeKey + phone);
+        if (sent == null || !sent.equals(str(body, "sms_code"))) {
+            return fail(CODE_SMS_CODE_WRONG, "验证码错误");
+        }
+        smsCodes.remove(codeKey + phone);
+        List<User> accounts = usersByPhone(phone);
+        if (accounts.isEmpty()) {
+            accounts.add(newUser(phone));
+        }
+        if (accounts.size() == 1) {
+            return ok(token(accounts.get(0)));
+        }
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (User user : accounts) {
+            String randomNum = "rn" + SEQ.incrementAndGet();
+            choices.put(randomNum, user.userId);
+            JsonObject item = new JsonObject();
+            item.addProperty("user_id", user.userId);
+            item.addProperty("nickname", user.nickname);
+            item.addProperty("avatar_thumb", user.avatarThumb);
+            item.addProperty("random_num", randomNum);
+            if (body.has("bind_phone_flag")) {
+                item.addProperty("bind_phone_flag", str(body, "bind_phone_flag"));
+            }
+            list.add(item);
+        }
+        data.add("user_list", list);
+        return ok(data);
+    }
 }

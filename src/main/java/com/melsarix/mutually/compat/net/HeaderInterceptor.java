@@ -39,7 +39,8 @@ public class HeaderInterceptor implements Interceptor {
         // Numeric values are turned into strings with + "", e.g. SDK level 28 becomes "28".
         builder.addHeader("os_version", Build.VERSION.SDK_INT + "");
         builder.addHeader("os_release", Build.VERSION.RELEASE);
-        builder.addHeader("app_name", DeviceInfo.getInstance().imei);
+        // a header value must be ASCII; the app name is not
+        builder.addHeader("app_name", android.net.Uri.encode(DeviceInfo.getInstance().imei));
         builder.addHeader("app_vercode", DeviceInfo.getInstance().sdkVersion + "");
         builder.addHeader("app_vername", DeviceInfo.getInstance().imsi);
         // The build version is always the fixed string "-1".

@@ -84,14 +84,7 @@ public class PassportEndpoints {
         server.route("POST", "/passport/sms/login", request -> smsLogin(body(request), "login_by_sms:"));
         server.route("POST", "/passport/phone-multi-user", request -> chosen(str(body(request), "random_num")));
         server.route("POST", "/passport/oauth2/mergephone", request -> chosen(str(body(request), "random_sign")));
-        server.route("POST", "/passport/token/refresh", request -> {
-            String userId = refreshTokens.remove(str(body(request), "refresh_token"));
-            if (userId == null || !users.containsKey(userId)) {
-                return fail(CODE_TOKEN_INVALID, "登录已失效");
-            }
-            accessTokens.values().removeIf(userId::equals);
-            return ok(token(users.get(userId)));
-        });
+        server.route("POST", "/passport/token/refresh", PassportEndpoints::refresh);
         server.route("POST", "/passport/token/verify", request -> {
             User user = userOf(request);
             if (user == null) {
@@ -175,17 +168,7 @@ public class PassportEndpoints {
             data.add("merge_list", merge);
             return ok(data);
         });
-        server.route("POST", "/passport/oauth2/bind", request -> {
-            User user = userOf(request);
-            if (user == null) {
-                return fail(CODE_TOKEN_INVALID, "登录已失效");
-            }
-            String authKey = str(body(request), "auth_key");
-            if (!user.oauthTypes.contains(authKey)) {
-                user.oauthTypes.add(authKey);
-            }
-            return ok(new JsonObject());
-        });
+        server.route("POST", "/passport/oauth2/bind", request -> bind(request, "auth_key"));
         server.route("POST", "/passport/scene/level", request -> {
             JsonObject data = new JsonObject();
             data.addProperty("level", sceneLevels.getOrDefault(str(body(request), "passport_scene"), "1"));
@@ -211,14 +194,7 @@ public class PassportEndpoints {
         });
         server.route("POST", "/v3.0.0/passport/sms/login", request -> smsLogin(body(request), "v3:"));
         server.route("POST", "/v3.0.0/passport/account/choose", request -> chosen(str(body(request), "random_num")));
-        server.route("POST", "/v3.0.0/passport/token/refresh", request -> {
-            String userId = refreshTokens.remove(str(body(request), "refresh_token"));
-            if (userId == null || !users.containsKey(userId)) {
-                return fail(CODE_TOKEN_INVALID, "登录已失效");
-            }
-            accessTokens.values().removeIf(userId::equals);
-            return ok(token(users.get(userId)));
-        });
+        server.route("POST", "/v3.0.0/passport/token/refresh", PassportEndpoints::refresh);
         server.route("POST", "/v3.0.0/passport/oauth2/config", request -> {
             JsonObject data = new JsonObject();
             data.addProperty("app_id", "app-" + str(body(request), "auth_type"));
@@ -242,17 +218,7 @@ public class PassportEndpoints {
             users.get(userId).phone = phone;
             return ok(token(users.get(userId)));
         });
-        server.route("POST", "/v3.0.0/passport/oauth2/bind", request -> {
-            User user = userOf(request);
-            if (user == null) {
-                return fail(CODE_TOKEN_INVALID, "登录已失效");
-            }
-            String authType = str(body(request), "auth_type");
-            if (!user.oauthTypes.contains(authType)) {
-                user.oauthTypes.add(authType);
-            }
-            return ok(new JsonObject());
-        });
+        server.route("POST", "/v3.0.0/passport/oauth2/bind", request -> bind(request, "auth_type"));
         server.route("GET", "/centeruser/usersettinghome", request -> {
             User user = userOf(request);
             if (user == null) {
@@ -397,5 +363,28 @@ public class PassportEndpoints {
         }
         data.add("user_list", list);
         return ok(data);
+    }
+
+    /** Token refresh: the refresh token gives the user a new pair; an unknown one is refused. */
+    private static StandInServer.Reply refresh(StandInServer.Request request) {
+        String userId = refreshTokens.remove(str(body(request), "refresh_token"));
+        if (userId == null || !users.containsKey(userId)) {
+            return fail(CODE_TOKEN_INVALID, "登录已失效");
+        }
+        accessTokens.values().removeIf(userId::equals);
+        return ok(token(users.get(userId)));
+    }
+
+    /** Binds the third-party type named by the body's field to the signed-in user. */
+    private static StandInServer.Reply bind(StandInServer.Request request, String field) {
+        User user = userOf(request);
+        if (user == null) {
+            return fail(CODE_TOKEN_INVALID, "登录已失效");
+        }
+        String type = str(body(request), field);
+        if (!user.oauthTypes.contains(type)) {
+            user.oauthTypes.add(type);
+        }
+        return ok(new JsonObject());
     }
 }

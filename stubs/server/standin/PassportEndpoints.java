@@ -286,7 +286,7 @@ public class PassportEndpoints {
         return data;
     }
 
-    private static User userOf(StandInServer.Request request) {
+    static User userOf(StandInServer.Request request) {
         String token = request.headers.get("qsc-token");
         String userId = token == null ? null : accessTokens.get(token);
         return userId == null ? null : users.get(userId);

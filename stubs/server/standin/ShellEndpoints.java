@@ -22,21 +22,6 @@ public class ShellEndpoints {
     private static final Gson GSON = new Gson();
 
     static void register(StandInServer server) {
-        server.route("GET", "/centeruser/usersettinghome", request -> {
-            JsonObject data;
-            synchronized (user) {
-                data = user.deepCopy();
-            }
-            JsonArray counts = new JsonArray();
-            for (String type : new String[]{"Wx", "QQ", "Sina"}) {
-                JsonObject count = new JsonObject();
-                count.addProperty("oauth_type", type);
-                count.addProperty("count", String.valueOf(bound(type).size()));
-                counts.add(count);
-            }
-            data.add("bind_count_info", counts);
-            return ok(data);
-        });
         server.route("GET", "/settings/oauth", request -> {
             JsonObject data = new JsonObject();
             data.add("wechat", bound("Wx"));
@@ -51,6 +36,10 @@ public class ShellEndpoints {
             }
             synchronized (user) {
                 user.addProperty("nickname", nickname);
+            }
+            PassportEndpoints.User account = PassportEndpoints.userOf(request);
+            if (account != null) {
+                account.nickname = nickname;
             }
             JsonObject data = new JsonObject();
             data.addProperty("nickname", nickname);
@@ -67,6 +56,10 @@ public class ShellEndpoints {
             synchronized (user) {
                 user.addProperty("avatar_thumb", avatar);
                 user.addProperty("avatar_large", avatar);
+            }
+            PassportEndpoints.User account = PassportEndpoints.userOf(request);
+            if (account != null) {
+                account.avatarThumb = avatar;
             }
             return ok(data);
         });

@@ -96,6 +96,11 @@ public class StandInServer {
         MutuallyEndpoints.register(this);
         PassportEndpoints.register(this);
         SdkEndpoints.register(this);
+        CheckinEndpoints.register(this);
+        MutualPayEndpoints.register(this);
+        InquiryMspEndpoints.register(this);
+        MutualPlansEndpoints.register(this);
+        EnterpriseEndpoints.register(this);
         server.start();
     }
 

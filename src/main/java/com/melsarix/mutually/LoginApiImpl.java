@@ -12,8 +12,10 @@ import com.melsarix.mutually.listener.BindThirdpartyDispatcher;
 import com.melsarix.mutually.listener.LoginEventDispatcher;
 import com.melsarix.mutually.listener.interceptor.PassportLoginInterceptor;
 import com.melsarix.mutually.listener.impl.LoginEventForwarder;
+import com.melsarix.passport.Passport;
 import com.melsarix.passport.PassportParams;
 import com.melsarix.passport.PassportSdk;
+import com.melsarix.passport.SdkTokenManager;
 import com.melsarix.passport.model.bean.QSCToken;
 import com.melsarix.passport.model.bean.UserInfo;
 import com.tools.utils.ReferenceUtils;
@@ -95,6 +97,8 @@ public class LoginApiImpl implements LoginApi {
         // Registered only after PassportSdk.init, because the dispatcher was passed into the SDK
         // parameters above.
         LoginEventDispatcher.getInstance().addListener(new LoginEventForwarder());
+        // The mutual-aid screens ask the older Passport facade whether someone is signed in.
+        Passport.instance.init(application).setTokenManager(new SdkTokenManager());
 
         QSCToken qscToken = PassportSdk.getTokenManager().get();
         // A valid token plus a stored user with a user_id restores the session. An expired token

@@ -1,5 +1,6 @@
 package com.melsarix.mutually;
 
+import com.melsarix.passport.PassportTestEnv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -137,24 +138,8 @@ public class LoginVipTest {
 
     /** Signs a new passport user in with tokens the passport stand-in issued, stored as the passport SDK stores them. */
     private QSCToken signIn() {
-        PassportEndpoints.User account = PassportEndpoints.newUser("13800000000");
-        user = account.userId;
-        QSCToken token = new QSCToken();
-        token.access_token = "at-" + user;
-        token.refresh_token = "rt-" + user;
-        token.token_type = "Bearer";
-        token.expires_in = 7200;
-        token.covertExpiresToTimestimp();
-        PassportEndpoints.accessTokens.put(token.access_token, user);
-        PassportEndpoints.refreshTokens.put(token.refresh_token, user);
-        PassportSdk.getTokenManager().save(token);
-        UserInfo info = new UserInfo();
-        info.user_id = user;
-        info.uuid = "uuid-" + user;
-        info.nickname = account.nickname;
-        PassportSdk.getUserInfoManager().save(info);
-        LoginApiImpl.getInstance().refreshLoginState();
-        return token;
+        user = PassportTestEnv.signIn("13800000000").userId;
+        return PassportSdk.getTokenManager().get();
     }
 
     private static JsonObject membership(boolean member, String level) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.passport.model.PhoneLoginModel;
 import com.melsarix.passport.model.SendSmsCodeModel;
 import com.melsarix.passport.model.ThirdpartyLoginModel;
@@ -134,5 +135,42 @@ public final class PassportTestEnv {
     }
 
     private PassportTestEnv() {
+    }
+
+    /**
+     * ARouter keeps the Application it was first initialised with, and Robolectric makes a new one
+     * for each test: points ARouter's context-less navigation at this test's Application.
+     */
+    public static void routeFrom(android.app.Application app) throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
+    /**
+     * Signs a new passport user in with tokens the passport stand-in issued, stored as the passport
+     * SDK stores them.
+     */
+    public static PassportEndpoints.User signIn(String phone) {
+        PassportEndpoints.User account = PassportEndpoints.newUser(phone);
+        QSCToken token = new QSCToken();
+        token.access_token = "at-" + account.userId;
+        token.refresh_token = "rt-" + account.userId;
+        token.token_type = "Bearer";
+        token.expires_in = 7200;
+        token.covertExpiresToTimestimp();
+        PassportEndpoints.accessTokens.put(token.access_token, account.userId);
+        PassportEndpoints.refreshTokens.put(token.refresh_token, account.userId);
+        PassportSdk.getTokenManager().save(token);
+        UserInfo info = new UserInfo();
+        info.user_id = account.userId;
+        info.uuid = "uuid-" + account.userId;
+        info.qsc_unionid = "union-" + account.userId;
+        info.nickname = account.nickname;
+        info.phone = phone;
+        PassportSdk.getUserInfoManager().save(info);
+        LoginApiImpl.getInstance().refreshLoginState();
+        return account;
     }
 }

@@ -154,7 +154,7 @@ public class UpdateManagerTest {
     }
 
     /** Publishes a release on the template API, its APK under a name of its own. */
-    private static void release(int versionCode, String md5, boolean force) {
+    public static void release(int versionCode, String md5, boolean force) {
         String apk = "update-" + versionCode + "-" + md5 + ".apk";
         BaseEndpoints.files.put(apk, new StandInServer.Reply(200, "application/vnd.android.package-archive", APK));
         JsonObject attr = new JsonObject();

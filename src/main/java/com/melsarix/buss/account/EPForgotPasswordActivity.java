@@ -17,8 +17,8 @@ import com.melsarix.lib.exception.ApiException;
 import com.melsarix.lib.util.SingleClickListener;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
-import com.melsarix.mutually.util.RouteParams;
-import com.melsarix.mutually.util.Router;
+import com.melsarix.mutually.router.RouteParams;
+import com.melsarix.mutually.router.Router;
 
 import java.util.concurrent.TimeUnit;
 

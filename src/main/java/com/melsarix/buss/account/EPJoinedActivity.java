@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.melsarix.lib.exception.ApiException;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
-import com.melsarix.mutually.util.RouteParams;
-import com.melsarix.mutually.util.Router;
+import com.melsarix.mutually.router.RouteParams;
+import com.melsarix.mutually.router.Router;
 
 import java.net.SocketTimeoutException;
 
@@ -105,7 +105,7 @@ public class EPJoinedActivity extends BaseActivity {
         }
 
         // onBackPressed() does not return from onCreate, so bindUsername still runs after it.
-        if (com.alibaba.android.arouter.g.d_2.a(flag)) onBackPressed();
+        if (com.alibaba.android.arouter.utils.TextUtils.isEmpty(flag)) onBackPressed();
     }
 
     private void bindUsername() {

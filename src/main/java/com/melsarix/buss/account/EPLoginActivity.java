@@ -24,9 +24,9 @@ import com.melsarix.buss.account.api.LoginApi;
 import com.melsarix.lib.exception.ApiException;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
-import com.melsarix.mutually.util.RouteParams;
-import com.melsarix.mutually.util.Router;
-import com.melsarix.mutually.util.SessionManager;
+import com.melsarix.mutually.router.RouteParams;
+import com.melsarix.mutually.router.Router;
+import com.melsarix.mutually.common.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -77,7 +77,7 @@ public class EPLoginActivity extends BaseActivity {
         // setResult comes before finish() so the caller receives RESULT_OK.
         finish();
 
-        EventBus.getDefault().d(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         // refresh() runs only when a SessionManager instance already exists.
         if (SessionManager.hasInstance()) SessionManager.getInstance().refresh();
 
@@ -99,7 +99,7 @@ public class EPLoginActivity extends BaseActivity {
     private final ClickableSpan joinSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            com.alibaba.android.arouter.e.a_2.a().a("/ep/join").j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ep/join").navigation();
         }
 
         @Override

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v4.content.ContextCompat;
+
 import butterknife.internal.Utils;
 
 import com.melsarix.mutually.R;
@@ -30,7 +32,7 @@ public class EPLoginActivity_ViewBinding<T extends EPLoginActivity> extends Base
         Context context = source.getContext();
         // The colour is resolved once when binding happens, so a later theme change does not
         // update colorPrimary.
-        target.colorPrimary = Utils.getColor(context.getResources(), context.getTheme(), R.color.ep_primary);
+        target.colorPrimary = ContextCompat.getColor(context, R.color.ep_primary);
     }
 
     @Override

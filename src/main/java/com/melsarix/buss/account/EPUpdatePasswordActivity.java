@@ -82,7 +82,7 @@ public class EPUpdatePasswordActivity extends BaseActivity {
             flag = savedInstanceState.getString(flagKey);
         }
         // onBackPressed() does not end onCreate, so bindListeners still runs after it.
-        if (com.alibaba.android.arouter.g.d_2.a(flag)) onBackPressed();
+        if (com.alibaba.android.arouter.utils.TextUtils.isEmpty(flag)) onBackPressed();
     }
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {

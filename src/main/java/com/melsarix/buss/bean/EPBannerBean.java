@@ -3,7 +3,7 @@ package com.melsarix.buss.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.o;
+import com.google.gson.JsonObject;
 import com.melsarix.lib.util.DebugLog;
 import com.melsarix.mutually.base.BaseBean;
 
@@ -26,15 +26,15 @@ public class EPBannerBean extends BaseBean implements Parcelable {
      * value of the wrong type. The failure is only logged, so callers must null-check. Beans built
      * here never get a subtitle.
      */
-    public static EPBannerBean newInstance(o e) {
+    public static EPBannerBean newInstance(JsonObject e) {
         EPBannerBean bean = null;
         try {
-            o jeExtra = (o) e.a("extra");
-            String jeImageUrl = e.a("image").c();
-            String jeBaseUri = e.a("policy").c();
+            JsonObject jeExtra = (JsonObject) e.get("extra");
+            String jeImageUrl = e.get("image").getAsString();
+            String jeBaseUri = e.get("policy").getAsString();
 
             bean = new EPBannerBean(
-                    jeExtra.a("title").c(),
+                    jeExtra.get("title").getAsString(),
                     null,
                     jeImageUrl,
                     jeBaseUri

@@ -47,8 +47,9 @@ public class EPEmployeeListActivity extends BaseActivity {
         setContentView(R.layout.activity_employee_list);
         ButterKnife.bind(this);
         hideGuides();
-        initPresenter();
+        // The pager gets its adapter before the presenter picks the page from the intent.
         setupViewPager();
+        initPresenter();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class EPJoinActivity extends BaseActivity {
                 if (UriOpener.isInAppUri(uri)) {
                     UriOpener.open(getActivity(), uri);
                 } else {
-                    Router.open(getActivity(), uri, false);
+                    Router.open(getActivity(), uri.toString(), false);
                 }
             }
         }
@@ -306,8 +306,9 @@ public class EPJoinActivity extends BaseActivity {
         scalePopupMenu = new PopupMenu(this, txtComponyScale, Gravity.RIGHT);
         final Menu menu = scalePopupMenu.getMenu();
         // Options appear in the order of the string array resource.
-        for (String s : strComponyScaleOptions) {
-            menu.add(Menu.NONE, menuItemId, Menu.NONE, s);
+        // Each option's item id is its scale level, 1 for the first.
+        for (int i = 0; i < strComponyScaleOptions.length; i++) {
+            menu.add(Menu.NONE, EPJoinRequestParams.SCALE_LV_1 + i, Menu.NONE, strComponyScaleOptions[i]);
         }
         scalePopupMenu.setOnMenuItemClickListener(scaleMenuItemListener);
     }

@@ -1,6 +1,6 @@
 package com.melsarix.buss.join;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 /**
@@ -23,36 +23,36 @@ public class EPJoinRequestParams extends BaseBean {
     public static final int SCALE_LV_5 = 5;
 
     /** 公司名称。 */
-    @c_2(a = "companyName")
+    @SerializedName("companyName")
     public String companyName;
 
     /** 公司规模。 */
-    @c_2(a = "companyScale")
+    @SerializedName("companyScale")
     public int companyScale;
 
     /** 公司email。 */
-    @c_2(a = "email")
+    @SerializedName("email")
     public String componyEmail;
 
     /** 联系人name。 */
-    @c_2(a = "userName")
+    @SerializedName("userName")
     public String contactName;
 
     /** 联系人职务。 */
-    @c_2(a = "position")
+    @SerializedName("position")
     public String contactPosition;
 
     /** 联系人手机号。 */
-    @c_2(a = "phone")
+    @SerializedName("phone")
     public String mobile;
 
     /**
      * 验证码。
      */
-    @c_2(a = "safeCode")
+    @SerializedName("safeCode")
     public String verifyCode;
 
     /** 邀请码。 */
-    @c_2(a = "inviteCode")
+    @SerializedName("inviteCode")
     public String inviteCode;
 }

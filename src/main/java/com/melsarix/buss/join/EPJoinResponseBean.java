@@ -1,6 +1,6 @@
 package com.melsarix.buss.join;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 /**
@@ -9,6 +9,6 @@ import com.melsarix.mutually.base.BaseBean;
 public class EPJoinResponseBean extends BaseBean {
 
     /** 申请标识。 */
-    @c_2(a = "hid")
+    @SerializedName("hid")
     public String flag;
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melsarix.buss.ep_account.RechargeHelper;
-import com.melsarix.lib.util.ValidatorUtil;
+import com.melsarix.lib.validator.ValidatorUtil;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
 

@@ -32,6 +32,10 @@ public class DownloadPrefs {
         return prefs.getString(key, null);
     }
 
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
     /** -1 when nothing is stored under key. */
     public long getLong(String key) {
         return prefs.getLong(key, -1L);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melsarix.mutually.R;
+import com.melsarix.mutually.controller.event.MessageEvent;
 import com.melsarix.mutually.passport.LogoutEvent;
 import com.melsarix.widget.animation.AnimationLayout;
 import com.tools.dialog.LoadingDialog;
@@ -143,6 +144,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * A short hint about the user's input.
+     */
+    public void showTip(String tip) {
+        showToast(tip);
+    }
+
+    /**
      * Shows the failure's message, or a general load-failure text when it has none.
      */
     public void showError(Throwable throwable) {
@@ -164,6 +172,25 @@ public class BaseActivity extends AppCompatActivity {
 
     public void close() {
         finish();
+    }
+
+    /**
+     * Called once a screen has set itself up; screens that need a later step override this.
+     */
+    public void onPostInit() {
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        onPostInit();
+    }
+
+    /**
+     * Screens that show messages override this.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMsgObserver(MessageEvent event) {
     }
 
     /**

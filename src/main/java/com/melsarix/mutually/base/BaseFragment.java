@@ -1,5 +1,6 @@
 package com.melsarix.mutually.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,6 +17,7 @@ import com.tools.utils.ToastUtils;
 public class BaseFragment extends Fragment {
 
     protected Context context;
+    protected Activity activity;
 
     /**
      * Set by the host when the page's data went stale (e.g. after logout).
@@ -28,12 +30,17 @@ public class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.activity = getActivity();
     }
 
+    /**
+     * After the page's own onViewCreated (which sets up what a load uses) has finished.
+     */
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (getUserVisibleHint()) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getView() != null && getUserVisibleHint()) {
+            onFragmentVisible();
             loadIfNeeded();
         }
     }
@@ -44,6 +51,7 @@ public class BaseFragment extends Fragment {
         if (isVisibleToUser && getView() != null) {
             onUserVisible();
             onVisible();
+            onFragmentVisible();
             loadIfNeeded();
         }
     }
@@ -54,7 +62,6 @@ public class BaseFragment extends Fragment {
             resetState();
         }
         if (!loaded) {
-            loaded = true;
             loadData();
         }
     }
@@ -63,10 +70,45 @@ public class BaseFragment extends Fragment {
      * The first load of a showing; by default it runs onLazyLoad.
      */
     protected void loadData() {
+        lazyLoad();
+    }
+
+    /**
+     * Marks the page loaded and runs onLazyLoad; a page that loads only on a condition overrides
+     * it and marks itself with setDataLoaded.
+     */
+    protected void lazyLoad() {
+        loaded = true;
         onLazyLoad();
     }
 
+    public void setDataLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    /**
+     * Ends the page's pull-to-refresh; pages with a list override these.
+     */
+    protected void stopRefresh() {
+    }
+
+    protected void onRefreshDone() {
+    }
+
     protected void onLazyLoad() {
+    }
+
+    /**
+     * Runs each time the page is shown with its view created.
+     */
+    protected void onFragmentVisible() {
+    }
+
+    /**
+     * Before a page's first load: shows the loading dialog.
+     */
+    protected void beforeLoad() {
+        showLoading();
     }
 
     /**

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Base of the list cards: the card's id (which a click handler may read) and its sort rank. A
- * subclass writes these first through super.writeToParcel and reads them back through
- * super(in).
+ * Base of the list cards: the card's id (which a click handler may read), its sort rank and the
+ * uri a click opens. A subclass writes these first through super.writeToParcel and reads them
+ * back through super(in).
  */
 public abstract class BaseCard implements Parcelable {
 
@@ -14,12 +14,18 @@ public abstract class BaseCard implements Parcelable {
 
     public int sort;
 
+    /**
+     * Where a click on the card leads (a route path or a URL), for the lists that open it.
+     */
+    public String uri;
+
     protected BaseCard() {
     }
 
     protected BaseCard(Parcel in) {
         cardId = in.readInt();
         sort = in.readInt();
+        uri = in.readString();
     }
 
     @Override
@@ -31,5 +37,6 @@ public abstract class BaseCard implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(cardId);
         dest.writeInt(sort);
+        dest.writeString(uri);
     }
 }

@@ -2,7 +2,7 @@ package com.melsarix.mutually.card;
 
 import android.os.Parcel;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 帮号列表
@@ -13,15 +13,15 @@ public class HelpNumberListCard extends BaseCard {
 	 * Read-side order in the Parcel constructor must follow writeToParcel exactly: billMoney,
 	 * createdAt, tradeNo, week, type, typeStr.
 	 */
-	@c_2(a = "bill_money")
+	@SerializedName("bill_money")
 	public String billMoney;
-	@c_2(a = "created_at")
+	@SerializedName("created_at")
 	public String createdAt;
-	@c_2(a = "trade_no")
+	@SerializedName("trade_no")
 	public String tradeNo;
 	public String week;
 	public String type;
-	@c_2(a = "type_str")
+	@SerializedName("type_str")
 	public String typeStr;
 
 	public HelpNumberListCard() {

@@ -1,6 +1,6 @@
 package com.melsarix.mutually.card;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 公示卡片
@@ -12,11 +12,11 @@ public class HelpPublicityCard extends BaseCard {
 	 */
 	public String id;
 	public String avatar;
-	@c_2(a = "event_name")
+	@SerializedName("event_name")
 	public String eventName;
-	@c_2(a = "publicity_date")
+	@SerializedName("publicity_date")
 	public String publicityDate;
-	@c_2(a = "bg_img")
+	@SerializedName("bg_img")
 	public String bgImg;
 	public String name;
 

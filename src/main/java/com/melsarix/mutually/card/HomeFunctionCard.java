@@ -1,6 +1,6 @@
 package com.melsarix.mutually.card;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 首页功能入口卡片
@@ -11,9 +11,9 @@ public class HomeFunctionCard extends BaseCard {
 	public String url;
 	public String icon;
 	public String policy;
-	@c_2(a = "sub_title")
+	@SerializedName("sub_title")
 	public String subTitle;
-	@c_2(a = "sub_icon")
+	@SerializedName("sub_icon")
 	public String subIcon;
 
 	public HomeFunctionCard() {

@@ -2,8 +2,8 @@ package com.melsarix.mutually.card;
 
 import android.os.Parcel;
 
-import com.b.a.a.a_2;
-import com.b.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,17 +18,17 @@ public class HomePlansCard extends BaseCard {
 	public static final int TYPE_NORMAL   = 0;
 	public static final int TYPE_MILLION  = 1;
 
-	@a_2 @c_2(a = "image")           public String image;
-	@a_2 @c_2(a = "s_image")         public String sImage;
-	@a_2 @c_2(a = "intro")           public String intro;
-	@a_2 @c_2(a = "intro_list")      public List<String> introList  = null;
-	@a_2 @c_2(a = "join_totally")    public Integer joinTotally;
-	@a_2 @c_2(a = "title")           public String title;
-	@a_2 @c_2(a = "price")           public String price;
-	@a_2 @c_2(a = "name")            public String name;
-	@a_2 @c_2(a = "uuid")            public String uuid;
-	@c_2(a = "publicity_total")    public String publicityTotal;
-	@c_2(a = "new_icon")
+	@Expose @SerializedName("image")           public String image;
+	@Expose @SerializedName("s_image")         public String sImage;
+	@Expose @SerializedName("intro")           public String intro;
+	@Expose @SerializedName("intro_list")      public List<String> introList  = null;
+	@Expose @SerializedName("join_totally")    public Integer joinTotally;
+	@Expose @SerializedName("title")           public String title;
+	@Expose @SerializedName("price")           public String price;
+	@Expose @SerializedName("name")            public String name;
+	@Expose @SerializedName("uuid")            public String uuid;
+	@SerializedName("publicity_total")    public String publicityTotal;
+	@SerializedName("new_icon")
 	public String newIcon;
 
 	public int type;//标识是否是百万互助金

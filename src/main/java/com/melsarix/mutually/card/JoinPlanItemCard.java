@@ -2,7 +2,7 @@ package com.melsarix.mutually.card;
 
 import android.os.Parcel;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 加入计划身份选取的条目卡片
@@ -12,13 +12,13 @@ public class JoinPlanItemCard extends BaseCard {
 	public String balance;
 	public String state;
 	public String name;
-	@c_2(a = "member_no")
+	@SerializedName("member_no")
 	public String memberNo;
-	@c_2(a = "idcard_secret")
+	@SerializedName("idcard_secret")
 	public String idcardSecret;
-	@c_2(a = "started_at")
+	@SerializedName("started_at")
 	public String startedAt;
-	@c_2(a = "server_time")
+	@SerializedName("server_time")
 	public String serverTime;
 	public String category;
 

@@ -3,27 +3,27 @@ package com.melsarix.mutually.card;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 项目详情--高额计划
  */
 public class ProjectDetailHighPlanCard extends BaseCard {
     public String image;//图片
-    @c_2(a = "bg_image")
+    @SerializedName("bg_image")
     public String bgImage;//背景图
     public String name;//标题
     public String intro;//简介
     public String money;//金额
-    @c_2(a = "up_money")
+    @SerializedName("up_money")
     public String upMoney;
     public String event;
     public String join;
-    @c_2(a = "up_join")
+    @SerializedName("up_join")
     public String upJoin;
-    @c_2(a = "share_money")
+    @SerializedName("share_money")
     public String shareMoney;
-    @c_2(a = "down_share_money")
+    @SerializedName("down_share_money")
     public String downShareMoney;
     public String type;
 

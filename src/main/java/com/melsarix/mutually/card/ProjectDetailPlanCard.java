@@ -3,7 +3,7 @@ package com.melsarix.mutually.card;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 项目计划Card
@@ -11,20 +11,20 @@ import com.b.a.a.c_2;
 
 public class ProjectDetailPlanCard extends BaseCard {
     public String image;
-    @c_2(a = "bg_image")
+    @SerializedName("bg_image")
     public String bgImage;
     public String name;
     public String intro;
     public String money;
-    @c_2(a = "up_money")
+    @SerializedName("up_money")
     public String upMoney;
     public String event;
     public String join;
-    @c_2(a = "up_join")
+    @SerializedName("up_join")
     public String upJoin;
-    @c_2(a = "share_money")
+    @SerializedName("share_money")
     public String shareMoney;
-    @c_2(a = "down_share_money")
+    @SerializedName("down_share_money")
     public String downShareMoney;
     public String type;
 

@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.melsarix.lib.widget.adapter.ItemAdapter;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.Router;
@@ -30,9 +32,11 @@ import com.melsarix.mutually.checkin.widget.PersonItem;
 import com.melsarix.widget.calendar.CalendarBoard;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,7 +52,7 @@ import java.util.Map;
  * 打卡活动首页
  */
 public class CheckinHomeActivity extends BaseActivity
-    implements com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2 {
+    implements OnLoadMoreListener, OnRefreshListener {
 
   @BindView(R.id.list)
   QSCSwapRecyclerView list;
@@ -205,8 +209,8 @@ public class CheckinHomeActivity extends BaseActivity
       if(item.info != null) {
         ARouter.getInstance()
             .build("/checkin/rule")
-            .a("dataSource", item.info)
-            .j();
+            .withParcelable("dataSource", item.info)
+            .navigation(this);
       }
 
       finish();
@@ -278,7 +282,7 @@ public class CheckinHomeActivity extends BaseActivity
             case 5:
             case 3:
             case 2: {
-              ruleHelper.setInfo(summaryWrapper.info);
+              ruleHelper.setCheckinInfo(summaryWrapper.info);
               ruleHelper.open();
               break;
             }
@@ -298,12 +302,12 @@ public class CheckinHomeActivity extends BaseActivity
   };
 
   @Override
-  public void b() {
+  public void onRefresh() {
     presenter.loadSummary(calendarHelper);
   }
 
   @Override
-  public void a() {
+  public void onLoadMore() {
     presenter.loadMore(nextToken);
   }
 
@@ -368,8 +372,8 @@ public class CheckinHomeActivity extends BaseActivity
   private void updateRankItem() {
     if(summaryWrapper != null && summaryWrapper.rank != null) {
       CheckinRank rankItem = new CheckinRank(0);
-      rankItem.list = summaryWrapper.rank.list;
-      rankItem.criticalTotalNum = summaryWrapper.rank.criticalTotalNum;
+      rankItem.ranks = summaryWrapper.rank.list;
+      rankItem.total = summaryWrapper.rank.criticalTotalNum;
       rankItem.ribbon = summaryWrapper.rank.ribbon;
       rankItem.title = summaryWrapper.rank.title;
       adapter.addItem(rankItem);
@@ -418,8 +422,8 @@ public class CheckinHomeActivity extends BaseActivity
     if(summaryWrapper != null && summaryWrapper.report != null) {
       // Person cards are appended on the main thread: self first, then the others in report order.
       // Null persons are skipped.
-      io.a.c_2.b(summaryWrapper.report)
-        .b(new Function<CheckinReportBean, List<PersonItem>>() {
+      Observable.just(summaryWrapper.report)
+        .map(new Function<CheckinReportBean, List<PersonItem>>() {
           @Override public List<PersonItem> apply(CheckinReportBean report) throws Exception {
             List<PersonItem> items = new LinkedList<>();
             PersonItem item = buildPersonItem(summaryWrapper.report.self, true);
@@ -444,10 +448,10 @@ public class CheckinHomeActivity extends BaseActivity
             return items;
           }
         })
-          .b(io.a.h.a_2.b())
-          .c(io.a.h.a_2.b())
-          .a(AndroidSchedulers.mainThread())
-          .a(new Consumer<List<PersonItem>>() {
+          .subscribeOn(Schedulers.io())
+          .unsubscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<List<PersonItem>>() {
               @Override public void accept(List<PersonItem> list) throws Exception {
                 adapter.addItems(list);
               }
@@ -465,13 +469,13 @@ public class CheckinHomeActivity extends BaseActivity
 
     if(person != null) {
       personItem = new PersonItem(isSelf ? selfViewId():0);
-      personItem.avatar = person.user != null ? person.user.getAvatar():null;
+      personItem.avatarUrl = person.user != null ? person.user.getAvatar():null;
       // The time string is parsed with CalendarBoard.DATE_TIME_FORMAT and reformatted with this
       // activity's pattern. A ParseException propagates to the caller.
-      personItem.checkinTime = dateFormat.format(CalendarBoard.DATE_TIME_FORMAT.parse(person.lastCheckinAtString));
+      personItem.time = dateFormat.format(CalendarBoard.DATE_TIME_FORMAT.parse(person.lastCheckinAtString));
 
       if(person.user != null) {
-        personItem.title = templatePersonRecordTitle.replace("$1", person.user.getName())
+        personItem.title = templatePersonRecordTitle.replace("$1", person.user.getNickname())
             .replace("$2", String.valueOf(person.continuousDays));
 
         personItem.subtitle = templatePersonRecordSubtitle.replace("$1", person.bonus);

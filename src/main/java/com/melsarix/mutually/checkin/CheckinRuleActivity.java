@@ -2,6 +2,7 @@ package com.melsarix.mutually.checkin;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -83,6 +84,9 @@ public class CheckinRuleActivity extends BaseActivity {
         if (checkinInfo.rules != null && checkinInfo.rules.length > 0) {
             ruleAdapter.setRules(checkinInfo.rules);
         }
+        RecyclerView listRules = (RecyclerView) findViewById(R.id.rules);
+        listRules.setLayoutManager(new LinearLayoutManager(this));
+        listRules.setAdapter(ruleAdapter);
         btnCheckin.setOnClickListener(checkinClickListener);
     }
 

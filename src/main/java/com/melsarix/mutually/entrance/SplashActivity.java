@@ -10,9 +10,10 @@ import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.base.BaseActivity;
 
-import io.a.a.b.a_2;
-import io.a.c_2;
-import io.a.d.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,10 +32,10 @@ public class SplashActivity extends BaseActivity {
       policy = getIntent().getStringExtra("policy");
     }
     // Open the main page after a one second delay
-    c_2.a(1L, TimeUnit.SECONDS).b(io.a.h.a_2.c())
-        .a(a_2.a())
-        .a(new d_2<Long>() {
-          @Override public void a(Long aLong) throws Exception {
+    Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Long>() {
+          @Override public void accept(Long aLong) throws Exception {
             // Without a policy the main page opens with no params. Otherwise the policy is passed
             // on.
             if (TextUtils.isEmpty(policy)) {

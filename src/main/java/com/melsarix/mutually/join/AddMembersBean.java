@@ -3,7 +3,7 @@ package com.melsarix.mutually.join;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 import java.util.LinkedList;
@@ -41,13 +41,13 @@ public class AddMembersBean extends BaseBean {
             projectId = in.readString();
         }
 
-        @c_2(a = "name")
+        @SerializedName("name")
         public String name;
 
-        @c_2(a = "idcard")
+        @SerializedName("idcard")
         public String identity;
 
-        @c_2(a = "uuid")
+        @SerializedName("uuid")
         public String projectId;
 
         @Override

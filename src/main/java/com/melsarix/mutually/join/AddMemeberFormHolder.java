@@ -11,7 +11,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.melsarix.lib.validate.ValidatorUtil;
+import com.melsarix.lib.validator.ValidatorUtil;
 import com.melsarix.lib.widget.adapter.ItemAdapter;
 import com.melsarix.lib.widget.adapter.ItemViewHolder;
 import com.melsarix.mutually.R;
@@ -54,6 +54,7 @@ public class AddMemeberFormHolder extends ItemViewHolder<MemberForm> {
     @Override
     protected void bind(MemberForm item, ItemAdapter adapter) {
         super.bind(item, adapter);
+        item.adapter = adapter;
 
         int index = item.index();
         // Only forms numbered above 1 get the numbered header and delete bar. Example: index 2

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -21,11 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.melsarix.lib.validate.Validator;
-import com.melsarix.lib.util.ListenerSpan;
-import com.melsarix.lib.util.ToastUtils;
+import com.melsarix.lib.validator.ValidatorUtil;
+import com.melsarix.lib.util.ClickableLinkSpan;
+import com.melsarix.lib.util.ToastUtil;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.router.H5ParamsBuilder;
+import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.mutually.card.BaseCard;
@@ -40,8 +41,8 @@ import java.util.List;
  * Dimensions are read from the activity's styled attributes. Both default to 0, which keeps the
  * full screen height.
  */
-public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2 {
+public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @BindView(R.id.qsc_swap_recycler_view)
     QSCSwapRecyclerView recyclerView;
@@ -110,8 +111,8 @@ public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipet
 
             @Override
             public void onInform(String webPageLink) {
-                // The "100" argument is passed through to H5ParamsBuilder unchanged.
-                Router.navigate(JoinPlanActivity.this.getContext(), "/fitness/inform", H5ParamsBuilder.build(webPageLink, null, "100"), false);
+                // The "100" argument is passed through to RouteParams.build unchanged.
+                Router.navigate(JoinPlanActivity.this.getContext(), "/fitness/inform", RouteParams.build(webPageLink, null, "100"), false);
             }
         });
         recyclerView.setOnRefreshListener(this);
@@ -172,15 +173,15 @@ public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipet
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
 
     }
 
     /**
-     * This refresh callback re-requests data from the presenter. The a() callback does nothing.
+     * This refresh callback re-requests data from the presenter. The onLoadMore() callback does nothing.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         presenter.loadData();
     }
 
@@ -248,12 +249,12 @@ public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipet
                 // Checks run in order: name, then ID number present, then ID number valid. The
                 // first failure shows its toast and stops, so submitIdentity runs only when all
                 // three pass.
-                if (com.alibaba.android.arouter.g.d_2.a(name)) {
-                    ToastUtils.makeText(JoinPlanActivity.this, "请输入姓名", 0).show();
-                } else if (com.alibaba.android.arouter.g.d_2.a(idCard)) {
-                    ToastUtils.makeText(JoinPlanActivity.this, "请输入身份证", 0).show();
-                } else if (!Validator.isValidIdCard(idCard)) {
-                    ToastUtils.makeText(JoinPlanActivity.this, "请输入合法身份证", 0).show();
+                if (TextUtils.isEmpty(name)) {
+                    ToastUtil.makeText(JoinPlanActivity.this, "请输入姓名", 0).show();
+                } else if (TextUtils.isEmpty(idCard)) {
+                    ToastUtil.makeText(JoinPlanActivity.this, "请输入身份证", 0).show();
+                } else if (!ValidatorUtil.isValidIdCard(idCard)) {
+                    ToastUtil.makeText(JoinPlanActivity.this, "请输入合法身份证", 0).show();
                 } else {
                     presenter.submitIdentity(name, idCard);
                 }
@@ -288,9 +289,9 @@ public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipet
             }
         };
         SpannableStringBuilder style = new SpannableStringBuilder(getString(R.string.join_plan_clause_text_1));
-        style.setSpan(new ListenerSpan(listener1), 27, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ClickableLinkSpan(listener1), 27, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_yello)), 27, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ListenerSpan(listener2), 34, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ClickableLinkSpan(listener2), 34, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_yello)), 34, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAgreement.setText(style);
         // LinkMovementMethod is what routes taps in the TextView to clickable spans.

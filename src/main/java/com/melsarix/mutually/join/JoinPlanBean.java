@@ -1,6 +1,6 @@
 package com.melsarix.mutually.join;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 import com.melsarix.mutually.card.JoinPlanItemCard;
 
@@ -10,10 +10,10 @@ import java.util.List;
  * Loaded plan data: health and mutual clause values, plus the member cards.
  */
 public class JoinPlanBean extends BaseBean {
-    @c_2(a = "health_clause")
+    @SerializedName("health_clause")
     public String healthClause;
 
-    @c_2(a = "mutual_clause")
+    @SerializedName("mutual_clause")
     public String mutualClause;
 
     public List<JoinPlanItemCard> members;

@@ -17,9 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.melsarix.lib.exception.ApiException;
 import com.melsarix.lib.util.ClickableLinkSpan;
-import com.melsarix.lib.validate.ValidatorUtil;
+import com.melsarix.lib.validator.ValidatorUtil;
 import com.melsarix.lib.widget.adapter.AdapterItem;
 import com.melsarix.lib.widget.adapter.ItemAdapter;
 import com.melsarix.lib.widget.adapter.common.GapItem;
@@ -28,7 +29,7 @@ import com.melsarix.lib.widget.item.TitleItem;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.mutually.project.PlanType;
-import com.melsarix.mutually.route.Router;
+import com.melsarix.mutually.router.Router;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
 import java.net.SocketTimeoutException;
@@ -226,7 +227,7 @@ public class NewJoinPlanActivity extends BaseActivity {
 
     void submitPlan(List<String> plans) {
         hideLoading();
-        com.alibaba.android.arouter.e.a_2.a().a("/pay/plan").b("plan_members", new ArrayList<String>(plans)).j();
+        ARouter.getInstance().build("/pay/plan").withStringArrayList("plan_members", new ArrayList<String>(plans)).navigation();
         finish();
     }
 

@@ -12,6 +12,13 @@ import com.melsarix.passport.Passport;
 import com.melsarix.passport.PassportEventListener;
 import com.melsarix.passport.utils.QSCLog;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Keeps the stored account in step with the passport token: refreshes the stored user on login or
  * bind, and clears it on logout.
@@ -26,9 +33,9 @@ public class PassportEventListenerImpl implements PassportEventListener {
         // behind.
         AccountManager.instance.clear();
         serviceLogin.getUserInfo()
-                .b(new io.a.d.e_2<QSCResponse<User>, User>() {
+                .map(new Function<QSCResponse<User>, User>() {
                     @Override
-                    public User a(QSCResponse<User> userQSCResponse) throws Exception {
+                    public User apply(QSCResponse<User> userQSCResponse) throws Exception {
                         // A non-zero meta code counts as failure: ApiException is thrown and the
                         // user is not saved.
                         if (userQSCResponse.meta.code != 0) {
@@ -39,22 +46,22 @@ public class PassportEventListenerImpl implements PassportEventListener {
                         return user;
                     }
                 })
-                .b(io.a.h.a_2.b())
-                .c(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.d.d_2<User>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<User>() {
                     @Override
-                    public void a(User user) throws Exception {
+                    public void accept(User user) throws Exception {
                         if (!TextUtils.isEmpty(account)) {
                         }
                         Passport.instance.toBindPhone(null, null, null);
                         if (!Passport.instance.isBinded(null)) {
-                            org.greenrobot.eventbus.c_2.a().d(new LogoutEvent(account));
+                            EventBus.getDefault().post(new LogoutEvent(account));
                         }
                     }
-                }, new io.a.d.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         QSCLog.e(throwable.getMessage());
                         throwable.printStackTrace();
                         // Any failure, API or network, clears the passport and logs this account
@@ -71,9 +78,9 @@ public class PassportEventListenerImpl implements PassportEventListener {
         // Unlike onLogin, the stored user is only cleared once the response succeeds, so a failure
         // keeps the existing account.
         serviceLogin.getUserInfo()
-                .b(new io.a.d.e_2<QSCResponse<User>, User>() {
+                .map(new Function<QSCResponse<User>, User>() {
                     @Override
-                    public User a(QSCResponse<User> userQSCResponse) throws Exception {
+                    public User apply(QSCResponse<User> userQSCResponse) throws Exception {
                         if (userQSCResponse.meta.code != 0) {
                             throw new ApiException(userQSCResponse);
                         }
@@ -83,16 +90,16 @@ public class PassportEventListenerImpl implements PassportEventListener {
                         return user;
                     }
                 })
-                .b(io.a.h.a_2.b())
-                .c(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.d.d_2<User>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<User>() {
                     @Override
-                    public void a(User user) throws Exception {
+                    public void accept(User user) throws Exception {
                     }
-                }, new io.a.d.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         QSCLog.e(throwable.getMessage());
                         throwable.printStackTrace();
                         // On failure only the phone from the bind callback is written onto the
@@ -108,7 +115,7 @@ public class PassportEventListenerImpl implements PassportEventListener {
     public void onLogout() {
         AccountManager.instance.clear();
         // The account is null here, whereas onLogin's unbound path passes its account.
-        org.greenrobot.eventbus.c_2.a().d(new LogoutEvent(null));
+        EventBus.getDefault().post(new LogoutEvent(null));
 
     }
 }

@@ -1,30 +1,30 @@
 package com.melsarix.mutually.pay;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 public class PayPlanInfoBean extends BaseBean {
 
-    @com.b.a.a.a_2
-    @c_2(a = "member_no")
+    @com.google.gson.annotations.Expose
+    @SerializedName("member_no")
     public String memberNo;
-    @com.b.a.a.a_2
-    @c_2(a = "name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("name")
     public String name;
     /**
      * 标题
      */
-    @com.b.a.a.a_2
-    @c_2(a = "plan_name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("plan_name")
     public String planName;
     /**
      * 价格
      */
-    @com.b.a.a.a_2
-    @c_2(a = "price")
+    @com.google.gson.annotations.Expose
+    @SerializedName("price")
     public String amount;
-    @com.b.a.a.a_2
-    @c_2(a = "type")
+    @com.google.gson.annotations.Expose
+    @SerializedName("type")
     public int type;
     /**
      * policy has none of the annotations the other fields carry.

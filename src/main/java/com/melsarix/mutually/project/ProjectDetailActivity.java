@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 项目详情
  */
-public class ProjectDetailActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.a_2,
-    com.aspsine.swipetoloadlayout.b_2 {
+public class ProjectDetailActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+    com.aspsine.swipetoloadlayout.OnRefreshListener {
   private ProjectDetailPresenter presenter;
   private CardAdapter adapter;
 
@@ -122,6 +122,10 @@ public class ProjectDetailActivity extends BaseActivity implements com.aspsine.s
     adapter.add(card, true);
   }
 
+  public void clearCards() {
+    adapter.clear();
+  }
+
   //---------------------------------------------------------------------------
   // 以下是刷新、加载数据接口实现方法
   //---------------------------------------------------------------------------
@@ -137,13 +141,13 @@ public class ProjectDetailActivity extends BaseActivity implements com.aspsine.s
     recyclerView.setLoadMoreEnabled(enabled);
   }
 
-  @Override public void a() {
+  @Override public void onLoadMore() {
   }
 
   /**
    * Reloads the whole detail through the presenter.
    */
-  @Override public void b() {
+  @Override public void onRefresh() {
     presenter.loadDetail();
   }
 

@@ -1,6 +1,6 @@
 package com.melsarix.mutually.receiver;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 /**
@@ -12,13 +12,13 @@ public class JPushBean extends BaseBean {
     /**
      * 注册id
      */
-    @c_2(a = "register_id")
+    @SerializedName("register_id")
     public String registerId;
 
     /**
      * 设备号
      */
-    @c_2(a = "device_id")
+    @SerializedName("device_id")
     public String deviceId;
 
 }

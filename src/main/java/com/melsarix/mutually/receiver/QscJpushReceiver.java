@@ -18,7 +18,9 @@ import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.service.QSCResponse;
 
-import io.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -63,12 +65,12 @@ public class QscJpushReceiver extends BroadcastReceiver {
         jPushBean.registerId = registerId;
         jPushBean.deviceId = AppConstants.HttpHeaders.getAndroidId();
         apiService.registerDevice(jPushBean)
-                .b(io.a.h.a_2.b())
-                .c(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new d_2<QSCResponse<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<QSCResponse<Object>>() {
                     @Override
-                    public void a(QSCResponse<Object> result) throws Exception {
+                    public void accept(QSCResponse<Object> result) throws Exception {
                         // Only a meta message of exactly "success" counts as bound. Anything else
                         // is logged as a failure.
                         if (result.meta.msg.equals("success")) {
@@ -77,9 +79,9 @@ public class QscJpushReceiver extends BroadcastReceiver {
                             DebugLog.error("极光推送 ： 绑定失败");
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) throws Exception {
+                    public void accept(Throwable e) throws Exception {
                         e.printStackTrace();
                     }
                 });

@@ -3,7 +3,7 @@ package com.melsarix.mutually.setting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.melsarix.mutually.base.BaseBean;
 
@@ -13,12 +13,12 @@ import com.melsarix.mutually.base.BaseBean;
  */
 public class AppInfoBean extends BaseBean implements Parcelable {
 
-  @c_2(a = "api_version")
+  @SerializedName("api_version")
   public String apiVersion;
 
   public VersionBean version;
 
-  @c_2(a = "ext")
+  @SerializedName("ext")
   public TextBean text;
 
   public TextBean getText() {
@@ -79,29 +79,29 @@ public class AppInfoBean extends BaseBean implements Parcelable {
 
   public static class VersionBean extends BaseBean implements Parcelable {
 
-    @c_2(a = "title")
+    @SerializedName("title")
     public String title;
-    @c_2(a = "sub_title")
+    @SerializedName("sub_title")
     public String subTitle;
-    @c_2(a = "content")
+    @SerializedName("content")
     public String content;
-    @c_2(a = "wifi_content")
+    @SerializedName("wifi_content")
     public String wifiContent;
-    @c_2(a = "feedback")
+    @SerializedName("feedback")
     public String feedback;
-    @c_2(a = "register_agreement")
+    @SerializedName("register_agreement")
     public String registerAgreement;
-    @c_2(a = "apk_md5")
+    @SerializedName("apk_md5")
     public String apkMd5;
-    @c_2(a = "apk_url")
+    @SerializedName("apk_url")
     public String apkUrl;
     /**
      * The update flags are plain strings, not booleans, and are parceled with writeString like the
      * other fields.
      */
-    @c_2(a = "is_update")
+    @SerializedName("is_update")
     public String isUpdate;
-    @c_2(a = "is_force_update")
+    @SerializedName("is_force_update")
     public String isForceUpdate;
 
     public VersionBean() {
@@ -164,7 +164,7 @@ public class AppInfoBean extends BaseBean implements Parcelable {
   }
 
   public static class TextBean extends BaseBean implements Parcelable {
-    @c_2(a = "huzhu")
+    @SerializedName("huzhu")
     public HuzhuBean huzhu;
 
     public TextBean() {
@@ -211,17 +211,17 @@ public class AppInfoBean extends BaseBean implements Parcelable {
     };
 
     public static class HuzhuBean extends BaseBean implements Parcelable {
-      @c_2(a = "multi_plan_share")
+      @SerializedName("multi_plan_share")
       public boolean multiPlanShare;
-      @c_2(a = "feedback")
+      @SerializedName("feedback")
       public String feedback;
-      @c_2(a = "diagnose_off")
+      @SerializedName("diagnose_off")
       public boolean diagnoseOff;
-      @c_2(a = "regist_agreement")
+      @SerializedName("regist_agreement")
       public String agreement;
-      @c_2(a = "health_clause")
+      @SerializedName("health_clause")
       public String heatlhUri;
-      @c_2(a = "mutual_clause")
+      @SerializedName("mutual_clause")
       public String mutualUri;
       private JoinNewMemberBean join_new_member;
 

@@ -19,8 +19,8 @@ import com.melsarix.widget.swap.QSCSwapRecyclerView;
  * 会员卡信息
  */
 
-public class ClubCardDetailActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2 {
+public class ClubCardDetailActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
 
     @BindView(R.id.qsc_swap_recycler_view)
@@ -98,12 +98,12 @@ public class ClubCardDetailActivity extends BaseActivity implements com.aspsine.
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Nothing
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         presenter.loadData();
     }
 

@@ -1,6 +1,6 @@
 package com.melsarix.mutually.vip;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 import java.util.List;
@@ -13,30 +13,30 @@ public class ClubCardDetailBean extends BaseBean {
 
     public String category;
     public String event;
-    @c_2(a = "member_no")
+    @SerializedName("member_no")
     public String memberNo;
-    @c_2(a = "server_time")
+    @SerializedName("server_time")
     public String serverTime;
     public String state;
-    @c_2(a = "state_str")
+    @SerializedName("state_str")
     public String stateStr;
-    @c_2(a = "state_color")
+    @SerializedName("state_color")
     public String stateColor;
     public String type;
     public String name;
-    @c_2(a = "balance_level")
+    @SerializedName("balance_level")
     public String balanceLevel;
     public float balance;
-    @c_2(a = "balance_color")
+    @SerializedName("balance_color")
     public String balanceColor;
-    @c_2(a = "freeze_balance")
+    @SerializedName("freeze_balance")
     public String freezeBalance;
-    @c_2(a = "idcard_secret")
+    @SerializedName("idcard_secret")
     public String idcardSecret;
-    @c_2(a = "started_at")
+    @SerializedName("started_at")
     public String startedAt;
-    @c_2(a = "actived_at")
+    @SerializedName("actived_at")
     public String activedAt;
-    @c_2(a = "balance_level_list")
+    @SerializedName("balance_level_list")
     public List<String> balanceLevelList;
 }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.business.route.MainRoutes.MainPaths;
 import com.business.webview.export.WebViewActivity;
+import com.caldevo.main.modules.demo.main.MainActivityOld;
 import com.caldevo.main.modules.main.MainActivity;
 import com.caldevo.main.modules.mine.UserEditActivity;
 import com.caldevo.main.modules.mine.UserInfoActivity;
@@ -39,6 +40,8 @@ public class ARouter$$Group$$main implements IRouteGroup {
         put(atlas, MainPaths.USER_DISPLAY_AUTHENTICATION_INFO_PATH, DisplayAuthenticationInfoActivity.class);
         put(atlas, MainPaths.SYSTEM_SETTING_PATH, SystemSettingActivity.class);
         put(atlas, MainPaths.SETTINGS_ABOUT_PATH, SettingsAbout.class);
+        put(atlas, "/main/main", com.melsarix.mutually.main.MainActivity.class);
+        put(atlas, MainPaths.MAIN_OLD_PATH, MainActivityOld.class);
     }
 
     private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity) {

@@ -14,5 +14,15 @@ public class ARouter$$Root$$app implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("main", ARouter$$Group$$main.class);
         routes.put("health", ARouter$$Group$$health.class);
+        routes.put("splash", ARouter$$Group$$splash.class);
+        routes.put("project", ARouter$$Group$$project.class);
+        routes.put("help", ARouter$$Group$$help.class);
+        routes.put("checkin", ARouter$$Group$$checkin.class);
+        routes.put("msp", ARouter$$Group$$msp.class);
+        routes.put("join", ARouter$$Group$$join.class);
+        routes.put("pay", ARouter$$Group$$pay.class);
+        routes.put("club", ARouter$$Group$$club.class);
+        routes.put("setting", ARouter$$Group$$setting.class);
+        routes.put("ep", ARouter$$Group$$ep.class);
     }
 }

@@ -1,10 +1,10 @@
 package com.melsarix.buss.account.token;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.e_2;
-import io.realm.internal.m;
-import io.realm.q;
+import io.realm.EPTokenRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,17 +12,17 @@ import java.util.concurrent.TimeUnit;
  * Realm-backed token. The ttl field first holds a lifetime in minutes. refreshExpiry() overwrites
  * it with an absolute epoch-millisecond deadline.
  */
-public class EPToken extends q implements e_2 {
+public class EPToken extends RealmObject implements EPTokenRealmProxyInterface {
 
-    @c_2(a = "token")
+    @SerializedName("token")
     public String token;
-    @c_2(a = "ttl")
+    @SerializedName("ttl")
     public long expires;
 
     public EPToken() {
         // proxy instances need this call on construction
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -31,15 +31,15 @@ public class EPToken extends q implements e_2 {
      * the source held.
      */
     public void copyFrom(EPToken token) {
-        a(token.g_());
-        a(token.d());
+        realmSet$token(token.realmGet$token());
+        realmSet$expires(token.realmGet$expires());
     }
 
     @Override
     public String toString() {
         return "EPToken{" +
-                "token='" + g_() + '\'' +
-                ", expires=" + d() +
+                "token='" + realmGet$token() + '\'' +
+                ", expires=" + realmGet$expires() +
                 '}';
     }
 
@@ -50,33 +50,33 @@ public class EPToken extends q implements e_2 {
         // Expects expires to still hold the TTL in minutes. For example, ttl 30 becomes now +
         // 1,800,000 ms. A second call would read a deadline as minutes, so call it once per
         // freshly received token.
-        a(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(d()));
+        realmSet$expires(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(realmGet$expires()));
     }
 
     public boolean isExpired() {
         long current = System.currentTimeMillis();
         // A zero or negative value always counts as expired. A deadline also counts as expired
         // 60,000 ms early, giving one minute of margin before the real cutoff.
-        return d() <= 0 || (d() - TimeUnit.MINUTES.toMillis(1)) <= current;
+        return realmGet$expires() <= 0 || (realmGet$expires() - TimeUnit.MINUTES.toMillis(1)) <= current;
     }
 
     @Override
-    public void a(long expires) {
+    public void realmSet$expires(long expires) {
         this.expires = expires;
     }
 
     @Override
-    public void a(String token) {
+    public void realmSet$token(String token) {
         this.token = token;
     }
 
     @Override
-    public long d() {
+    public long realmGet$expires() {
         return expires;
     }
 
     @Override
-    public String g_() {
+    public String realmGet$token() {
         return token;
     }
 

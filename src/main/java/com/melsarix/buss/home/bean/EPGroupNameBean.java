@@ -3,7 +3,7 @@ package com.melsarix.buss.home.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a group's name in two forms, chinese and english, and is nested inside the home section
@@ -11,9 +11,9 @@ import com.b.a.a.c_2;
  */
 public class EPGroupNameBean extends HomeBaseBean implements Parcelable {
 
-    @c_2(a = "cn")
+    @SerializedName("cn")
     public String chinese;
-    @c_2(a = "en")
+    @SerializedName("en")
     public String english;
 
     public EPGroupNameBean() {

@@ -3,15 +3,15 @@ package com.melsarix.buss.home.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class EPHomeAdvantageBean extends HomeBaseBean implements Parcelable {
 
-    @c_2(a = "name")
+    @SerializedName("name")
     public EPGroupNameBean groupName;
-    @c_2(a = "list")
+    @SerializedName("list")
     public List<EPHomeAdvantageUnitBean> units;
 
     /**
@@ -50,11 +50,11 @@ public class EPHomeAdvantageBean extends HomeBaseBean implements Parcelable {
     };
 
     public static class EPHomeAdvantageUnitBean extends HomeBaseBean implements Parcelable {
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
-        @c_2(a = "des")
+        @SerializedName("des")
         public String description;
-        @c_2(a = "icon")
+        @SerializedName("icon")
         public String iconUrl;
 
         public EPHomeAdvantageUnitBean() {

@@ -3,16 +3,16 @@ package com.melsarix.buss.home.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 首页
  */
 public class EPHomeButtonBean extends HomeBaseBean implements Parcelable {
 
-    @c_2(a = "buttonName")
+    @SerializedName("buttonName")
     public String text;
-    @c_2(a = "policy")
+    @SerializedName("policy")
     public String uri;
 
     public EPHomeButtonBean() {

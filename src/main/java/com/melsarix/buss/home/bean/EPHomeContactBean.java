@@ -3,15 +3,15 @@ package com.melsarix.buss.home.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class EPHomeContactBean extends HomeBaseBean implements Parcelable {
 
-    @c_2(a = "name")
+    @SerializedName("name")
     public EPGroupNameBean groupName;
-    @c_2(a = "list")
+    @SerializedName("list")
     public List<EPHomeContactUnitBean> units;
 
     public EPHomeContactBean() {
@@ -53,11 +53,11 @@ public class EPHomeContactBean extends HomeBaseBean implements Parcelable {
     };
 
     public static class EPHomeContactUnitBean extends HomeBaseBean implements Parcelable {
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
-        @c_2(a = "des")
+        @SerializedName("des")
         public String description;
-        @c_2(a = "policy")
+        @SerializedName("policy")
         public String actionUri;
 
         public EPHomeContactUnitBean() {

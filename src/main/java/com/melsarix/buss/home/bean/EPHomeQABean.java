@@ -3,14 +3,14 @@ package com.melsarix.buss.home.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class EPHomeQABean extends HomeBaseBean implements Parcelable {
-    @c_2(a = "name")
+    @SerializedName("name")
     public EPGroupNameBean groupName;
-    @c_2(a = "list")
+    @SerializedName("list")
     public List<EPQAUnitBean> units;
 
     public EPHomeQABean() {
@@ -50,9 +50,9 @@ public class EPHomeQABean extends HomeBaseBean implements Parcelable {
     };
 
     public static class EPQAUnitBean extends HomeBaseBean implements Parcelable {
-        @c_2(a = "title")
+        @SerializedName("title")
         public String question;
-        @c_2(a = "content")
+        @SerializedName("content")
         public String answer;
 
         public EPQAUnitBean() {

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melsarix.buss.bean.EPBannerBean;
-import com.melsarix.lib.widget.recycler.BaseItemHolder;
-import com.melsarix.lib.widget.recycler.ItemAdapter;
+import com.melsarix.lib.widget.adapter.BaseItemHolder;
+import com.melsarix.lib.widget.adapter.ItemAdapter;
 import com.melsarix.mutually.R;
 import com.melsarix.widget.QSCImageView;
 

@@ -7,8 +7,8 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.melsarix.lib.widget.recycler.BaseItemHolder;
-import com.melsarix.lib.widget.recycler.ItemAdapter;
+import com.melsarix.lib.widget.adapter.BaseItemHolder;
+import com.melsarix.lib.widget.adapter.ItemAdapter;
 import com.melsarix.mutually.R;
 
 public class EPHomeButtonHolder extends BaseItemHolder<EPHomeButtonBean2> {

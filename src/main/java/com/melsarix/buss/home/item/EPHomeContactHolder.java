@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melsarix.buss.home.bean.EPHomeContactBean;
-import com.melsarix.lib.widget.recycler.BaseItemHolder;
-import com.melsarix.lib.widget.recycler.ItemAdapter;
+import com.melsarix.lib.widget.adapter.BaseItemHolder;
+import com.melsarix.lib.widget.adapter.ItemAdapter;
 import com.melsarix.mutually.R;
 
 public class EPHomeContactHolder extends BaseItemHolder<ContactItem> {

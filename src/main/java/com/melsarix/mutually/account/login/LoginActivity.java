@@ -25,20 +25,20 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.generic.RoundingParams;
 import com.melsarix.lib.thirdpart.ActionHelper;
 import com.melsarix.lib.thirdpart.ThirdPartInfo;
-import com.melsarix.lib.validation.Validator;
-import com.melsarix.lib.util.Logger;
+import com.melsarix.lib.validator.ValidatorUtil;
+import com.melsarix.lib.util.DebugLog;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.account.AccountEvent;
 import com.melsarix.mutually.account.bean.LoginResult;
 import com.melsarix.mutually.account.login.bean.LoginInputBean;
-import com.melsarix.mutually.common.H5ParamsBuilder;
-import com.melsarix.mutually.common.Router;
+import com.melsarix.mutually.router.RouteParams;
+import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.common.SessionManager;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.mutually.wxapi.WeixinLoginHelper;
 import com.melsarix.widget.QSCImageView;
 
-import io.a.c_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.login);
+        setContentView(R.layout.mutually_login);
         // Binding must come before initViews, which reads the bound views and colors.
         ButterKnife.bind(this);
         wxHelper.attach(this);
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
 
     private void initViews() {
         final Resources resources = getResources();
-        final String agreement = resources.getString(R.string.login_agreement_template);
+        final String agreement = resources.getString(R.string.mutually_login_agreement_template);
         final String policy = resources.getString(R.string.login_agreement_policy);
         // The template must contain $1. The span below needs at least one character before and
         // after the policy text, or setSpan gets an out-of-range index.
@@ -237,12 +237,12 @@ public class LoginActivity extends BaseActivity {
         showToast(R.string.login_login_success);
         if (SessionManager.hasInstance()) {
             SessionManager.getInstance().runPending();
-            Logger.log("Pending");
+            DebugLog.log("Pending");
         }
         close();
 
-        com.f.a.b_2.c(result.getUser().getId());
-        EventBus.getDefault().d(new AccountEvent.LoginSuccessEvent());
+        com.umeng.analytics.MobclickAgent.onProfileSignIn(result.getUser().getId());
+        EventBus.getDefault().post(new AccountEvent.LoginSuccessEvent());
     }
 
     public void setAgreementUrl(String agreementUrl) {
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
             if (roundingParams == null) {
                 roundingParams = new RoundingParams();
             }
-            roundingParams.a(true);
+            roundingParams.setRoundAsCircle(true);
             imgAvatar.getHierarchy().setRoundingParams(roundingParams);
             imgAvatar.setImageURI(Uri.parse(thirdPartInfo.avatarUrl));
         }
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity {
         String mobileNumber = edtMobile.getText().toString().trim();
         if (TextUtils.isEmpty(mobileNumber)) {
             showToast(errTemplateVerifyEmpty.replace("$1", strMobileNumber));
-        } else if (!Validator.isMobile(mobileNumber)) {
+        } else if (!ValidatorUtil.isMobile(mobileNumber)) {
             showToast(errTemplateVerifyRule.replace("$1", strMobileNumber));
         } else {
             presenter.requestVerifyCode(mobileNumber, type);
@@ -291,13 +291,13 @@ public class LoginActivity extends BaseActivity {
         String mobileNumber = edtMobile.getText().toString().trim();
         if (TextUtils.isEmpty(mobileNumber)) {
             showToast(errTemplateVerifyEmpty.replace("$1", strMobileNumber));
-        } else if (!Validator.isMobile(mobileNumber)) {
+        } else if (!ValidatorUtil.isMobile(mobileNumber)) {
             showToast(errTemplateVerifyRule.replace("$1", strMobileNumber));
         } else {
             String verifyCode = edtVerifyCode.getText().toString().trim();
             if (TextUtils.isEmpty(verifyCode)) {
                 showToast(errTemplateVerifyEmpty.replace("$1", strVerifyCode));
-            } else if (!Validator.isVerifyCode(verifyCode)) {
+            } else if (!ValidatorUtil.isVerifyCode(verifyCode)) {
                 showToast(errTemplateVerifyRule.replace("$1", strVerifyCode));
             } else {
                 showLoading(false);
@@ -321,10 +321,10 @@ public class LoginActivity extends BaseActivity {
         btnRequestVerifyCode.setTextColor(colorGrey);
         // Emits 0 through 60, which is 61 ticks. Tick 0 shows 60, tick 59 shows 1, and tick 60
         // restores the button.
-        countdownSubscription = c_2.a(0L, 1L, TimeUnit.SECONDS)
-                .a(61L)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(61L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Comparing against the int literal unboxes aLong, so this is a numeric
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity {
                 paramsMap.put("url", agreementUrl);
                 paramsMap.put("title", getString(R.string.login_agreement_policy));
                 Router.navigate(getContext(), "/hfive/hfive", paramsMap, true);
-                Router.navigate(getContext(), "/hfive/hfive", H5ParamsBuilder.build(agreementUrl, getString(R.string.login_agreement_policy), null, null), false);
+                Router.navigate(getContext(), "/hfive/hfive", RouteParams.build(agreementUrl, getString(R.string.login_agreement_policy), null, null), false);
             }
         }
 
@@ -409,7 +409,7 @@ public class LoginActivity extends BaseActivity {
             if (state == 100) {
                 switch (action) {
                     case 1:
-                        Logger.log("Success:" + results[0]);
+                        DebugLog.log("Success:" + results[0]);
                         if (results.length > 0 && results[0] instanceof ThirdPartInfo) {
                             ThirdPartInfo param = (ThirdPartInfo) results[0];
                             showThirdPartInfo(param);
@@ -426,11 +426,11 @@ public class LoginActivity extends BaseActivity {
                         break;
                     case 3:
                         hideLoading();
-                        Logger.log("User cancel");
+                        DebugLog.log("User cancel");
                         break;
                     case 4:
                         hideLoading();
-                        Logger.log("授权验证失败");
+                        DebugLog.log("授权验证失败");
                         showToast(R.string.err_auth_failed);
                         break;
                 }

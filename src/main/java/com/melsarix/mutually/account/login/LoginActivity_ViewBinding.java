@@ -3,6 +3,7 @@ package com.melsarix.mutually.account.login;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,9 +44,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
         target.btnWeixin = Utils.findRequiredViewAsType(source, R.id.wx, "field 'btnWeixin'", ImageView.class);
 
         // Colors are resolved against the context's theme.
-        target.colorGrey = Utils.getColor(res, theme, R.color.text_grey);
-        target.colorPrimary = Utils.getColor(res, theme, R.color.primary);
-        target.colorTextBlack = Utils.getColor(res, theme, R.color.text_black);
+        target.colorGrey = ContextCompat.getColor(context, R.color.text_grey);
+        target.colorPrimary = ContextCompat.getColor(context, R.color.primary);
+        target.colorTextBlack = ContextCompat.getColor(context, R.color.text_black);
 
         target.strVerifyCode = res.getString(R.string.app_verify_code);
         target.strVoiceVerifyCode = res.getString(R.string.app_voice_verify_code);

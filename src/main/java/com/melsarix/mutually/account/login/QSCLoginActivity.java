@@ -31,11 +31,13 @@ import com.melsarix.mutually.account.login.bean.LoginInputBean;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.base.BaseActivity;
-import com.melsarix.mutually.wxapi.WxAuthHelper;
+import com.melsarix.mutually.wxapi.WeixinLoginHelper;
 import com.melsarix.widget.QSCImageView;
 
-import io.a.b.b_2;
-import io.a.d.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +101,7 @@ public class QSCLoginActivity extends BaseActivity {
      * onDestroy.
      */
     private final LoginPresenter presenter = new LoginPresenter(this);
-    private final WxAuthHelper wxAuthHelper = new WxAuthHelper("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+    private final WeixinLoginHelper wxAuthHelper = new WeixinLoginHelper("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
     /**
      * One listener serves all five clickable views; it tells them apart by identity, so every view
      * listed here must also be registered in initViews.
@@ -186,7 +188,7 @@ public class QSCLoginActivity extends BaseActivity {
     };
 
     private ThirdpartUser thirdpartUser;
-    private b_2 countDownDisposable;
+    private Disposable countDownDisposable;
     private String agreementUrl;
 
     /**
@@ -241,7 +243,7 @@ public class QSCLoginActivity extends BaseActivity {
      */
     private void initViews() {
         Resources res = getResources();
-        String strAgreement = res.getString(R.string.login_agreement_template);
+        String strAgreement = res.getString(R.string.mutually_login_agreement_template);
         String strPolicy = res.getString(R.string.login_agreement_policy);
         strAgreement = strAgreement.replace("$1", strPolicy);
         // lastIndexOf takes the final occurrence, so the span lands on the inserted name only if
@@ -310,13 +312,13 @@ public class QSCLoginActivity extends BaseActivity {
         // An empty avatar leaves the image view as it was, while the nickname is always replaced
         // and turned black.
         if (!TextUtils.isEmpty(thirdpartUser.avatar)) {
-            com.facebook.drawee.f.e_2 roundingParams = imgAvatar.getHierarchy().c();
+            com.facebook.drawee.generic.RoundingParams roundingParams = imgAvatar.getHierarchy().getRoundingParams();
             if (roundingParams == null) {
-                roundingParams = new com.facebook.drawee.f.e_2();
+                roundingParams = new com.facebook.drawee.generic.RoundingParams();
             }
-            roundingParams.a(true);
+            roundingParams.setRoundAsCircle(true);
 
-            imgAvatar.getHierarchy().a(roundingParams);
+            imgAvatar.getHierarchy().setRoundingParams(roundingParams);
             imgAvatar.setImageURI(Uri.parse(thirdpartUser.avatar));
         }
         txtNickname.setTextColor(colorTextBlack);
@@ -377,12 +379,12 @@ public class QSCLoginActivity extends BaseActivity {
     private void startCountDown() {
         btnRequestVerifyCode.setEnabled(false);
         btnRequestVerifyCode.setTextColor(colorGrey);
-        countDownDisposable = io.a.c_2.a(0L, 1L, TimeUnit.SECONDS)
-                .a(61L)
-                .a(io.a.a.b.a_2.a())
-                .a(new d_2<Long>() {
+        countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(61L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long number) throws Exception {
+                    public void accept(Long number) throws Exception {
                         // 0 shows 60 and 59 shows 1. Only tick 60 restores the button.
                         if (number == 60) {
                             btnRequestVerifyCode.setTextColor(colorPrimary);
@@ -404,8 +406,8 @@ public class QSCLoginActivity extends BaseActivity {
         btnRequestVerifyCode.setText(R.string.login_request_verify_code);
         btnRequestVerifyCode.setEnabled(true);
         if (countDownDisposable != null) {
-            if (!countDownDisposable.b()) {
-                countDownDisposable.f_();
+            if (!countDownDisposable.isDisposed()) {
+                countDownDisposable.dispose();
             }
             countDownDisposable = null;
         }

@@ -3,6 +3,7 @@ package com.melsarix.mutually.account.login;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -42,9 +43,9 @@ public class QSCLoginActivity_ViewBinding<T extends QSCLoginActivity> extends Ba
         Resources.Theme theme = context.getTheme();
         // Colours are resolved against the context's theme, so themed colour resources take
         // effect.
-        target.colorGrey = Utils.getColor(res, theme, R.color.text_grey);
-        target.colorPrimary = Utils.getColor(res, theme, R.color.primary);
-        target.colorTextBlack = Utils.getColor(res, theme, R.color.text_black);
+        target.colorGrey = ContextCompat.getColor(context, R.color.text_grey);
+        target.colorPrimary = ContextCompat.getColor(context, R.color.primary);
+        target.colorTextBlack = ContextCompat.getColor(context, R.color.text_black);
         target.strVerifyCode = res.getString(R.string.app_verify_code);
         target.strVoiceVerifyCode = res.getString(R.string.app_voice_verify_code);
         target.strTemplateRetryRequestVerifyCode = res.getString(R.string.login_verify_code_timer_template);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.melsarix.lib.util.DensityUtil;
+import com.melsarix.lib.util.DisplayUtil;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.ClubCardDetailKVCard;
@@ -48,12 +48,12 @@ public class ClubCardDetailKVProvider extends ItemViewProvider<ClubCardDetailKVC
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             holder.tvValue.setCompoundDrawables(null, null, rightDrawable, null);
             // The 8dp gap separates the text from the arrow.
-            holder.tvValue.setCompoundDrawablePadding(DensityUtil.dp2px(8));
+            holder.tvValue.setCompoundDrawablePadding(DisplayUtil.dp2px(8));
         } else {
             // Undoes the arrow and padding that a reused holder may still show from an earlier
             // item.
             holder.tvValue.setCompoundDrawables(null, null, null, null);
-            holder.tvValue.setCompoundDrawablePadding(DensityUtil.dp2px(0));
+            holder.tvValue.setCompoundDrawablePadding(DisplayUtil.dp2px(0));
         }
     }
 

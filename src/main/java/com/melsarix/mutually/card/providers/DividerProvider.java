@@ -36,7 +36,7 @@ public class DividerProvider extends ItemViewProvider<DividerCard, DividerProvid
         // The card height is used as raw pixels, with no dp conversion.
         params.height = item.height;
         holder.vDivider.setLayoutParams(params);
-        holder.vDivider.setBackgroundColor(item.color);
+        holder.vDivider.setBackgroundResource(item.color);
     }
 
     public static class DividerVh extends CommonVh {

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import android.text.TextUtils;
 import com.melsarix.lib.util.DateUtil;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.route.Router;
-import com.melsarix.mutually.route.RouteParams;
+import com.melsarix.mutually.router.Router;
+import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HelpPublicityCard;
 import com.melsarix.widget.QSCImageView;
@@ -38,9 +38,9 @@ public class HelpPublicityProvider extends ItemViewProvider<HelpPublicityCard, H
     @Override
     public void onBindViewHolder(@NonNull HelpPublicityVH holder, @NonNull final HelpPublicityCard card) {
         Context context = holder.itemView.getContext();
-        // The avatar is set only when d_2.a(card.avatar) is false; otherwise the image view is not
+        // The avatar is set only when TextUtils.isEmpty(card.avatar) is false; otherwise the image view is not
         // touched.
-        if(!d_2.a(card.avatar)){
+        if(!TextUtils.isEmpty(card.avatar)){
             holder.ivAvatar.setImageURI(Uri.parse(card.avatar));
         }
         holder.tvName.setText(card.name);
@@ -51,7 +51,7 @@ public class HelpPublicityProvider extends ItemViewProvider<HelpPublicityCard, H
 
         // Both branches set the image and the visibility, so a holder that is reused never keeps
         // the previous card's state. INVISIBLE keeps the flag's space in the layout.
-        if (d_2.a(card.bgImg)) {
+        if (TextUtils.isEmpty(card.bgImg)) {
             holder.ivFlag.setImageResource(0);
             holder.ivFlag.setVisibility(View.INVISIBLE);
         }else {

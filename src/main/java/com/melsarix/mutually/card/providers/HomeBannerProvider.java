@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.route.Router;
+import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HomeBannerCard;
 import com.melsarix.mutually.main.join.BannerAdapter;

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.g.d_2;
+import android.text.TextUtils;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.route.Router;
+import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HomeFunctionCard;
 import com.melsarix.widget.QSCImageView;
@@ -31,12 +31,12 @@ public class HomeFunctionProvider extends ItemViewProvider<HomeFunctionCard, Hom
 
     @Override
     public void onBindViewHolder(@NonNull HomeFunctionVH holder, @NonNull final HomeFunctionCard card) {
-        // Each icon is loaded only when d_2.a returns false for its value; otherwise that image
+        // Each icon is loaded only when TextUtils.isEmpty is false for its value; otherwise that image
         // view is not touched.
-        if(!d_2.a(card.icon)) {
+        if(!TextUtils.isEmpty(card.icon)) {
             holder.ivImg.setImageURI(Uri.parse(card.icon));
         }
-        if(!d_2.a(card.subIcon)) {
+        if(!TextUtils.isEmpty(card.subIcon)) {
             holder.ivSubImg.setImageURI(Uri.parse(card.subIcon));
         }
         holder.tvTitle.setText(card.title);

@@ -9,7 +9,7 @@ import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HomeNumberCard;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.f_2;
+import com.robinhood.ticker.TickerUtils;
 
 /**
  * Shows two animated counters, totalEvent and amount, using TickerView.
@@ -52,8 +52,8 @@ public class HomeNumberProvider extends ItemViewProvider<HomeNumberCard, HomeNum
             tvWeekJoin = (TickerView) itemView.findViewById(R.id.tv_week_join);
             // The character list is set once, before any text is bound, so the tickers can animate
             // changes between values.
-            tvTotalJoin.setCharacterList(f_2.a());
-            tvWeekJoin.setCharacterList(f_2.a());
+            tvTotalJoin.setCharacterLists(TickerUtils.provideNumberList());
+            tvWeekJoin.setCharacterLists(TickerUtils.provideNumberList());
             tvTotalJoin.setAnimationDuration(1000);
             tvWeekJoin.setAnimationDuration(1000);
         }

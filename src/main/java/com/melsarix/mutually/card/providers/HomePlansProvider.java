@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import android.text.TextUtils;
 import com.melsarix.lib.validator.ValidatorUtil;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.route.Router;
-import com.melsarix.mutually.route.RouteParams;
+import com.melsarix.mutually.router.Router;
+import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HomePlanDescsCard;
@@ -45,20 +45,20 @@ public class HomePlansProvider extends ItemViewProvider<HomePlansCard, HomePlans
     @Override
     public void onBindViewHolder(@NonNull HomePlansVH holder, @NonNull final HomePlansCard card) {
         final Context context = holder.itemView.getContext();
-        // Each image is loaded only when d_2.a returns false for its value; otherwise that view is
+        // Each image is loaded only when TextUtils.isEmpty is false for its value; otherwise that view is
         // not touched.
-        if(!d_2.a(card.image)) {
+        if(!TextUtils.isEmpty(card.image)) {
             holder.ivPlan.setImageURI(Uri.parse(card.image));
 
         }
-        if(!d_2.a(card.newIcon)) {
+        if(!TextUtils.isEmpty(card.newIcon)) {
             holder.ivNew.setImageURI(Uri.parse(card.newIcon));
         }
         holder.tvTitle.setText(card.name);
         // publicityTotal must be non-null, because toString is called on it directly. A total of 0
         // hides the count and both of its labels; INVISIBLE keeps their space so the row layout
         // does not shift.
-        if(d_2.a(card.publicityTotal.toString()) || card.publicityTotal.toString().equals("0")){
+        if(TextUtils.isEmpty(card.publicityTotal.toString()) || card.publicityTotal.toString().equals("0")){
             holder.tvCount.setVisibility(View.INVISIBLE);
             holder.tvCountLeftInfo.setVisibility(View.INVISIBLE);
             holder.tvCountRightInfo.setVisibility(View.INVISIBLE);

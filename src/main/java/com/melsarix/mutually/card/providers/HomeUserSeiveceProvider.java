@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.g.d_2;
+import android.text.TextUtils;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.router.CardRouter;
+import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.card.HomeUserServiceCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.widget.QSCImageView;
@@ -20,7 +20,7 @@ import com.melsarix.widget.QSCImageView;
  */
 public class HomeUserSeiveceProvider extends ItemViewProvider<HomeUserServiceCard, HomeUserSeiveceProvider.HomeUserSeiveceVH> {
 
-    public HomeUserSeiveceProvider(CardAdapter.ItemClickListener onItemClickListener) {
+    public HomeUserSeiveceProvider(CardAdapter.OnItemClickListener onItemClickListener) {
         super(onItemClickListener);
     }
 
@@ -33,7 +33,7 @@ public class HomeUserSeiveceProvider extends ItemViewProvider<HomeUserServiceCar
     @Override
     public void onBindViewHolder(@NonNull HomeUserSeiveceVH holder, @NonNull HomeUserServiceCard model) {
         //图片
-        if (!d_2.a(model.image)) {
+        if (!TextUtils.isEmpty(model.image)) {
             holder.ivImg.setImageURI(Uri.parse(model.image));
         }
         holder.tvTitle.setText(model.title);
@@ -43,7 +43,7 @@ public class HomeUserSeiveceProvider extends ItemViewProvider<HomeUserServiceCar
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CardRouter.openUri(v.getContext(), model.policy, false);
+                Router.open(v.getContext(), model.policy, false);
             }
         });
     }
@@ -61,7 +61,7 @@ public class HomeUserSeiveceProvider extends ItemViewProvider<HomeUserServiceCar
          * Only this constructor looks up the child views; a holder built with the one-argument
          * constructor has null view fields and cannot be bound.
          */
-        public HomeUserSeiveceVH(View itemView, CardAdapter.ItemClickListener onItemClickListener) {
+        public HomeUserSeiveceVH(View itemView, CardAdapter.OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
             ivImg = itemView.findViewById(R.id.iv_img);
             tvTitle = itemView.findViewById(R.id.tv_title);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.g.d_2;
+import android.text.TextUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.ImageAndDetailBigCard;
 import com.melsarix.mutually.card.CardAdapter;
@@ -17,7 +17,7 @@ import com.melsarix.widget.QSCImageView;
  */
 public class ImageAndDetailBigProvider extends ItemViewProvider<ImageAndDetailBigCard, ImageAndDetailBigProvider.DividerVh> {
 
-    public ImageAndDetailBigProvider(CardAdapter.ItemClickListener onItemClickListener) {
+    public ImageAndDetailBigProvider(CardAdapter.OnItemClickListener onItemClickListener) {
         super(onItemClickListener);
     }
 
@@ -28,13 +28,13 @@ public class ImageAndDetailBigProvider extends ItemViewProvider<ImageAndDetailBi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DividerVh holder, @NonNull ImageAndDetailBigCard model) throws Exception {
-        // Each field is written only when d_2.a returns false for it, so the image and the text
+    public void onBindViewHolder(@NonNull DividerVh holder, @NonNull ImageAndDetailBigCard model) {
+        // Each field is written only when TextUtils.isEmpty is false for it, so the image and the text
         // are set independently.
-        if (!d_2.a(model.imageUrl)) {
+        if (!TextUtils.isEmpty(model.imageUrl)) {
             holder.ivImageView.setImageUriForAdaption(model.imageUrl);
         }
-        if (!d_2.a(model.bottomStr)) {
+        if (!TextUtils.isEmpty(model.bottomStr)) {
             holder.tvBottomText.setText(model.bottomStr);
         }
     }
@@ -50,7 +50,7 @@ public class ImageAndDetailBigProvider extends ItemViewProvider<ImageAndDetailBi
         /**
          * Both views are looked up here; the one-argument constructor leaves them null.
          */
-        public DividerVh(View itemView, CardAdapter.ItemClickListener onItemClickListener) {
+        public DividerVh(View itemView, CardAdapter.OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
             ivImageView = itemView.findViewById(R.id.iv_only_imageview);
             tvBottomText = itemView.findViewById(R.id.tv_imageview_bottom_detail);

@@ -12,8 +12,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.route.Router;
-import com.melsarix.mutually.route.RouteParams;
+import com.melsarix.mutually.router.Router;
+import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.main.join.inquiry.history.bean.InquiryHistoryCard;
 import com.melsarix.mutually.main.join.inquiry.history.listener.DoctorClickListener;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.Router;
@@ -84,7 +84,7 @@ public class MyClubCardMemberProvider extends ItemViewProvider<MyClubCardMemberC
                 break;
             case "1":
             case "40":
-                if(d_2.a(card.name)){
+                if(TextUtils.isEmpty(card.name)){
                     holder.tvName.setText("未添加保障人");
                 }
                 holder.tvBtn1.setText("激活");
@@ -121,7 +121,7 @@ public class MyClubCardMemberProvider extends ItemViewProvider<MyClubCardMemberC
         // tipsColor must parse as a colour, or the bind throws.
         holder.tvDescription.setTextColor(Color.parseColor(card.tipsColor));
 
-        if (d_2.a(card.name)) {
+        if (TextUtils.isEmpty(card.name)) {
             holder.tvName.setText(card.stateStr);
         } else {
             holder.tvName.setText(card.name + "/" + card.stateStr);//姓名加状态显示

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.router.CardRouter;
-import com.melsarix.mutually.router.RouteParamBuilder;
+import com.melsarix.mutually.router.Router;
+import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.HomePlanDescsCard;
 import com.melsarix.mutually.card.NewHomePlansCard;
@@ -32,7 +32,7 @@ import java.util.List;
 //首页的项目列表item
 public class NewHomePlansProvider extends ItemViewProvider<NewHomePlansCard, NewHomePlansProvider.HomePlansVH> {
 
-    public NewHomePlansProvider(CardAdapter.ItemClickListener onItemClickListener) {
+    public NewHomePlansProvider(CardAdapter.OnItemClickListener onItemClickListener) {
         super(onItemClickListener);
     }
 
@@ -47,7 +47,7 @@ public class NewHomePlansProvider extends ItemViewProvider<NewHomePlansCard, New
        // Final so the click listener below can use it; it is the context of the item's own view.
        final Context context = holder.itemView.getContext();
 
-        if (!d_2.a(model.image)) {
+        if (!TextUtils.isEmpty(model.image)) {
             holder.ivPlan.setImageURI(Uri.parse(model.image));
         }
         holder.tvItemTitle.setText(model.name);
@@ -76,7 +76,7 @@ public class NewHomePlansProvider extends ItemViewProvider<NewHomePlansCard, New
         holder.rl_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CardRouter.openPath(context, "/project/detail", RouteParamBuilder.buildProjectParams(model.uuid, String.valueOf(model.type), model.name), false);
+                Router.navigate(context, "/project/detail", RouteParams.projectDetail(model.uuid, String.valueOf(model.type), model.name), false);
             }
         });
     }
@@ -103,7 +103,7 @@ public class NewHomePlansProvider extends ItemViewProvider<NewHomePlansCard, New
             super(itemView);
         }
 
-        public HomePlansVH(View itemView, CardAdapter.ItemClickListener onItemClickListener) {
+        public HomePlansVH(View itemView, CardAdapter.OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
         }
     }

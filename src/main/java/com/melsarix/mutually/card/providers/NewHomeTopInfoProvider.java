@@ -14,12 +14,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.gongwen.marqueen.SimpleMarqueeView;
-import com.gongwen.marqueen.c_2;
+import com.gongwen.marqueen.MarqueeFactory;
+import com.gongwen.marqueen.SimpleMF;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.router.CardRouter;
-import com.melsarix.mutually.router.RouteParamBuilder;
+import com.melsarix.mutually.router.Router;
+import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.HomeUserServiceCard;
 import com.melsarix.mutually.card.HuZhuDetailDialogCard;
@@ -45,7 +47,7 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
      */
     private AlertDialog huzhuDialog;
 
-    public NewHomeTopInfoProvider(CardAdapter.ItemClickListener onItemClickListener) {
+    public NewHomeTopInfoProvider(CardAdapter.OnItemClickListener onItemClickListener) {
         super(onItemClickListener);
     }
 
@@ -64,7 +66,7 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
             holder.tvMembers.setText(model.memberBean.state);
             holder.tvJoinDays.setText(model.memberBean.text);
             // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift.
-            if(d_2.a(model.memberBean.icon)){
+            if(TextUtils.isEmpty(model.memberBean.icon)){
                 holder.ivLeftTopImg.setVisibility(View.INVISIBLE);
             }else {
                 holder.ivLeftTopImg.setVisibility(View.VISIBLE);
@@ -82,8 +84,8 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
         // memberBean.balance when memberBean is present.
         holder.tvMoney.setText(MoneyFormatter.format((String) holder.tvMoney.getText()));
         final List datas = getHuZhuTipsData(model.newsBeans);
-        final c_2 marqueeFactory = new c_2<>(context);
-        marqueeFactory.a(datas);
+        final SimpleMF<String> marqueeFactory = new SimpleMF<>(context);
+        marqueeFactory.setData(datas);
         holder.simpleMarqueeView.setMarqueeFactory(marqueeFactory);
         // Flipping starts only with two or more tips; a single tip stays still.
         if (datas.size() > 1) {
@@ -91,7 +93,7 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
         }
         // The right broadcast icon follows the first tip only.
         if(model.newsBeans!=null&&model.newsBeans.size()>=1) {
-            if(d_2.a(model.newsBeans.get(0).policy)){
+            if(TextUtils.isEmpty(model.newsBeans.get(0).policy)){
                 holder.ivNewsRightImg.setVisibility(View.INVISIBLE);
             }else {
                 holder.ivNewsRightImg.setVisibility(View.VISIBLE);
@@ -107,13 +109,13 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
                         // join page. A null memberBean or policy makes the tap do nothing.
                         if (model.memberBean.policy.contains("quickly_join")) {
                             // 立即加入
-                            com.alibaba.android.arouter.e.a_2.a().a("/join/plan").j();
+                            ARouter.getInstance().build("/join/plan").navigation();
                         } else if (model.memberBean.policy.contains("more_recharge")) {
                             // 存入助力金
-                            CardRouter.openUri(context, "qshz://huzhu.policy/go?auth=1&vc=more_recharge", false);
+                            Router.open(context, "qshz://huzhu.policy/go?auth=1&vc=more_recharge", false);
                         } else {
                             // 其他
-                            CardRouter.openPath(context, "/main/main", RouteParamBuilder.buildTabParams("2", null), false);
+                            Router.navigate(context, "/main/main", RouteParams.create("2", null), false);
                         }
                     }
 
@@ -121,16 +123,16 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
             }
         });
 
-        marqueeFactory.a(new com.gongwen.marqueen.a_2.a_3<TextView, String>() {
+        marqueeFactory.setOnItemClickListener(new MarqueeFactory.OnItemClickListener<TextView, String>() {
             @Override
-            public void onItemClickListener(com.gongwen.marqueen.a_2.b_2<TextView, String> holder) {
+            public void onItemClickListener(MarqueeFactory.ViewHolder<TextView, String> holder) {
                 // datas was built from newsBeans in the same order, so its index is the tip's
                 // index. indexOf returns the first equal entry, so tips with equal content all
                 // open the earliest one.
-                int position = datas.indexOf(holder.b);
+                int position = datas.indexOf(holder.data);
                 NewJoinPlanBean.TipsBean tipsBean= model.newsBeans.get(position);
-                if(!d_2.a(tipsBean.policy)){
-                    CardRouter.openUri(context,tipsBean.policy,false);
+                if(!TextUtils.isEmpty(tipsBean.policy)){
+                    Router.open(context,tipsBean.policy,false);
                 }
             }
         });
@@ -140,7 +142,7 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
             @Override
             public void onItemOnclick(int position) {
                 String uri=baseAdapter.getCard(position).uri;
-                CardRouter.openUri(context, uri, false);
+                Router.open(context, uri, false);
             }
         });
 
@@ -257,7 +259,7 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
         /**
          * Only this constructor looks up the views; the one-argument form leaves them null.
          */
-        public NewHomeTopInfoVH(View itemView, CardAdapter.ItemClickListener onItemClickListener) {
+        public NewHomeTopInfoVH(View itemView, CardAdapter.OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
             tvMoney = itemView.findViewById(R.id.tv_home_money);
             tvMembers = itemView.findViewById(R.id.tv_home_topInfo);

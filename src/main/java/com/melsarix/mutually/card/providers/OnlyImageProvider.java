@@ -10,17 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.lib.util.DisplayUtil;
-import com.melsarix.mutually.QSCApplication;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.OnlyImageCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.widget.QSCImageView;
+import com.tools.utils.AppContext;
 
 public class OnlyImageProvider extends ItemViewProvider<OnlyImageCard, OnlyImageProvider.DividerVh> {
 
-    public OnlyImageProvider(CardAdapter.ItemClickListener onItemClickListener) {
+    public OnlyImageProvider(CardAdapter.OnItemClickListener onItemClickListener) {
         super(onItemClickListener);
     }
 
@@ -34,7 +34,7 @@ public class OnlyImageProvider extends ItemViewProvider<OnlyImageCard, OnlyImage
     @Override
     public void onBindViewHolder(@NonNull DividerVh holder, @NonNull OnlyImageCard model) {
         // The image width is the screen width less 60dp of margins.
-        int appWidth = DisplayUtil.getScreenWidth(QSCApplication.getContext()) - DisplayUtil.dpToPx(60);//减去60DP 设置图片的宽度满屏
+        int appWidth = DisplayUtil.getScreenWidth(AppContext.getContext()) - DisplayUtil.dpToPx(60);//减去60DP 设置图片的宽度满屏
         // The cast requires the image's parent to be a LinearLayout; any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams)holder.ivImageView.getLayoutParams();
@@ -45,7 +45,7 @@ public class OnlyImageProvider extends ItemViewProvider<OnlyImageCard, OnlyImage
         mParams.height=(int) imageHeight;
         holder.ivImageView.setLayoutParams(mParams);
 
-        if (!d_2.a(model.imageUrl)) {
+        if (!TextUtils.isEmpty(model.imageUrl)) {
             holder.ivImageView.setImageURI(Uri.parse(model.imageUrl));
         }
 
@@ -65,7 +65,7 @@ public class OnlyImageProvider extends ItemViewProvider<OnlyImageCard, OnlyImage
             super(itemView);
         }
 
-        public DividerVh(View itemView, CardAdapter.ItemClickListener onItemClickListener) {
+        public DividerVh(View itemView, CardAdapter.OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
             ivImageView = itemView.findViewById(R.id.iv_only_imageview);
         }

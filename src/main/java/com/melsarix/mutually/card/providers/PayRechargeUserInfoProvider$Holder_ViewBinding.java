@@ -3,6 +3,7 @@ package com.melsarix.mutually.card.providers;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,9 +33,9 @@ public class PayRechargeUserInfoProvider$Holder_ViewBinding<T extends PayRecharg
         // yields that theme's value.
         Resources res = source.getContext().getResources();
         Resources.Theme theme = source.getContext().getTheme();
-        target.colorAmountNormal = Utils.getColor(res, theme, R.color.text_grey);
+        target.colorAmountNormal = ResourcesCompat.getColor(res, R.color.text_grey, theme);
         // The colors are plain ints, so unbind() has nothing to clear for them.
-        target.colorAmountHighlight = Utils.getColor(res, theme, R.color.text_red);
+        target.colorAmountHighlight = ResourcesCompat.getColor(res, R.color.text_red, theme);
     }
 
     @Override

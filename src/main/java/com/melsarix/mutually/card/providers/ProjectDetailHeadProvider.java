@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.ProjectDetailPlanCard;
 import com.melsarix.widget.QSCImageView;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.f_2;
+import com.robinhood.ticker.TickerUtils;
 
 /**
  * 项目详情--头部项目视图
@@ -40,9 +40,9 @@ public class ProjectDetailHeadProvider extends ItemViewProvider<ProjectDetailPla
     public void onBindViewHolder(@NonNull HeadVH vh, @NonNull ProjectDetailPlanCard card) {
         Context context = vh.tvIntro.getContext();
 
-        // When d_2.a returns true the image is made INVISIBLE rather than GONE, so its space in
+        // When TextUtils.isEmpty returns true the image is made INVISIBLE rather than GONE, so its space in
         // the layout is kept.
-        if (!d_2.a(card.bgImage)) {
+        if (!TextUtils.isEmpty(card.bgImage)) {
             vh.qscIvImg.setImageURI(Uri.parse(card.bgImage));
             vh.qscIvImg.setVisibility(View.VISIBLE);
         } else {
@@ -111,9 +111,9 @@ public class ProjectDetailHeadProvider extends ItemViewProvider<ProjectDetailPla
          */
         public HeadVH(View itemView, CardAdapter.OnItemClickListener listener) {
             super(itemView, listener);
-            tvShareMoney.setCharacterList(f_2.a());
-            tvMoney.setCharacterList(f_2.a());
-            tvJoin.setCharacterList(f_2.a());
+            tvShareMoney.setCharacterLists(TickerUtils.provideNumberList());
+            tvMoney.setCharacterLists(TickerUtils.provideNumberList());
+            tvJoin.setCharacterLists(TickerUtils.provideNumberList());
             tvShareMoney.setAnimationDuration(1000);
             tvMoney.setAnimationDuration(1000);
             tvJoin.setAnimationDuration(1000);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.card.ProjectDetailIntroCard;
@@ -39,7 +39,7 @@ public class ProjectDetailIntroProvider extends ItemViewProvider<ProjectDetailIn
     public void onBindViewHolder(@NonNull IntroVH holder, @NonNull final ProjectDetailIntroCard card) {
         // INVISIBLE keeps the image's space reserved, so the text sits in the same place on rows
         // with and without an image.
-        if (!d_2.a(card.image)) {
+        if (!TextUtils.isEmpty(card.image)) {
             holder.qscIvImg.setImageURI(Uri.parse(card.image));
             holder.qscIvImg.setVisibility(View.VISIBLE);
         } else {
@@ -48,7 +48,7 @@ public class ProjectDetailIntroProvider extends ItemViewProvider<ProjectDetailIn
         holder.tvTitle.setText(card.title);
         holder.tvSubTitle.setText(card.subTitle);
         // Without a policy the arrow is GONE and frees its space, unlike the image above.
-        if (!d_2.a(card.policy)) {
+        if (!TextUtils.isEmpty(card.policy)) {
             holder.ivArrows.setVisibility(View.VISIBLE);
             holder.rlItemIntro.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.card.ProjectDetailOperateItemCard;
@@ -39,11 +39,11 @@ public class ProjectDetailOperateItemProvoder extends ItemViewProvider<ProjectDe
 
     @Override
     public void onBindViewHolder(@NonNull OperateVH holder, @NonNull final ProjectDetailOperateItemCard card) {
-        if (!d_2.a(card.image)) {
+        if (!TextUtils.isEmpty(card.image)) {
             holder.qscImageView.setImageURI(Uri.parse(card.image));
         }
         holder.tvTitle.setText(card.title);
-        if (!d_2.a(card.policy)) {
+        if (!TextUtils.isEmpty(card.policy)) {
             Context context = holder.itemView.getContext();
             // getDrawable can return null. In that case the arrow is skipped but the click is
             // still set.

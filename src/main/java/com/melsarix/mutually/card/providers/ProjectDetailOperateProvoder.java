@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.ProjectDetailOperateCard;
@@ -37,9 +37,9 @@ public class ProjectDetailOperateProvoder extends ItemViewProvider<ProjectDetail
 
     @Override
     public void onBindViewHolder(@NonNull OperateVH vh, @NonNull final ProjectDetailOperateCard card) {
-        // The image is set only when d_2.a returns false. Otherwise the view keeps whatever it
+        // The image is set only when TextUtils.isEmpty returns false. Otherwise the view keeps whatever it
         // already shows.
-        if (!d_2.a(card.image)) {
+        if (!TextUtils.isEmpty(card.image)) {
             vh.qscImageView.setImageURI(Uri.parse(card.image));
         }
 
@@ -47,7 +47,7 @@ public class ProjectDetailOperateProvoder extends ItemViewProvider<ProjectDetail
 
         // With a policy, the title gets a trailing arrow and a click on the row opens policy
         // through Router. Without one, any arrow is removed.
-        if (!d_2.a(card.policy)) {
+        if (!TextUtils.isEmpty(card.policy)) {
             Context context = vh.itemView.getContext();
             Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.mipmap.ic_common_arrows, context.getTheme());
             if (drawable != null) {

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.ProjectDetailPlanCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.widget.QSCImageView;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.f_2;
+import com.robinhood.ticker.TickerUtils;
 
 /**
  * Binds the plan header: background image, texts, three animated ticker numbers, and the
@@ -38,7 +38,7 @@ public class ProjectDetailPlanProvider extends ItemViewProvider<ProjectDetailPla
     @Override
     public void onBindViewHolder(@NonNull HeadVH holder, @NonNull ProjectDetailPlanCard card) {
         Context context = holder.tvIntro.getContext();
-        if (!d_2.a(card.bgImage)) {
+        if (!TextUtils.isEmpty(card.bgImage)) {
             holder.qscIvImg.setImageURI(Uri.parse(card.bgImage));
             holder.qscIvImg.setVisibility(View.VISIBLE);
         } else {
@@ -94,9 +94,9 @@ public class ProjectDetailPlanProvider extends ItemViewProvider<ProjectDetailPla
             // NullPointerException.
             super(itemView, listener);
             //设置数字滚动效果
-            tvShareMoney.setCharacterList(f_2.a());
-            tvMoney.setCharacterList(f_2.a());
-            tvJoin.setCharacterList(f_2.a());
+            tvShareMoney.setCharacterLists(TickerUtils.provideNumberList());
+            tvMoney.setCharacterLists(TickerUtils.provideNumberList());
+            tvJoin.setCharacterLists(TickerUtils.provideNumberList());
             // Each ticker animates a value change over 1000 ms.
             tvShareMoney.setAnimationDuration(1000L);
             tvMoney.setAnimationDuration(1000L);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.g.d_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.card.ProjectDetailRuleCard;
@@ -35,9 +35,9 @@ public class ProjectDetailRuleProvider extends ItemViewProvider<ProjectDetailRul
     public void onBindViewHolder(@NonNull RuleVH holder, @NonNull final ProjectDetailRuleCard card) {
         holder.tvKey.setText(card.title);
         holder.tvValue.setText(card.content);
-        // When d_2.a(card.policy) is true, the arrow is hidden but keeps its space, and no click
+        // When TextUtils.isEmpty(card.policy) is true, the arrow is hidden but keeps its space, and no click
         // listener is set in this branch.
-        if (d_2.a(card.policy)) {
+        if (TextUtils.isEmpty(card.policy)) {
             holder.ivArrows.setVisibility(View.INVISIBLE);
         }else{
             holder.ivArrows.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.melsarix.lib.util.ValidatorUtil;
+import com.melsarix.lib.validator.ValidatorUtil;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.RechargeCard;
 import com.melsarix.mutually.card.CardAdapter;

@@ -12,7 +12,7 @@ import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.card.RecyclerViewCard;
 import com.melsarix.mutually.card.CardAdapter;
-import com.melsarix.mutually.card.DividerItemDecoration;
+import com.melsarix.mutually.card.GridDividerDecoration;
 
 /**
  * @features RecyclerView provider
@@ -53,11 +53,11 @@ public class RecyclerViewProvider extends ItemViewProvider<RecyclerViewCard, Rec
         // The horizontal and vertical dividers are independent flags, so either, both or neither
         // may be added.
         if (card.isHasHorizontalDivider) {
-            holder.list.addItemDecoration(new DividerItemDecoration(context, 0, R.drawable.divider_grid));
+            holder.list.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
         }
 
         if (card.isHasVerticalDivider) {
-            holder.list.addItemDecoration(new DividerItemDecoration(context, 1, R.drawable.divider_grid));
+            holder.list.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
         }
         holder.list.setAdapter(baseAdapter);
     }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.g.a.b_2;
+import com.melsarix.lib.util.DebugLog;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.GridCard;
-import com.melsarix.mutually.card.GridDivider;
+import com.melsarix.mutually.card.GridDividerDecoration;
 import com.melsarix.mutually.router.Router;
 
 /**
@@ -42,19 +42,19 @@ public class RvProvider extends ItemViewProvider<GridCard, RvProvider.RvVh> {
             public void onItemOnclick(int position) {
                 String uri = baseAdapter.getItem(position).uri;
                 Router.open(context, uri, false);
-                b_2.a("click uri : " + uri);
+                DebugLog.d("click uri : " + uri);
             }
         });
         baseAdapter.setCards(card.cards);
 
         // card.column is the span count, and GridLayoutManager rejects values below 1.
         vh.rv.setLayoutManager(new GridLayoutManager(context, card.column));
-        // GridDivider gets 0 for the horizontal flag and 1 for the vertical flag.
+        // GridDividerDecoration gets 0 for the horizontal flag and 1 for the vertical flag.
         if (card.isHasHorizontalDivider) {
-            vh.rv.addItemDecoration(new GridDivider(context, 0, R.drawable.divider_grid));
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
         }
         if (card.isHasVerticalDivider) {
-            vh.rv.addItemDecoration(new GridDivider(context, 1, R.drawable.divider_grid));
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
         }
         vh.rv.setAdapter(baseAdapter);
     }

@@ -12,8 +12,8 @@ import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.GridDividerDecoration;
 import com.melsarix.mutually.card.UserMenuGridCard;
-import com.melsarix.mutually.main.my.menu.MenuActionHandler;
-import com.melsarix.mutually.main.my.menu.MenuItemListener;
+import com.melsarix.mutually.main.my.listener.MenuActionHandler;
+import com.melsarix.mutually.main.my.listener.MenuItemListener;
 
 /**
  * Shows a UserMenuGridCard as a nested RecyclerView grid. The outer click listener goes to the

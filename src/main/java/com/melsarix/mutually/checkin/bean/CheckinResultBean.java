@@ -3,7 +3,7 @@ package com.melsarix.mutually.checkin.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 /**
@@ -14,22 +14,22 @@ public class CheckinResultBean extends BaseBean implements Parcelable {
     /**
      * 结果标题
      */
-    @c_2(a = "title")
+    @SerializedName("title")
     public String title;
 
     /**
      * 结果说明
      */
-    @c_2(a = "sub_title")
+    @SerializedName("sub_title")
     public String subtitle;
 
     /**
      * 结果的二维码
      */
-    @c_2(a = "qrcode")
+    @SerializedName("qrcode")
     public String qrcode;
 
-    @c_2(a = "bonus_critical")
+    @SerializedName("bonus_critical")
     public String bonusCritical;
 
     public CheckinResultBean() {

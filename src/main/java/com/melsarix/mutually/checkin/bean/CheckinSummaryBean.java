@@ -3,7 +3,7 @@ package com.melsarix.mutually.checkin.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 /**
@@ -45,31 +45,31 @@ public class CheckinSummaryBean extends BaseBean implements Parcelable {
     /**
      * 已连签天数
      */
-    @c_2(a = "combo_days")
+    @SerializedName("combo_days")
     public int continuousDays;
 
     /**
      * 累计签到
      */
-    @c_2(a = "total_checkin")
+    @SerializedName("total_checkin")
     public String totalDays;
 
     /**
      * 签到获得福利筹币
      */
-    @c_2(a = "bonus")
+    @SerializedName("bonus")
     public String bonus;
 
     /**
      * 钱包余额
      */
-    @c_2(a = "balance")
+    @SerializedName("balance")
     public String balance;
 
     /**
      * 签到按钮状态，见 STATUS_* 常量
      */
-    @c_2(a = "checkin_btn_status")
+    @SerializedName("checkin_btn_status")
     public int status;
 
     /**

@@ -3,7 +3,7 @@ package com.melsarix.mutually.checkin.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 import java.util.List;
@@ -21,37 +21,37 @@ public class CheckinSummaryWrapperBean extends BaseBean implements Parcelable {
     /**
      * 自助签到信息
      */
-    @c_2(a = "status")
+    @SerializedName("status")
     public CheckinSummaryBean summary;
 
     /**
      * 个人签到记录
      */
-    @c_2(a = "log")
+    @SerializedName("log")
     public List<CheckinRecordBean> records;
 
     /**
      * 签到排名
      */
-    @c_2(a = "rank")
+    @SerializedName("rank")
     public CheckinRankBean rank;
 
     /**
      * 签到报告
      */
-    @c_2(a = "report")
+    @SerializedName("report")
     public CheckinReportBean report;
 
     /**
      * 成就和勋章
      */
-    @c_2(a = "achievement")
+    @SerializedName("achievement")
     public List<CheckinAchievementBean> achievements;
 
     /**
      * 每日一言
      */
-    @c_2(a = "daily_text")
+    @SerializedName("daily_text")
     public CheckinDailyBean daily;
 
     /**

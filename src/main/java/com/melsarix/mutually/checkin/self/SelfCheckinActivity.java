@@ -23,7 +23,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.f.e_2;
+import com.facebook.drawee.generic.RoundingParams;
 import com.melsarix.lib.util.DebugLog;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.dialog.DialogHelper;
@@ -361,12 +361,12 @@ public class SelfCheckinActivity extends BaseActivity {
 
                 // 头像
                 if (!TextUtils.isEmpty(user.getAvatar())) {
-                    e_2 rp = imgAvatar.getHierarchy().c();
+                    RoundingParams rp = imgAvatar.getHierarchy().getRoundingParams();
                     if (rp == null) {
-                        rp = new e_2();
+                        rp = new RoundingParams();
                     }
-                    rp.a(true);
-                    imgAvatar.getHierarchy().a(rp);
+                    rp.setRoundAsCircle(true);
+                    imgAvatar.getHierarchy().setRoundingParams(rp);
                     imgAvatar.setImageURI(Uri.parse(user.getAvatar()));
                 }
             }

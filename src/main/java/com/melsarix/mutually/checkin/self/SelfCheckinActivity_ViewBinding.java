@@ -3,6 +3,7 @@ package com.melsarix.mutually.checkin.self;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.UiThread;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public class SelfCheckinActivity_ViewBinding<T extends SelfCheckinActivity> exte
         Context context = source.getContext();
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
-        target.colorTextHint = Utils.getColor(res, theme, R.color.text_grey);
+        target.colorTextHint = ResourcesCompat.getColor(res, R.color.text_grey, theme);
         target.spaceNormal = res.getDimensionPixelSize(R.dimen.space_normal);
         target.spaceMicro = res.getDimensionPixelSize(R.dimen.space_micro);
         target.templateTimes = res.getString(R.string.checkin_self_times_template);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -44,7 +45,7 @@ public class SelfHolder_ViewBinding<T extends SelfHolder> implements Unbinder {
     Resources.Theme theme = context.getTheme();
     // Resolved through the context theme. Resources are read only here, so these fields keep the
     // values from creation time.
-    target.colorTextHint = Utils.getColor(res, theme, R.color.text_grey);
+    target.colorTextHint = ResourcesCompat.getColor(res, R.color.text_grey, theme);
     target.spaceNormal = res.getDimensionPixelSize(R.dimen.space_normal);
     target.spaceMicro = res.getDimensionPixelSize(R.dimen.space_micro);
     target.templateTimes = res.getString(R.string.checkin_self_times_template);

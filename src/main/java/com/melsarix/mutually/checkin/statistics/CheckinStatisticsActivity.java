@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.mutually.card.CardAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
  * Lists check-in statistics cards and serves as both the refresh and the load-more listener of its
  * recycler view.
  */
-public class CheckinStatisticsActivity extends BaseActivity implements a_2, b_2 {
+public class CheckinStatisticsActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.qsc_swap_recycler_view)
     QSCSwapRecyclerView recyclerView;
@@ -37,13 +37,13 @@ public class CheckinStatisticsActivity extends BaseActivity implements a_2, b_2 
         ButterKnife.bind(this);
 
         initViews();
-        // presenter must exist before b() runs below.
+        // presenter must exist before onRefresh() runs below.
         initPresenter();
 
         showAnimationLayout();
 
-        // The first load uses the same request as b(), argument 1.
-        b();
+        // The first load uses the same request as onRefresh(), argument 1.
+        onRefresh();
     }
 
     private void initPresenter() {
@@ -64,12 +64,12 @@ public class CheckinStatisticsActivity extends BaseActivity implements a_2, b_2 
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         presenter.loadData(2);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         presenter.loadData(1);
     }
 

@@ -109,6 +109,9 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 		bindAchievements(item);
 		bindCalendar(item);
 		bindCheckinButton(item);
+		if (!TextUtils.isEmpty(item.anim)) {
+			loadAnimation(item.anim);
+		}
 	}
 
 	// Shows the explanation of the tapped achievement icon

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -42,7 +43,7 @@ public class CheckinHeaderHolder_ViewBinding<T extends CheckinHeaderHolder> impl
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Resolved once with the theme; sizeSpan reads this value later when drawing.
-    target.colorTextRed = Utils.getColor(res, theme, R.color.text_red);
+    target.colorTextRed = ResourcesCompat.getColor(res, R.color.text_red, theme);
     target.achievementIconSize = res.getDimensionPixelSize(R.dimen.checkin_header_achievement_icon_size);
     target.spaceSmall = res.getDimensionPixelSize(R.dimen.space_small);
     target.spaceSuper = res.getDimensionPixelSize(R.dimen.space_super);

@@ -9,11 +9,11 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.melsarix.lib.widget.adapter.BaseItemHolder;
 import com.melsarix.lib.widget.adapter.ItemAdapter;
-import com.melsarix.lib.widget.adapter.ItemHolder;
 import com.melsarix.mutually.R;
 
-public class CheckinTodayCountHolder extends ItemHolder<CheckinTodayStats>{
+public class CheckinTodayCountHolder extends BaseItemHolder<CheckinTodayStats>{
 
     @BindView(R.id.count)
     TextView txtCount;
@@ -25,17 +25,17 @@ public class CheckinTodayCountHolder extends ItemHolder<CheckinTodayStats>{
         ButterKnife.bind(this, itemView);
         // Forces full width and the item_height_normal height, because the layout was inflated
         // without a parent.
-        setLayoutSize(LinearLayout.LayoutParams.MATCH_PARENT, context.getResources().
+        setItemSize(LinearLayout.LayoutParams.MATCH_PARENT, context.getResources().
                 getDimensionPixelSize(R.dimen.item_height_normal));
     }
 
     @Override
     protected void bindData(CheckinTodayStats data, ItemAdapter adapter) {
         super.bindData(data, adapter);
-        // $1 takes the check-in days and $2 today's count. Both are plain numbers, so the first
-        // replacement can never insert a placeholder for the second.
-        String text = templateCount.replace("$1", String.valueOf(data.checkinDays))
-                .replace("$2", String.valueOf(data.todayCount));
+        // $1 takes today's succeeded check-ins and $2 the failed ones. Both are plain numbers, so
+        // the first replacement can never insert a placeholder for the second.
+        String text = templateCount.replace("$1", String.valueOf(data.succeedCount))
+                .replace("$2", String.valueOf(data.failedCount));
         txtCount.setText(text);
     }
 }

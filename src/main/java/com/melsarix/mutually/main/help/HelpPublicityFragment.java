@@ -20,11 +20,11 @@ import com.melsarix.widget.swap.QSCSwapRecyclerView;
 import java.util.List;
 
 /**
- * Registers itself as both refresh and load-more listener of the recycler view; a() and b() are
+ * Registers itself as both refresh and load-more listener of the recycler view; onLoadMore() and onRefresh() are
  * its callbacks.
  */
 public class HelpPublicityFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2 {
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @BindView(R.id.toolbar)
     Toolbar                  toolbar;
@@ -81,8 +81,8 @@ public class HelpPublicityFragment extends BaseFragment
         // loaded.
         if (AccountManager.instance.get() != null) {
             setDataLoaded(true);
-            // b() asks the presenter for loadData(true); a() asks for loadData(false).
-            b();
+            // onRefresh() asks the presenter for loadData(true); onLoadMore() asks for loadData(false).
+            onRefresh();
         }
     }
 
@@ -95,12 +95,12 @@ public class HelpPublicityFragment extends BaseFragment
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         presenter.loadData(false);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         presenter.loadData(true);
     }
 }

@@ -3,7 +3,7 @@ package com.melsarix.mutually.main.join;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.card.BaseCard;
 
 /**
@@ -11,9 +11,9 @@ import com.melsarix.mutually.card.BaseCard;
  */
 public class EnterpriseCard extends BaseCard {
 
-    @c_2(a = "image")
+    @SerializedName("image")
     public String image;
-    @c_2(a = "policy")
+    @SerializedName("policy")
     public String policy;
 
     public EnterpriseCard() {

@@ -1,6 +1,6 @@
 package com.melsarix.mutually.main.join;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 import com.melsarix.mutually.card.HomeCommonItemCard;
 import com.melsarix.mutually.card.HomeFunctionCard;
@@ -17,14 +17,14 @@ public class JoinPlanBean extends BaseBean {
     /**
      * Kept as a String as received; any arithmetic on it needs parsing first.
      */
-    @c_2(a = "join_this_week")
+    @SerializedName("join_this_week")
     public String joinThisWeek;
 
     // Shares the key of joinThisWeek but is skipped as a transient field.
-    @c_2(a = "join_this_week")
+    @SerializedName("join_this_week")
     public transient String amount;
 
-    @c_2(a = "total_join")
+    @SerializedName("total_join")
     public String totalJoin;
 
     public EnterpriseCard enterprise;

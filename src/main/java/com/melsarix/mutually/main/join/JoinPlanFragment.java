@@ -20,7 +20,7 @@ import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HomeTipsCard;
 import com.melsarix.mutually.passport.LogoutEvent;
-import com.melsarix.mutually.util.Router;
+import com.melsarix.mutually.router.Router;
 import com.melsarix.passport.Passport;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
@@ -31,11 +31,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Registered as the refresh listener in initView. b() forwards to presenter.refresh() and a() does
+ * Registered as the refresh listener in initView. onRefresh() forwards to presenter.refresh() and onLoadMore() does
  * nothing.
  */
-public class JoinPlanFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.a_2,
-    com.aspsine.swipetoloadlayout.b_2 {
+public class JoinPlanFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+    com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -117,6 +117,14 @@ public class JoinPlanFragment extends BaseFragment implements com.aspsine.swipet
 
     private void initPresenter() {
         presenter = new JoinPlanPresenter(this);
+    }
+
+    /**
+     * The first load of the page (loadData in onViewCreated): the home cards, then the tips.
+     */
+    @Override
+    protected void onLazyLoad() {
+        presenter.refresh();
     }
 
     private void initView() {
@@ -218,12 +226,12 @@ public class JoinPlanFragment extends BaseFragment implements com.aspsine.swipet
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.melsarix.lib.event.PayResultEvent;
 import com.melsarix.lib.event.ShowDialogEvent;
 import com.melsarix.mutually.R;
@@ -28,7 +28,7 @@ import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.main.my.listener.MenuActionHandler;
 import com.melsarix.mutually.passport.LogoutEvent;
 import com.melsarix.mutually.router.Router;
-import com.melsarix.mutually.router.RouterBundle;
+import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.passport.Passport;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Card list screen. With the argument "is_show_user_card" set to 1 it hides its own toolbar for a
  * host that has one.
  */
-public class MyClubCardFragment extends BaseFragment implements a_2, b_2, MenuActionHandler {
+public class MyClubCardFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, MenuActionHandler {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -144,7 +144,7 @@ public class MyClubCardFragment extends BaseFragment implements a_2, b_2, MenuAc
     @Override
     protected void onLazyLoad() {
         showLoading(true);
-        b();
+        onRefresh();
     }
 
     public void stopRefresh() {
@@ -156,11 +156,11 @@ public class MyClubCardFragment extends BaseFragment implements a_2, b_2, MenuAc
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Nothing loads while logged out.
         if (Passport.instance.isLogined()) {
             presenter.loadData();
@@ -198,7 +198,7 @@ public class MyClubCardFragment extends BaseFragment implements a_2, b_2, MenuAc
         switch (pay.code) {
             // Only code 200 reloads the cards; every other result is ignored.
             case 200:
-                b();
+                onRefresh();
                 break;
         }
     }
@@ -250,7 +250,7 @@ public class MyClubCardFragment extends BaseFragment implements a_2, b_2, MenuAc
         // Card ids are compared against a view id, which marks the tip card. position must be a
         // valid adapter index.
         if (adapter.getItem(position).cardId == getTipId()) {
-            Router.open(getActivity(), "/project/detail/msp", RouterBundle.projectDetail("9645c4ea-c016-42b6-a621-81ef3c578862"), false);
+            Router.open(getActivity(), "/project/detail/msp", RouteParams.projectDetail("9645c4ea-c016-42b6-a621-81ef3c578862"), false);
         }
     }
 

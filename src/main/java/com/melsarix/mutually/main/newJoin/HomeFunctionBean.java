@@ -1,6 +1,6 @@
 package com.melsarix.mutually.main.newJoin;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.melsarix.mutually.base.BaseBean;
 
@@ -10,9 +10,9 @@ import com.melsarix.mutually.base.BaseBean;
 public class HomeFunctionBean extends BaseBean {
     public String icon;
     public String title;
-    @c_2(a = "sub_icon")
+    @SerializedName("sub_icon")
     public String subIcon;
-    @c_2(a = "sub_title")
+    @SerializedName("sub_title")
     public String subTitle;
     public String policy;
     public String url;

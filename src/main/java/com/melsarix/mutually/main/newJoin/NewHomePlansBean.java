@@ -1,7 +1,7 @@
 package com.melsarix.mutually.main.newJoin;
 
-import com.b.a.a.a_2;
-import com.b.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.melsarix.mutually.base.BaseBean;
 
@@ -11,34 +11,34 @@ public class NewHomePlansBean extends BaseBean {
     //是否是百万互助
     public static final int TYPE_NORMAL = 0;
     public static final int TYPE_MILLION = 1;
-    @a_2
-    @c_2(a = "uuid")
+    @Expose
+    @SerializedName("uuid")
     public String uuid;
-    @a_2
-    @c_2(a = "title")
+    @Expose
+    @SerializedName("title")
     public String title;
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @a_2
-    @c_2(a = "image")
+    @Expose
+    @SerializedName("image")
     public String image;
-    @a_2
-    @c_2(a = "s_image")
+    @Expose
+    @SerializedName("s_image")
     public String sImage;
-    @a_2
-    @c_2(a = "intro")
+    @Expose
+    @SerializedName("intro")
     public String intro;
-    @a_2
-    @c_2(a = "price")
+    @Expose
+    @SerializedName("price")
     public String price;
-    @a_2
-    @c_2(a = "join_totally")
+    @Expose
+    @SerializedName("join_totally")
     public Integer joinTotally;
-    @a_2
-    @c_2(a = "intro_list")
+    @Expose
+    @SerializedName("intro_list")
     public List<String> introList = null;
-    @c_2(a = "new_icon")
+    @SerializedName("new_icon")
     public String newIcon;
     /**
      * Holds TYPE_NORMAL or TYPE_MILLION.

@@ -3,7 +3,7 @@ package com.melsarix.mutually.main.newJoin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 import com.melsarix.mutually.card.HomeFunctionCard;
 import com.melsarix.mutually.card.NewHomePlansCard;
@@ -15,30 +15,30 @@ import java.util.List;
  */
 public class NewJoinPlanBean extends BaseBean{
 
-    @c_2(a = "alert")
+    @SerializedName("alert")
     public AlertBean alert;
-    @c_2(a = "card")
+    @SerializedName("card")
     public CardBean card;
-    @c_2(a = "footer")
+    @SerializedName("footer")
     public FooterBean footer;
-    @c_2(a = "tips")
+    @SerializedName("tips")
     public List<TipsBean> tips;
     /**
      * Top-level icons are already cards, unlike CardBean.iconsBar, which holds plain
      * HomeFunctionBean.
      */
-    @c_2(a = "icons_bar")
+    @SerializedName("icons_bar")
     public List<HomeFunctionCard> iconsBar;
-    @c_2(a = "plans")
+    @SerializedName("plans")
     public List<NewHomePlansCard> plans;
 
     public static class AlertBean extends BaseBean implements Parcelable {
 
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
-        @c_2(a = "tips")
+        @SerializedName("tips")
         public String tips;
-        @c_2(a = "content")
+        @SerializedName("content")
         public List<String> content;
 
         @Override
@@ -82,25 +82,25 @@ public class NewJoinPlanBean extends BaseBean{
     }
 
     public static class CardBean extends BaseBean {
-        @c_2(a = "member")
+        @SerializedName("member")
         public MemberBean member;
-        @c_2(a = "icons_bar")
+        @SerializedName("icons_bar")
         public List<HomeFunctionBean> iconsBar;
     }
 
     public static class MemberBean extends BaseBean implements Parcelable{
 
-        @c_2(a = "balance")
+        @SerializedName("balance")
         public String balance;
-        @c_2(a = "state")
+        @SerializedName("state")
         public String state;
-        @c_2(a = "text")
+        @SerializedName("text")
         public String text;
-        @c_2(a = "url")
+        @SerializedName("url")
         public String url;
-        @c_2(a = "policy")
+        @SerializedName("policy")
         public String policy;
-        @c_2(a = "icon")
+        @SerializedName("icon")
         public String icon;
 
         @Override
@@ -148,71 +148,71 @@ public class NewJoinPlanBean extends BaseBean{
      */
     public static class FooterBean extends BaseBean{
 
-        @c_2(a = "counter")
+        @SerializedName("counter")
         public CounterBean counter;
-        @c_2(a = "bottom")
+        @SerializedName("bottom")
         public BottomBean bottom;
-        @c_2(a = "images")
+        @SerializedName("images")
         public List<String> images;
 
 
         public static class BottomBean extends BaseBean{
 
-            @c_2(a = "text")
+            @SerializedName("text")
             public String text;
-            @c_2(a = "image")
+            @SerializedName("image")
             public String image;
         }
     }
 
     public static class TipsBean extends BaseBean{
 
-        @c_2(a = "content")
+        @SerializedName("content")
         public String content;
-        @c_2(a = "url")
+        @SerializedName("url")
         public String url;
-        @c_2(a = "policy")
+        @SerializedName("policy")
         public String policy;
     }
 
 
     public static class PlansBean extends BaseBean{
 
-        @c_2(a = "name")
+        @SerializedName("name")
         public String name;
-        @c_2(a = "url")
+        @SerializedName("url")
         public String url;
-        @c_2(a = "image")
+        @SerializedName("image")
         public String image;
-        @c_2(a = "type")
+        @SerializedName("type")
         public int type;
-        @c_2(a = "policy")
+        @SerializedName("policy")
         public String policy;
-        @c_2(a = "uuid")
+        @SerializedName("uuid")
         public String uuid;
-        @c_2(a = "intro_list")
+        @SerializedName("intro_list")
         public List<String> introList;
     }
 
     public static class CounterBean extends BaseBean{
-        @c_2(a = "operation")
+        @SerializedName("operation")
         public OperationBean operation;
-        @c_2(a = "publicity")
+        @SerializedName("publicity")
         public PubicityBean pubicity;
 
         public static class OperationBean extends BaseBean{
 
-            @c_2(a = "text")
+            @SerializedName("text")
             public String text;
-            @c_2(a = "value")
+            @SerializedName("value")
             public String value;
         }
 
         public static class PubicityBean extends BaseBean{
 
-            @c_2(a = "text")
+            @SerializedName("text")
             public String text;
-            @c_2(a = "value")
+            @SerializedName("value")
             public String value;
         }
     }

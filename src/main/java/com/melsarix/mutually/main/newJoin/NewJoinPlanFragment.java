@@ -12,14 +12,15 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.melsarix.lib.event.ScrollEvent;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseFragment;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HomeTipsCard;
-import com.melsarix.mutually.passport.LoginEvent;
-import com.melsarix.mutually.router.CardRouter;
+import com.melsarix.mutually.event.LoginEvent;
+import com.melsarix.mutually.router.Router;
 import com.melsarix.passport.Passport;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewJoinPlanFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2 {
+public class NewJoinPlanFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
     /**
      * Static, so every instance shares it and it outlives the fragment; it starts true until a
      * LoginEvent says otherwise.
@@ -54,7 +55,7 @@ public class NewJoinPlanFragment extends BaseFragment implements com.aspsine.swi
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy, so events reach the fragment from creation
         // until destruction, even without a view.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The presenter is created before any view, so onResume can always call loadData.
         initPresenter();
     }
@@ -91,7 +92,7 @@ public class NewJoinPlanFragment extends BaseFragment implements com.aspsine.swi
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -161,11 +162,11 @@ public class NewJoinPlanFragment extends BaseFragment implements com.aspsine.swi
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Same reload as onResume.
         presenter.loadData();
     }
@@ -177,9 +178,9 @@ public class NewJoinPlanFragment extends BaseFragment implements com.aspsine.swi
             HomeTipsCard card = (HomeTipsCard) view.getTag();
             // A missing tag falls through to the recharge page as well.
             if (card != null && !TextUtils.isEmpty(card.policy))
-                CardRouter.route(NewJoinPlanFragment.this.getActivity(), card.policy, false);
+                Router.open(NewJoinPlanFragment.this.getActivity(), card.policy, false);
             else
-                com.alibaba.android.arouter.e.a_2.a().a("/pay/recharge/multi").j();
+                ARouter.getInstance().build("/pay/recharge/multi").navigation();
         }
     };
 

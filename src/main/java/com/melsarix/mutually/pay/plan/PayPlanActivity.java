@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.melsarix.lib.exception.ApiException;
 import com.melsarix.lib.paylib.PayCallback;
 import com.melsarix.lib.paylib.PayService;
@@ -43,8 +43,9 @@ import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
-import io.a.c_2;
-import io.a.d.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class PayPlanActivity extends BaseActivity implements b_2, PayActionListener {
+public class PayPlanActivity extends BaseActivity implements OnRefreshListener, PayActionListener {
 
     @BindView(R.id.recycler_view)
     protected QSCSwapRecyclerView list;
@@ -336,7 +337,7 @@ public class PayPlanActivity extends BaseActivity implements b_2, PayActionListe
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Reloads using the same member names as the first load.
         this.presenter.loadOrder(this.memberNames);
     }
@@ -486,11 +487,11 @@ public class PayPlanActivity extends BaseActivity implements b_2, PayActionListe
         PayService.getInstance().pay(this, params, 1, new PayCallback() {
             @Override
             public void onSuccess() {
-                c_2.a(3L, TimeUnit.SECONDS)
-                        .a(io.a.a.b.a_2.a())
-                        .a(new d_2<Long>() {
+                Observable.timer(3L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                             @Override
-                            public void a(Long aLong) throws Exception {
+                            public void accept(Long aLong) throws Exception {
                                 // Opens the result page with type "1" and then closes this
                                 // activity.
                                 Router.open(PayPlanActivity.this.getActivity(), "/pay/result", RouteParams.withType("1"), false);

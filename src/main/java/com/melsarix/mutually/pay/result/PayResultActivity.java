@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.melsarix.lib.event.PayResultEvent;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.route.Router;
-import com.melsarix.mutually.route.RouteParams;
+import com.melsarix.mutually.router.Router;
+import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.widget.AutoFitImageView;
 
@@ -48,7 +48,7 @@ public class PayResultActivity extends BaseActivity {
         // Must follow setupViews, because isSuccess() reads the state that helper.init loaded from
         // the intent.
         setupState();
-        EventBus.getDefault().d(new PayResultEvent(200));
+        EventBus.getDefault().post(new PayResultEvent(200));
     }
 
     @Override

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.melsarix.lib.util.UriOpener;
 import com.melsarix.mutually.R;
-import com.melsarix.mutually.route.Router;
+import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.pay.EnsureInfoBean;
 import com.melsarix.mutually.pay.EnsureInfoBean.EnsureTypeInfo;
 

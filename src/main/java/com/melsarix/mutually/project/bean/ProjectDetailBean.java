@@ -1,7 +1,7 @@
 package com.melsarix.mutually.project.bean;
 
-import com.b.a.a.a_2;
-import com.b.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 import java.util.List;
@@ -14,24 +14,24 @@ public class ProjectDetailBean extends BaseBean {
   /**
    * 卡片列表信息
    */
-  @a_2
-  @c_2(a = "list") public List<ProjectDetailItemBean> list = null;
+  @Expose
+  @SerializedName("list") public List<ProjectDetailItemBean> list = null;
 
   /**
    * 卡片组类型
    */
-  @a_2
-  @c_2(a = "type") public String type;
+  @Expose
+  @SerializedName("type") public String type;
 
   /**
    * 卡片组顶部标题
    */
-  @a_2
-  @c_2(a = "title") public String title;
+  @Expose
+  @SerializedName("title") public String title;
 
   /**
    * 跳转路径
    */
-  @a_2
-  @c_2(a = "policy") public String policy;
+  @Expose
+  @SerializedName("policy") public String policy;
 }

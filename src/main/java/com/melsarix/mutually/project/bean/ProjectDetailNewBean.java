@@ -1,6 +1,7 @@
 package com.melsarix.mutually.project.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 import java.util.List;
@@ -9,17 +10,17 @@ import java.util.List;
  * Any field missing from the data stays null.
  */
 public class ProjectDetailNewBean extends BaseBean {
-    @com.b.a.a.a_2
-    @c_2(a = "type")
+    @Expose
+    @SerializedName("type")
     private String type;
     /**
      * The list starts as null, not empty, so callers of getList must handle null.
      */
-    @com.b.a.a.a_2
-    @c_2(a = "list")
+    @Expose
+    @SerializedName("list")
     private List<ProjectDetailListNewBean> list = null;
-    @com.b.a.a.a_2
-    @c_2(a = "policy")
+    @Expose
+    @SerializedName("policy")
     private String policy;
 
     public String getType() {

@@ -6,6 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Switch;
+
+import com.bumptech.glide.Glide;
+import com.alvivel.pedometer.PedometerManager;
+import com.caldevo.main.modules.mine.account.AccountInfoActivity;
+import com.caldevo.main.modules.mine.account.BindThreadAccountActivity;
+import com.caldevo.main.modules.mine.phone.PhoneBindDetailActivity;
+import com.caldevo.main.modules.mine.phone.PhoneChangeActivity;
+import com.caldevo.main.modules.mine.system.SystemSettingActivity;
+import com.caldevo.main.modules.mine.version.SettingsAbout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solnedex.update.UpdateManagerTest;
+
+import org.robolectric.shadows.ShadowDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
@@ -24,6 +41,7 @@ import com.melsarix.health.init.AppInitializer;
 import com.melsarix.health.init.ProcessInitializer;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.passport.PassportSdk;
+import com.melsarix.passport.PassportTestEnv;
 import com.melsarix.passport.model.bean.QSCToken;
 import com.melsarix.passport.model.bean.UserInfo;
 import com.tools.utils.DeviceInfo;
@@ -48,6 +66,7 @@ import standin.StandInServer;
 
 import static com.melsarix.passport.PassportTestEnv.await;
 
+
 /**
  * J9, J13, J14: the settings screens opened through their routes after the privacy consent, with a
  * signed-in user and the stand-in server's user center.
@@ -58,6 +77,7 @@ public class SettingsScreensTest {
     private static final String PHONE = "13800000006";
 
     private Application app;
+    private PassportEndpoints.User account;
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +89,7 @@ public class SettingsScreensTest {
         ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
         AppInitializer.initApp(app);
         AppInitializer.initDeferred(app);
+        PassportTestEnv.routeFrom(app);
         ShellEndpoints.accounts.clear();
         synchronized (ShellEndpoints.user) {
             for (String key : new ArrayList<>(ShellEndpoints.user.keySet())) {
@@ -85,6 +106,101 @@ public class SettingsScreensTest {
         PassportSdk.getTokenManager().clear();
         PassportSdk.getUserInfoManager().clear();
         LoginApiImpl.getInstance().refreshLoginState();
+    }
+
+    // J6: the settings hub shows the user center's nickname, phone and bound accounts
+
+    @Test
+    public void settingsHubShowsTheUserCenter() throws Exception {
+        account.oauthTypes.add("Wx");
+        Activity hub = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        TextView phone = hub.findViewById(R.id.tv_user_phone);
+        await(() -> PHONE.equals(phone.getText().toString()));
+        assertEquals("小明(" + PHONE + ")", ((TextView) hub.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(app.getString(R.string.binded), ((TextView) hub.findViewById(R.id.tv_wx_bind)).getText().toString());
+    }
+
+    // J7: a nickname longer than five characters is refused; a valid one is set on the server
+
+    @Test
+    public void nicknameOfAtMostFiveCharactersIsSet() throws Exception {
+        Intent intent = new Intent(app, UserInfoActivity.class).putExtra("user_nickname", "小明");
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        profile.findViewById(R.id.ll_nickname).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText nickname = dialog.findViewById(R.id.nickname);
+        nickname.setText("小明的新昵称");
+        dialog.findViewById(R.id.btn_right).performClick();
+        assertTrue(dialog.isShowing());
+
+        nickname.setText("小红");
+        dialog.findViewById(R.id.btn_right).performClick();
+        await(() -> "小红".equals(ShellEndpoints.user.get("nickname").getAsString()));
+        TextView shown = profile.findViewById(R.id.tv_nickname);
+        await(() -> shown.getText().toString().contains("小红"));
+    }
+
+    // J8: the bound-account counts and one platform's bound accounts come from the server
+
+    @Test
+    public void boundAccountsAreListed() throws Exception {
+        JsonArray qq = new JsonArray();
+        for (String id : new String[]{"q1", "q2"}) {
+            JsonObject account = new JsonObject();
+            account.addProperty("oauth_id", id);
+            account.addProperty("nickname", "qq " + id);
+            qq.add(account);
+        }
+        ShellEndpoints.accounts.put("QQ", qq);
+        Activity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        TextView count = info.findViewById(R.id.tv_qq_bind);
+        await(() -> "2".equals(count.getText().toString()));
+
+        Intent intent = new Intent(app, BindThreadAccountActivity.class).putExtra("third_bind_account_type", "QQ");
+        RecyclerView list = Robolectric.buildActivity(BindThreadAccountActivity.class, intent).setup().get()
+                .findViewById(R.id.mAccountRV);
+        await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    // J10: the bound phone is shown; the change page explains itself in a dialog
+
+    @Test
+    public void boundPhoneIsShownAndChangeIsExplained() {
+        Intent intent = new Intent(app, PhoneBindDetailActivity.class).putExtra("user_phone", PHONE);
+        Activity detail = Robolectric.buildActivity(PhoneBindDetailActivity.class, intent).setup().get();
+        assertEquals(PHONE, ((TextView) detail.findViewById(R.id.tv_phone)).getText().toString());
+
+        Robolectric.buildActivity(PhoneChangeActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // J11: the pedometer switch starts and stops counting; the image cache shows its size and is cleared
+
+    @Test
+    public void systemSettingsToggleThePedometerAndClearTheImageCache() throws Exception {
+        Glide.tearDown(); // Glide keeps the first test's Application, and so its cache folder
+        File cached = new File(Glide.getPhotoCacheDir(app), "cached-image");
+        Files.write(cached.toPath(), new byte[2048]);
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        Switch pedometer = settings.findViewById(R.id.pedometer_toggle_checkbox);
+        boolean wasOn = pedometer.isChecked();
+        pedometer.setChecked(!wasOn);
+        assertEquals(!wasOn, PedometerManager.getInstance().isRunning());
+
+        assertEquals("2KB", ((TextView) settings.findViewById(R.id.tv_catch_size)).getText().toString());
+        settings.findViewById(R.id.ll_catch_size).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        await(() -> !cached.exists());
+    }
+
+    // J12: the update check on the about page shows the update dialog for a newer release
+
+    @Test
+    public void aboutPageOffersANewerRelease() throws Exception {
+        UpdateManagerTest.release(9001010, "0", false);
+        Activity about = Robolectric.buildActivity(SettingsAbout.class).setup().get();
+        about.findViewById(R.id.ll_check_update).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
     }
 
     // J9: a malformed ID number is not sent; a valid one is verified and shown
@@ -166,21 +282,11 @@ public class SettingsScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void signIn() {
-        PassportEndpoints.User account = PassportEndpoints.newUser(PHONE);
-        QSCToken token = new QSCToken();
-        token.access_token = "at-" + account.userId;
-        token.refresh_token = "rt-" + account.userId;
-        token.token_type = "Bearer";
-        token.expires_in = 7200;
-        token.covertExpiresToTimestimp();
-        PassportEndpoints.accessTokens.put(token.access_token, account.userId);
-        PassportEndpoints.refreshTokens.put(token.refresh_token, account.userId);
-        PassportSdk.getTokenManager().save(token);
-        UserInfo info = new UserInfo();
-        info.user_id = account.userId;
+    private void signIn() {
+        account = PassportTestEnv.signIn(PHONE);
+        account.nickname = "小明";
+        UserInfo info = PassportSdk.getUserInfoManager().get();
         info.nickname = "小明";
-        info.phone = PHONE;
         PassportSdk.getUserInfoManager().save(info);
         LoginApiImpl.getInstance().refreshLoginState();
     }

@@ -57,7 +57,7 @@ public class MainActivityOld extends BaseActivity implements ViewPager.OnPageCha
         topBar = (MainTopBar) findViewById(R.id.topbar);
 
         viewPager = (LockScrollViewPager) findViewById(R.id.view_pager);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         // ViewPager raises limits below 1 to 1, so the pages next to the current one are still

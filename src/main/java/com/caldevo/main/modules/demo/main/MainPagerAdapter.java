@@ -2,14 +2,14 @@ package com.caldevo.main.modules.demo.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.caldevo.main.modules.demo.main.fragment.HealthFragment;
 import com.caldevo.main.modules.demo.main.fragment.InsuranceFragment;
 import com.caldevo.main.modules.demo.main.fragment.MineFragment;
 import com.caldevo.main.modules.demo.main.fragment.RecommendFragment;
 
-public class MainPagerAdapter extends r {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Read once at construction, so later changes to the tab list do not change getCount.
@@ -22,7 +22,7 @@ public class MainPagerAdapter extends r {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // An unknown type falls back to RecommendFragment. getTabType already returns
         // TAB_RECOMMEND for positions past the list.
         switch (MainTabManager.getInstance().getTabType(position)) {

@@ -219,7 +219,7 @@ public class EPCheckJoinFragment extends BaseFragment implements OnLoadMoreListe
         } else {
             showToast(context.getString(R.string.ep_employee_check_fail).replace("$1", bean.getFailUser().size() + ""));
         }
-        EventBus.a().d(new EmployeeEvent(2));
+        EventBus.getDefault().post(new EmployeeEvent(2));
     }
 
     public void share(EPShareBean bean) {
@@ -236,7 +236,7 @@ public class EPCheckJoinFragment extends BaseFragment implements OnLoadMoreListe
     private void doShare(ShareBean shareBean) {
         Bundle data = new Bundle();
         data.putParcelable("share", shareBean);
-        ShareManager.getInstance().init(data, getActivity().getSupportFragmentManager());
+        ShareManager.getInstance().setup(data, getActivity().getSupportFragmentManager());
         ShareManager.getInstance().show();
     }
 

@@ -159,7 +159,7 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
     @Override
     protected void onFragmentVisible() {
         super.onFragmentVisible();
-        enableLoadMore();
+        enableLoadMore(true);
         onRefresh();
     }
 
@@ -278,7 +278,7 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
                 }
                 break;
             case R.id.rl_header:
-                if (bottomSheet != null && bottomSheet.d()) {
+                if (bottomSheet != null && bottomSheet.isSheetShowing()) {
                     hideBottomSheet();
                 } else {
                     presenter.toggleSelectAll(adapter.getItems());
@@ -300,10 +300,10 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
      */
     private void showRechargeSheet() {
         View view = createRechargeView(adapter.getItems());
-        bottomSheet.a(view);
+        bottomSheet.showWithSheetView(view);
         bottomSheet.setShouldDimContentView(false);
         bottomSheet.setPeekOnDismiss(false);
-        bottomSheet.a(new BottomSheetLayout.OnSheetStateChangeListener() {
+        bottomSheet.addOnSheetStateChangeListener(new BottomSheetLayout.OnSheetStateChangeListener() {
             @Override
             public void onSheetStateChanged(BottomSheetLayout.State state) {
                 if (state == BottomSheetLayout.State.HIDDEN) {
@@ -351,14 +351,14 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
     private void startShare(ShareBean shareBean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("share", shareBean);
-        // The share data travels in a Bundle under the key "share". prepare has to run before
+        // The share data travels in a Bundle under the key "share". setup has to run before
         // show.
-        ShareManager.getInstance().prepare(bundle, getActivity().getSupportFragmentManager());
+        ShareManager.getInstance().setup(bundle, getActivity().getSupportFragmentManager());
         ShareManager.getInstance().show();
     }
 
     public void hideBottomSheet() {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
     }
 
     public void refreshList() {

@@ -40,15 +40,15 @@ import com.melsarix.widget.swap.QSCSwapRecyclerView;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 待参加 Fragment
  */
 public class EPWaitJoinFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener
         , EPEmployeeWaitAdapter.ItemDeleteListener {
 
     @BindView(R.id.recycler_view)
@@ -98,7 +98,7 @@ public class EPWaitJoinFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // The presenter must exist before initRecyclerView, because that method calls
         // presenter.getCountText right away.
         initPresenter();
@@ -120,7 +120,7 @@ public class EPWaitJoinFragment extends BaseFragment implements
         // presenter is only assigned in onViewCreated, so this relies on the view having been
         // created.
         presenter.detach();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -186,18 +186,18 @@ public class EPWaitJoinFragment extends BaseFragment implements
     @Override
     protected void loadData() {
         super.loadData();
-        // beforeLoad runs first, then b() loads with true.
+        // beforeLoad runs first, then onRefresh() loads with true.
         beforeLoad();
-        b();
+        onRefresh();
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         presenter.loadUserList(true);
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         presenter.loadUserList(false);
     }
 
@@ -229,21 +229,21 @@ public class EPWaitJoinFragment extends BaseFragment implements
 
     public void showPaySheet(EPWaitPayBean bean) {
         View bottomSheetView = createPaySheetView(bean);
-        bottomSheet.a(bottomSheetView);
+        bottomSheet.showWithSheetView(bottomSheetView);
 
         bottomSheet.setShouldDimContentView(false);
 
         // Update the bottom bar when the sheet is hidden or peeked.
-        bottomSheet.a(new BottomSheetLayout.c_2() {
+        bottomSheet.addOnSheetStateChangeListener(new BottomSheetLayout.OnSheetStateChangeListener() {
             @Override
-            public void a(BottomSheetLayout.d_2 state) {
-                if (state == BottomSheetLayout.d_2.HIDDEN) {
+            public void onSheetStateChanged(BottomSheetLayout.State state) {
+                if (state == BottomSheetLayout.State.HIDDEN) {
                     btnRight.setText(epPayNow);
                     btnLeft.setText("");
                     btnLeft.setText(presenter.getCountText(presenter.getTotalCount()));
                     ivInvitation.setVisibility(View.VISIBLE);
                     ivRefresh.setVisibility(View.VISIBLE);
-                } else if (state == BottomSheetLayout.d_2.PEEKED) {
+                } else if (state == BottomSheetLayout.State.PEEKED) {
                     // "$1" in ep_pay_money is replaced by the computed amount.
                     btnRight.setText(getString(R.string.ep_pay_money).replace("$1", buildPayAmount()));
                     btnLeft.setText(presenter.getCountText(presenter.getPayCount()));
@@ -316,7 +316,7 @@ public class EPWaitJoinFragment extends BaseFragment implements
         ShareManager.getInstance().show();
     }
 
-    @j(a = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventRefresh(EmployeeEvent event) {
         switch (event.type) {
             // Only event type 2 triggers a list refresh; every other type is ignored.
@@ -327,7 +327,7 @@ public class EPWaitJoinFragment extends BaseFragment implements
     }
 
     public void dismissPaySheet(boolean animate) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
     }
 
     public void triggerRefresh() {

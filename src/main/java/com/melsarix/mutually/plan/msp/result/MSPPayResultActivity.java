@@ -39,7 +39,7 @@ public class MSPPayResultActivity extends BaseActivity {
     initViews();
 
     // 推送一个支付成功
-    EventBus.getDefault().d(new PayResultEvent(200));
+    EventBus.getDefault().post(new PayResultEvent(200));
   }
 
   private void initPresenter() {

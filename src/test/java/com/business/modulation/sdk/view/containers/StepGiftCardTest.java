@@ -1,5 +1,6 @@
 package com.business.modulation.sdk.view.containers;
 
+import com.melsarix.passport.PassportTestEnv;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -202,23 +203,6 @@ public class StepGiftCardTest {
     }
 
     private void signIn() {
-        PassportEndpoints.User account = PassportEndpoints.newUser("13800000063");
-        userId = account.userId;
-        QSCToken token = new QSCToken();
-        token.access_token = "at-" + account.userId;
-        token.refresh_token = "rt-" + account.userId;
-        token.token_type = "Bearer";
-        token.expires_in = 7200;
-        token.covertExpiresToTimestimp();
-        PassportEndpoints.accessTokens.put(token.access_token, account.userId);
-        PassportEndpoints.refreshTokens.put(token.refresh_token, account.userId);
-        PassportSdk.getTokenManager().save(token);
-        UserInfo info = new UserInfo();
-        info.user_id = account.userId;
-        info.uuid = "uuid-" + account.userId;
-        info.qsc_unionid = "union-" + account.userId;
-        info.nickname = account.nickname;
-        PassportSdk.getUserInfoManager().save(info);
-        LoginApiImpl.getInstance().refreshLoginState();
+        userId = PassportTestEnv.signIn("13800000063").userId;
     }
 }

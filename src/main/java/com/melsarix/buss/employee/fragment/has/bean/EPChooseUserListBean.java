@@ -1,36 +1,36 @@
 package com.melsarix.buss.employee.fragment.has.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.buss.employee.fragment.wait.bean.EPUserListBean;
 import com.melsarix.mutually.base.BaseBean;
 
 /**
- * A user row that can be ticked. isChoose has no c_2 annotation, unlike every other field.
+ * A user row that can be ticked. isChoose has no @SerializedName annotation, unlike every other field.
  */
 public class EPChooseUserListBean extends BaseBean {
     public boolean isChoose;
 
-    @c_2(a = "id")
+    @SerializedName("id")
     public Integer id;
-    @c_2(a = "name")
+    @SerializedName("name")
     public String name;
-    @c_2(a = "phone")
+    @SerializedName("phone")
     public String phone;
-    @c_2(a = "idcard")
+    @SerializedName("idcard")
     public String idcard;
-    @c_2(a = "sex")
+    @SerializedName("sex")
     public String sex;
-    @c_2(a = "relationName")
+    @SerializedName("relationName")
     public String relationName;
-    @c_2(a = "staffName")
+    @SerializedName("staffName")
     public String staffName;
-    @c_2(a = "planName")
+    @SerializedName("planName")
     public String planName;
-    @c_2(a = "stateName")
+    @SerializedName("stateName")
     public String stateName;
-    @c_2(a = "startedTime")
+    @SerializedName("startedTime")
     public String startedTime;
-    @c_2(a = "balance")
+    @SerializedName("balance")
     public String balance;
 
     public EPChooseUserListBean() {

@@ -1,19 +1,19 @@
 package com.melsarix.mutually.main.help.detail.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 /**
  * Token pair with its lifetime. Every field except tokenDate carries a key annotation.
  */
 public class TokenBean extends BaseBean {
-    @c_2(a = "access_token")
+    @SerializedName("access_token")
     public String accessToken; // 标志token
-    @c_2(a = "refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken; // 刷新token
-    @c_2(a = "expires_in")
+    @SerializedName("expires_in")
     public int expiresIn; // 有效时间
-    @c_2(a = "token_type")
+    @SerializedName("token_type")
     public String tokenType;
     public long tokenDate; // 创建时间
 

@@ -8,7 +8,8 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.mutually.card.BaseCard;
@@ -23,7 +24,7 @@ import java.util.List;
  * Inquiry history screen. It is its own refresh and load-more listener and passes both gestures to
  * the presenter as first-page or next-page loads.
  */
-public class InquiryDoctorHistpryActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.a_2, b_2 {
+public class InquiryDoctorHistpryActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -56,7 +57,7 @@ public class InquiryDoctorHistpryActivity extends BaseActivity implements com.as
         presenter = new InquiryHistoryPresenter(this);
         showAnimationLayout();
         // The first load uses the refresh path, so the list begins at the first page.
-        b();
+        onRefresh();
     }
 
     private void initView() {
@@ -95,7 +96,7 @@ public class InquiryDoctorHistpryActivity extends BaseActivity implements com.as
 
     // Refresh: reload from the first page
     @Override
-    public void b() {
+    public void onRefresh() {
         presenter.loadData(true);
     }
 
@@ -105,7 +106,7 @@ public class InquiryDoctorHistpryActivity extends BaseActivity implements com.as
 
     // Load more: fetch the next page
     @Override
-    public void a() {
+    public void onLoadMore() {
         presenter.loadData(false);
     }
 

@@ -9,7 +9,8 @@ import android.text.TextUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.mutually.card.CardAdapter;
@@ -22,7 +23,7 @@ import java.util.List;
  * Lists the doctors of one department. The presenter reads the department id and the title from
  * the launching intent.
  */
-public class InquiryDepartmentListActivity extends BaseActivity implements com.aspsine.swipetoloadlayout.a_2, b_2 {
+public class InquiryDepartmentListActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -78,7 +79,7 @@ public class InquiryDepartmentListActivity extends BaseActivity implements com.a
 
     // Refresh: reload from the first page
     @Override
-    public void b() {
+    public void onRefresh() {
         // With a null or empty department id, a refresh requests nothing.
         if (!TextUtils.isEmpty(presenter.getDepartmentId())) {
             presenter.loadData(true, presenter.getDepartmentId());
@@ -91,7 +92,7 @@ public class InquiryDepartmentListActivity extends BaseActivity implements com.a
 
     // Load more: fetch the next page
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Same guard as refresh. Without a department id, no page is requested.
         if (!TextUtils.isEmpty(presenter.getDepartmentId())) {
             presenter.loadData(false, presenter.getDepartmentId());

@@ -3,7 +3,7 @@ package com.melsarix.mutually.main.join.inquiry.doctor.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.card.BaseCard;
 
 /**
@@ -19,13 +19,13 @@ public class InquiryDoctorCard extends BaseCard {
 	public String title;
 	public String clinic;
 	public String hospital;
-	@c_2(a = "hospital_grade")
+	@SerializedName("hospital_grade")
 	public String hospitalGrade;
-	@c_2(a = "good_at")
+	@SerializedName("good_at")
 	public String goodAt;
-	@c_2(a = "recommend_rate")
+	@SerializedName("recommend_rate")
 	public String recommendRate;
-	@c_2(a = "recommend_star")
+	@SerializedName("recommend_star")
 	public Float recommendStar;
 	public String description;
 

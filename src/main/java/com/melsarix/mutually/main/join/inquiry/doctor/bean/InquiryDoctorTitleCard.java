@@ -3,7 +3,7 @@ package com.melsarix.mutually.main.join.inquiry.doctor.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.card.BaseCard;
 
 /**
@@ -14,11 +14,11 @@ public class InquiryDoctorTitleCard extends BaseCard {
 
 	public String avatar;
 	public String name;
-	@c_2(a = "recommend_star")
+	@SerializedName("recommend_star")
 	public Float recommendStar;
 	public String clinic;
 	public String title;
-	@c_2(a = "hospital_grade")
+	@SerializedName("hospital_grade")
 	public String hospitalGrade;
 	public String hospital;
 

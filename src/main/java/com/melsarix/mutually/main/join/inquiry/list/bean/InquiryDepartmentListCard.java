@@ -3,16 +3,16 @@ package com.melsarix.mutually.main.join.inquiry.list.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.card.BaseCard;
 
 /**
- * One doctor entry in a department list. The fields tagged c_2 pair a camelCase name with a
+ * One doctor entry in a department list. The fields tagged SerializedName pair a camelCase name with a
  * snake_case key. The same snake_case names are the field names of InquiryHistoryCard.DoctorBean.
  */
 public class InquiryDepartmentListCard extends BaseCard {
 
-    @c_2(a = "third_id")
+    @SerializedName("third_id")
     public String thirdId;
 
     public String name;
@@ -30,13 +30,13 @@ public class InquiryDepartmentListCard extends BaseCard {
 
     public String hospital;
 
-    @c_2(a = "hospital_grade")
+    @SerializedName("hospital_grade")
     public String hospitalGrade;
 
-    @c_2(a = "good_at")
+    @SerializedName("good_at")
     public String goodAt;
 
-    @c_2(a = "recommend_rate")
+    @SerializedName("recommend_rate")
     public String recommendRate;
 
     public String description;
@@ -44,7 +44,7 @@ public class InquiryDepartmentListCard extends BaseCard {
     /**
      * This is the only numeric field. It stays 0 unless it is set.
      */
-    @c_2(a = "purchase_num")
+    @SerializedName("purchase_num")
     public int purchaseNum;
 
     public String getThirdId() {

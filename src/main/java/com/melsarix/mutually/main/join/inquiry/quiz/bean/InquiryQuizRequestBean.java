@@ -1,6 +1,6 @@
 package com.melsarix.mutually.main.join.inquiry.quiz.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 import java.util.List;
@@ -12,13 +12,13 @@ public class InquiryQuizRequestBean extends BaseBean {
     public String content;
     public String age;
     public String sex;
-    @c_2(a = "images_preview")
+    @SerializedName("images_preview")
     public List<String> imagesPreview;
-    @c_2(a = "doctor_id")
+    @SerializedName("doctor_id")
     public String doctorId;
     /**
      * Every new request starts with "22", and the quiz page never changes it.
      */
-    @c_2(a = "payment_type")
+    @SerializedName("payment_type")
     public String paymentType = "22";
 }

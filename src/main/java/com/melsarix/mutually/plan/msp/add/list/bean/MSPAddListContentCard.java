@@ -3,8 +3,8 @@ package com.melsarix.mutually.plan.msp.add.list.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.a_2;
-import com.b.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.card.BaseCard;
 
 /**
@@ -12,24 +12,24 @@ import com.melsarix.mutually.card.BaseCard;
  * memberNo, planName and isAvailable, in that order.
  */
 public class MSPAddListContentCard extends BaseCard {
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2(a = "idcard")
+    @Expose
+    @SerializedName("idcard")
     private String idcard;
 
-    @a_2
-    @c_2(a = "member_no")
+    @Expose
+    @SerializedName("member_no")
     private String memberNo;
 
-    @a_2
-    @c_2(a = "plan_name")
+    @Expose
+    @SerializedName("plan_name")
     private String planName;
 
-    @a_2
-    @c_2(a = "is_available")
+    @Expose
+    @SerializedName("is_available")
     private boolean isAvailable;
 
     public String getName() {

@@ -1,6 +1,6 @@
 package com.melsarix.mutually.plan.msp.add.list.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class VipBean extends BaseBean {
 
-    @c_2(a = "mutual_clause")
+    @SerializedName("mutual_clause")
     public String mutualClause;
 
-    @c_2(a = "health_clause")
+    @SerializedName("health_clause")
     public String healthClause;
 
     /**
-     * Unlike the two clause fields, this one carries no c_2 annotation.
+     * Unlike the two clause fields, this one carries no SerializedName annotation.
      */
     public List<MSPAddListContentCard> members;
 

@@ -1,6 +1,6 @@
 package com.melsarix.mutually.main.join.inquiry.quiz.image.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.melsarix.mutually.base.BaseBean;
 
 /**
@@ -8,27 +8,27 @@ import com.melsarix.mutually.base.BaseBean;
  */
 public class AliOssTokenBean extends BaseBean {
 
-    @c_2(a = "AssumedRoleUser")
+    @SerializedName("AssumedRoleUser")
     public AssumedRoleUser mAssumedRoleUser;
-    @c_2(a = "Credentials")
+    @SerializedName("Credentials")
     public OssCredentials mCredentials;
-    @c_2(a = "RequestId")
+    @SerializedName("RequestId")
     public String mRequestId;
 
     public class AssumedRoleUser {
     }
 
     public class OssCredentials {
-        @c_2(a = "AccessKeyId")
+        @SerializedName("AccessKeyId")
         public String accessKeyId;
-        @c_2(a = "AccessKeySecret")
+        @SerializedName("AccessKeySecret")
         public String accessKeySecret;
         /**
          * Expiration is kept as the raw string, not parsed.
          */
-        @c_2(a = "Expiration")
+        @SerializedName("Expiration")
         public String expiration;
-        @c_2(a = "SecurityToken")
+        @SerializedName("SecurityToken")
         public String securityToken;
     }
 }

@@ -1,0 +1,24 @@
+package com.melsarix.buss.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * A ViewPager that changes page without the scroll animation.
+ */
+public class NoAnimViewPager extends ViewPager {
+
+    public NoAnimViewPager(Context context) {
+        super(context);
+    }
+
+    public NoAnimViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, false);
+    }
+}

@@ -1,0 +1,325 @@
+package com.melsarix.mutually.main;
+
+import static com.melsarix.passport.PassportTestEnv.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melsarix.health.init.AppInitializer;
+import com.melsarix.health.init.ProcessInitializer;
+import com.melsarix.lib.util.DownloadPrefs;
+import com.melsarix.mutually.LoginApiImpl;
+import com.melsarix.mutually.R;
+import com.melsarix.mutually.card.BaseCard;
+import com.melsarix.mutually.card.CardAdapter;
+import com.melsarix.mutually.card.HomePlansCard;
+import com.melsarix.mutually.card.JoinPlanItemCard;
+import com.melsarix.mutually.card.MyClubCardMemberCard;
+import com.melsarix.mutually.card.ProjectDetailPlanCard;
+import com.melsarix.mutually.card.ProjectDetailRuleCard;
+import com.melsarix.mutually.card.PublicityDetailGridCard;
+import com.melsarix.mutually.card.PublicityDetailInfoCard;
+import com.melsarix.mutually.compat.AppConstants;
+import com.melsarix.mutually.entrance.SplashActivity;
+import com.melsarix.mutually.join.JoinPlanActivity;
+import com.melsarix.mutually.join.NewJoinPlanActivity;
+import com.melsarix.mutually.main.help.detail.HelpPublicityDetailActivity;
+import com.melsarix.mutually.main.help.detail.PDFActivity;
+import com.melsarix.mutually.main.my.MyClubCardActivity;
+import com.melsarix.mutually.project.PlanType;
+import com.melsarix.mutually.project.ProjectDetailActivity;
+import com.melsarix.mutually.router.RouteParams;
+import com.melsarix.mutually.router.Router;
+import com.melsarix.passport.DefaultTokenManager;
+import com.melsarix.passport.Passport;
+import com.melsarix.passport.PassportSdk;
+import com.melsarix.passport.PassportTestEnv;
+import com.melsarix.passport.model.bean.QSCToken;
+import com.melsarix.passport.model.bean.UserInfo;
+import com.melsarix.widget.swap.QSCSwapRecyclerView;
+import com.tools.utils.DeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.MutualPayEndpoints;
+import standin.MutualPlansEndpoints;
+import standin.PassportEndpoints;
+import standin.StandInServer;
+
+/**
+ * The mutual-aid plan screens with the stand-in server: the splash opens the main screen with the
+ * plans, the club cards of the signed-in user with their delete, a project's detail with its
+ * share, and a publicity case with its report download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MutualPlansTest {
+
+    private static final String LOVE = PlanType.LOVE.getUuid();
+
+    private Application app;
+    private String user;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        StandInServer.shared();
+        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
+        AppInitializer.initApp(app);
+        AppInitializer.initDeferred(app);
+        PassportTestEnv.routeFrom(app);
+        MutualPlansEndpoints.plans.clear();
+        MutualPlansEndpoints.publicity.clear();
+        MutualPlansEndpoints.projectDetails.clear();
+        MutualPayEndpoints.cards.clear();
+        JsonObject plan = new JsonObject();
+        plan.addProperty("uuid", LOVE);
+        plan.addProperty("name", "中青年大病互助");
+        plan.addProperty("intro", "18-50周岁");
+        plan.addProperty("price", "9");
+        plan.addProperty("type", 0);
+        plan.addProperty("mutual_clause", "https://join.example/html/clause/mutual.html");
+        plan.addProperty("health_clause", "https://join.example/html/clause/health.html");
+        JsonArray introList = new JsonArray();
+        introList.add("最高30万保障");
+        plan.add("intro_list", introList);
+        MutualPlansEndpoints.plans.add(plan);
+    }
+
+    @After
+    public void tearDown() {
+        PassportSdk.getTokenManager().clear();
+        PassportSdk.getUserInfoManager().clear();
+        Passport.instance.clear();
+        LoginApiImpl.getInstance().refreshLoginState();
+    }
+
+    @Test
+    public void theSplashOpensTheMainScreenWhoseJoinTabListsThePlans() throws Exception {
+        signIn();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = started();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Fragment join = main.getSupportFragmentManager().findFragmentByTag("tab-pager-index0");
+        await(() -> names(cards(join.getView()), HomePlansCard.class).contains("中青年大病互助"));
+    }
+
+    @Test
+    public void myClubCardsListTheUsersMembersAndAConfirmedDeleteRemovesOne() throws Exception {
+        signIn();
+        card("M1", "张三", LOVE);
+        card("M2", "李四", LOVE);
+        FragmentActivity page = Robolectric.buildActivity(MyClubCardActivity.class).setup().get();
+        View view = page.getSupportFragmentManager().findFragmentByTag("fragment").getView();
+        await(() -> names(cards(view), MyClubCardMemberCard.class).size() == 2);
+
+        ((com.melsarix.mutually.main.my.MyClubCardFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("fragment")).deleteCard("M1");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> names(cards(view), MyClubCardMemberCard.class).size() == 1);
+        assertEquals("李四", names(cards(view), MyClubCardMemberCard.class).get(0));
+        assertTrue(!MutualPayEndpoints.cards.containsKey("M1") && MutualPayEndpoints.cards.containsKey("M2"));
+    }
+
+    @Test
+    public void aProjectShowsTheCardsOfItsKnownGroupsAndItsInviteOpensTheShareSheet() throws Exception {
+        signIn();
+        JsonArray groups = new JsonArray();
+        JsonObject planGroup = group("plan", "name", "中青年大病互助");
+        planGroup.getAsJsonArray("list").get(0).getAsJsonObject().addProperty("event", "12");
+        groups.add(planGroup);
+        groups.add(group("rule", "title", "等待期"));
+        groups.add(group("banner", "title", "不支持的卡片组"));
+        MutualPlansEndpoints.projectDetails.put(LOVE, groups);
+
+        Router.navigate(app, "/project/detail", RouteParams.projectDetail(LOVE, "0", "中青年大病互助"), false);
+        Intent intent = started();
+        ProjectDetailActivity project = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().get();
+        await(() -> cards(project.getWindow().getDecorView()).size() == 2);
+        List<BaseCard> shown = cards(project.getWindow().getDecorView());
+        assertTrue(shown.get(0) instanceof ProjectDetailPlanCard);
+        assertTrue(shown.get(1) instanceof ProjectDetailRuleCard);
+
+        project.findViewById(R.id.invite).performClick();
+        project.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(project.getSupportFragmentManager().findFragmentByTag("share"));
+    }
+
+    @Test
+    public void theMemberFormJoinsAnAdultToTheAdultPlanAndGoesOnToPayForHim() throws Exception {
+        signIn();
+        NewJoinPlanActivity form = openForm();
+        fill(form, "张三", "110101199001011237");
+        form.findViewById(R.id.next).performClick();
+
+        Intent pay = started();
+        ArrayList<String> members = pay.getStringArrayListExtra("plan_members");
+        assertEquals(1, members.size());
+        JsonObject card = MutualPayEndpoints.cards.get(members.get(0));
+        assertEquals("张三", card.get("name").getAsString());
+        assertEquals(user, card.get("user").getAsString());
+        assertEquals(LOVE, card.get("uuid").getAsString());
+    }
+
+    @Test
+    public void theAdultPlansFormRefusesAChildAndSendsNothing() throws Exception {
+        signIn();
+        NewJoinPlanActivity form = openForm();
+        fill(form, "小明", "110101201506011232");
+        form.findViewById(R.id.next).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("只能添加中青年大病互助行动类型的会员", ShadowToast.getTextOfLatestToast());
+        assertTrue(MutualPayEndpoints.cards.isEmpty());
+    }
+
+    @Test
+    public void joiningWithNoMembersAsksForAnIdentityAndListsTheMemberItAdds() throws Exception {
+        signIn();
+        Router.navigate(app, "/join/members", RouteParams.of(LOVE), true);
+        JoinPlanActivity join = Robolectric.buildActivity(JoinPlanActivity.class, started()).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog identity = ShadowDialog.getLatestDialog();
+        ((TextView) identity.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) identity.findViewById(R.id.et_id_card)).setText("110101199001011237");
+        identity.findViewById(R.id.tv_save).performClick();
+
+        await(() -> cards(join.getWindow().getDecorView()).size() == 1);
+        assertEquals("张三", ((JoinPlanItemCard) cards(join.getWindow().getDecorView()).get(0)).name);
+        assertTrue(!identity.isShowing());
+    }
+
+    private NewJoinPlanActivity openForm() throws Exception {
+        Router.navigate(app, "/join/plan", RouteParams.projectDetail(LOVE, "0", "中青年大病互助"), true);
+        NewJoinPlanActivity form = Robolectric.buildActivity(NewJoinPlanActivity.class, started()).setup().get();
+        TextView agreement = form.findViewById(R.id.agreement);
+        await(() -> agreement.getText().length() > 0);
+        return form;
+    }
+
+    private static void fill(NewJoinPlanActivity form, String name, String identity) {
+        ((TextView) form.findViewById(R.id.name)).setText(name);
+        ((TextView) form.findViewById(R.id.identity)).setText(identity);
+    }
+
+    @Test
+    public void aPublicityCaseShowsItsCardsAndItsReportIsDownloaded() throws Exception {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "p1");
+        item.addProperty("name", "王五");
+        JsonObject detail = new JsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("name", "王五");
+        info.addProperty("amount", "300000");
+        detail.add("info", info);
+        JsonArray reports = new JsonArray();
+        JsonObject report = new JsonObject();
+        report.addProperty("lable", "调查报告");
+        report.addProperty("pdfUrl", "https://files.example/report-p1.pdf");
+        reports.add(report);
+        detail.add("reports", reports);
+        item.add("detail", detail);
+        MutualPlansEndpoints.publicity.add(item);
+
+        Router.navigate(app, "/help/public/detail", RouteParams.publicityDetail("p1"), false);
+        Intent intent = started();
+        HelpPublicityDetailActivity page = Robolectric.buildActivity(HelpPublicityDetailActivity.class, intent).setup().get();
+        await(() -> cards(page.getWindow().getDecorView()).size() == 2);
+        List<BaseCard> shown = cards(page.getWindow().getDecorView());
+        assertEquals("300000", ((PublicityDetailInfoCard) shown.get(0)).amount);
+        assertEquals(1, ((PublicityDetailGridCard) shown.get(1)).cards.size());
+
+        Method download = PDFActivity.class.getDeclaredMethod("downloadFile", String.class);
+        download.setAccessible(true);
+        download.invoke(page, "https://files.example/report-p1.pdf");
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = DownloadPrefs.getInstance(app).getLong(AppConstants.UpgradeKeys.downloadReportPdf);
+        assertEquals("https://files.example/report-p1.pdf",
+                shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
+    }
+
+    /** The next screen started; routes open it once their interceptors have run. */
+    private Intent started() throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static JsonObject group(String type, String key, String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty(key, value);
+        JsonArray list = new JsonArray();
+        list.add(item);
+        JsonObject group = new JsonObject();
+        group.addProperty("type", type);
+        group.add("list", list);
+        return group;
+    }
+
+    private void card(String memberNo, String name, String uuid) {
+        JsonObject card = new JsonObject();
+        card.addProperty("member_no", memberNo);
+        card.addProperty("user", user);
+        card.addProperty("uuid", uuid);
+        card.addProperty("name", name);
+        card.addProperty("idcard", "11010119900101123" + memberNo.charAt(1));
+        card.addProperty("balance", 5);
+        card.addProperty("state", "1");
+        MutualPayEndpoints.cards.put(memberNo, card);
+    }
+
+    /** The cards of the first card list under the view. */
+    private static List<BaseCard> cards(View root) {
+        View list = root.findViewById(R.id.qsc_swap_recycler_view);
+        if (list == null) {
+            list = root.findViewById(R.id.recycler_view);
+        }
+        CardAdapter adapter = (CardAdapter) ((QSCSwapRecyclerView) list).getCustomRecyclerView().getAdapter();
+        return adapter == null ? new ArrayList<BaseCard>() : new ArrayList<>(adapter.getCards());
+    }
+
+    private static List<String> names(List<BaseCard> cards, Class<?> type) {
+        List<String> names = new ArrayList<>();
+        for (BaseCard card : cards) {
+            if (card instanceof HomePlansCard && type == HomePlansCard.class) {
+                names.add(((HomePlansCard) card).name);
+            } else if (card instanceof MyClubCardMemberCard && type == MyClubCardMemberCard.class) {
+                names.add(((MyClubCardMemberCard) card).name);
+            }
+        }
+        return names;
+    }
+
+    private void signIn() {
+        user = PassportTestEnv.signIn("13800000000").userId;
+    }
+}

@@ -1,0 +1,89 @@
+package com.business.modulation.sdk.support.floatingIcon;
+
+import static com.melsarix.passport.PassportTestEnv.await;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.business.interfaces.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melsarix.health.init.AppInitializer;
+import com.melsarix.health.init.ProcessInitializer;
+import com.tools.utils.DeviceInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import standin.BaseEndpoints;
+import standin.StandInServer;
+
+/**
+ * J41: the floating icon of a list scene shows the first item inside its time window, and an
+ * item stops showing once it has been shown its number of times.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingIconTest {
+
+    @Test
+    public void iconShowsInsideItsTimeWindowUntilItsShowCountIsUsed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer.shared();
+        // what GlobalSplashActivity.onAgree runs once the policy is agreed to
+        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
+        AppInitializer.initApp(app);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        BaseEndpoints.files.put("floating.png", new StandInServer.Reply(200, "image/png", png.toByteArray()));
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray items = new JsonArray();
+        items.add(item("ended", now - 7200, now - 3600, 5));
+        items.add(item("live", now - 3600, now + 3600, 1));
+        JsonObject attr = new JsonObject();
+        attr.add("data", items);
+        JsonObject template = new JsonObject();
+        template.addProperty("style", 1064);
+        template.add("attr", attr);
+        JsonArray templates = new JsonArray();
+        templates.add(template);
+        BaseEndpoints.templates.put("1002_5", templates);
+
+        RelativeLayout first = show(app);
+        await(() -> first.findViewById(R.id.embed_floating_icon_view_id) != null);
+
+        // "live" may be shown once: a second page of the scene shows no icon
+        RelativeLayout second = show(app);
+        Thread.sleep(1500);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(second.findViewById(R.id.embed_floating_icon_view_id));
+    }
+
+    private static RelativeLayout show(Application app) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout content = new RelativeLayout(activity);
+        activity.setContentView(content);
+        new FloatingIconManager(content, 1002, 5).start();
+        return content;
+    }
+
+    private static JsonObject item(String id, long begin, long end, int showTimes) {
+        JsonObject item = new JsonObject();
+        item.addProperty("activity_id", id);
+        item.addProperty("image", "https://center-files.example/files/floating.png");
+        item.addProperty("begin_time", begin);
+        item.addProperty("end_time", end);
+        item.addProperty("show_times", showTimes);
+        return item;
+    }
+}

@@ -69,11 +69,16 @@ public class FloatingIconTest {
         assertNull(second.findViewById(R.id.embed_floating_icon_view_id));
     }
 
-    private static RelativeLayout show(Application app) {
+    /** Held as the list view holds its manager: the manager's background work keeps only a weak reference. */
+    private final java.util.List<FloatingIconManager> managers = new java.util.ArrayList<>();
+
+    private RelativeLayout show(Application app) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RelativeLayout content = new RelativeLayout(activity);
         activity.setContentView(content);
-        new FloatingIconManager(content, 1002, 5).start();
+        FloatingIconManager manager = new FloatingIconManager(content, 1002, 5);
+        managers.add(manager);
+        manager.start();
         return content;
     }
 

@@ -94,16 +94,6 @@ public final class EPTestEnv {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    /** The next screen started, waiting for background work to start it. */
-    public static Intent next(Application app) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 200 && (intent = shadowOf(app).getNextStartedActivity()) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertNotNull("nothing opened", intent);
-        return intent;
-    }
 
     private EPTestEnv() {
     }

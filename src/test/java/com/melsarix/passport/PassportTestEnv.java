@@ -1,9 +1,12 @@
 package com.melsarix.passport;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.melsarix.health.init.AppInitializer;
+import com.melsarix.health.init.ProcessInitializer;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.passport.model.PhoneLoginModel;
 import com.melsarix.passport.model.SendSmsCodeModel;
@@ -12,6 +15,8 @@ import com.melsarix.passport.model.bean.QSCToken;
 import com.melsarix.passport.model.bean.UserInfo;
 import com.melsarix.passport.support.listeners.BindPhoneListener;
 import com.melsarix.passport.support.listeners.LoginEventListener;
+
+import com.tools.utils.DeviceInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -172,5 +177,31 @@ public final class PassportTestEnv {
         PassportSdk.getUserInfoManager().save(info);
         LoginApiImpl.getInstance().refreshLoginState();
         return account;
+    }
+
+    /**
+     * The app as GlobalSplashActivity.onAgree leaves it once the policy is agreed to, on a device
+     * with an ANDROID_ID (the request headers carry it), with the stand-in server running.
+     */
+    public static Application startAgreed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        StandInServer.shared();
+        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
+        AppInitializer.initApp(app);
+        AppInitializer.initDeferred(app);
+        routeFrom(app);
+        return app;
+    }
+
+    /** The next screen started, waiting for background work to start it. */
+    public static Intent next(Application app) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 200 && (intent = shadowOf(app).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        org.junit.Assert.assertNotNull("nothing opened", intent);
+        return intent;
     }
 }

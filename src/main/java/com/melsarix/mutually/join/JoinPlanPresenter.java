@@ -1,5 +1,6 @@
 package com.melsarix.mutually.join;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,7 +43,7 @@ public class JoinPlanPresenter {
     }
 
     public void loadData() {
-        disposables.add(PlansService.Api.call(PlansService.Api.get().joinMembers(uuid)).subscribe(new Consumer<JoinPlanBean>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().joinMembers(uuid)).subscribe(new Consumer<JoinPlanBean>() {
             @Override
             public void accept(JoinPlanBean bean) {
                 joinActivity.hideLoading();
@@ -75,7 +76,7 @@ public class JoinPlanPresenter {
      */
     public void submitIdentity(String name, String idCard) {
         joinActivity.showLoading();
-        disposables.add(PlansService.Api.call(PlansService.Api.get().addIdentity(uuid, name, idCard)).subscribe(new Consumer<JsonObject>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().addIdentity(uuid, name, idCard)).subscribe(new Consumer<JsonObject>() {
             @Override
             public void accept(JsonObject result) {
                 joinActivity.dismissIdentityDialog();
@@ -107,7 +108,7 @@ public class JoinPlanPresenter {
      * The clauses of the form's plan.
      */
     public void load() {
-        disposables.add(PlansService.Api.call(PlansService.Api.get().joinMembers(formActivity.planId)).subscribe(new Consumer<JoinPlanBean>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().joinMembers(formActivity.planId)).subscribe(new Consumer<JoinPlanBean>() {
             @Override
             public void accept(JoinPlanBean bean) {
                 formActivity.showClause(bean.mutualClause, bean.healthClause);
@@ -124,7 +125,7 @@ public class JoinPlanPresenter {
      * Adds the form's members; the answer is their member numbers, which are paid for next.
      */
     public void submit(AddMembersBean members) {
-        disposables.add(PlansService.Api.call(PlansService.Api.get().submitMembers(members)).subscribe(new Consumer<List<String>>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().submitMembers(members)).subscribe(new Consumer<List<String>>() {
             @Override
             public void accept(List<String> memberNos) {
                 formActivity.submitPlan(memberNos);

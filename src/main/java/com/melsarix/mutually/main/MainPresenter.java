@@ -1,5 +1,6 @@
 package com.melsarix.mutually.main;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ public class MainPresenter {
     }
 
     public void loadData() {
-        disposables.add(PlansService.Api.call(PlansService.Api.get().appInfo()).subscribe(new Consumer<AppInfoBean>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().appInfo()).subscribe(new Consumer<AppInfoBean>() {
             @Override
             public void accept(AppInfoBean info) {
                 if (info.version != null && "Y".equals(info.version.isUpdate) && !activity.isFinishing()) {

@@ -92,22 +92,5 @@ public interface PlansService {
             return service;
         }
 
-        /**
-         * Runs the request on the io scheduler and hands its data to the main thread; a meta code
-         * other than 0 becomes an ApiException.
-         */
-        public static <T> Observable<T> call(Observable<QSCResponse<T>> request) {
-            return request.subscribeOn(Schedulers.io())
-                    .map(new Function<QSCResponse<T>, T>() {
-                        @Override
-                        public T apply(QSCResponse<T> response) {
-                            if (response.meta != null && response.meta.code != 0) {
-                                throw new ApiException(response);
-                            }
-                            return response.data;
-                        }
-                    })
-                    .observeOn(AndroidSchedulers.mainThread());
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.melsarix.mutually.project;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.content.Intent;
 
 import com.melsarix.mutually.LoginApiImpl;
@@ -49,7 +50,7 @@ public class ProjectDetailPresenter {
             activity.setToolbarTitle(name);
         }
         activity.setJoinText(type);
-        disposables.add(PlansService.Api.call(PlansService.Api.get().projectDetail(uuid)).subscribe(new Consumer<List<ProjectDetailBean>>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().projectDetail(uuid)).subscribe(new Consumer<List<ProjectDetailBean>>() {
             @Override
             public void accept(List<ProjectDetailBean> groups) {
                 activity.onDataLoaded();

@@ -1,5 +1,6 @@
 package com.melsarix.mutually.share;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public class ShareHelper {
             return;
         }
         dialog.showLoading();
-        disposables.add(PlansService.Api.call(PlansService.Api.get().projectShare(uuid)).subscribe(new Consumer<ProjectShareBean>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().projectShare(uuid)).subscribe(new Consumer<ProjectShareBean>() {
             @Override
             public void accept(ProjectShareBean bean) {
                 dialog.hideLoading();

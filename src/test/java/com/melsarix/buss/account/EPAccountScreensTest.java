@@ -1,5 +1,6 @@
 package com.melsarix.buss.account;
 
+import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,7 @@ public class EPAccountScreensTest {
     @Test
     public void loginOpensTheEmployeeListAndAWrongPasswordIsRefused() throws Exception {
         Router.navigate(app, "/ep/login", null, false);
-        EPLoginActivity login = Robolectric.buildActivity(EPLoginActivity.class, EPTestEnv.next(app)).setup().get();
+        EPLoginActivity login = Robolectric.buildActivity(EPLoginActivity.class, PassportTestEnv.next(app)).setup().get();
         type(login, R.id.username, "admin");
         type(login, R.id.pwd, "wrong");
         login.findViewById(R.id.login).performClick();
@@ -50,7 +51,7 @@ public class EPAccountScreensTest {
 
         type(login, R.id.pwd, "secret1");
         login.findViewById(R.id.login).performClick();
-        Intent list = EPTestEnv.next(app);
+        Intent list = PassportTestEnv.next(app);
         assertEquals("com.melsarix.buss.employee.EPEmployeeListActivity", list.getComponent().getClassName());
         assertEquals("1", list.getStringExtra("employee_exists"));
         assertTrue(LoginApi.isLoggedIn());
@@ -59,14 +60,14 @@ public class EPAccountScreensTest {
     @Test
     public void aVerifiedCodeLetsThePasswordBeSetWhenEnteredTwiceAlike() throws Exception {
         Router.navigate(app, "/ep/pwd/forgot", null, true);
-        EPForgotPasswordActivity forgot = Robolectric.buildActivity(EPForgotPasswordActivity.class, EPTestEnv.next(app)).setup().get();
+        EPForgotPasswordActivity forgot = Robolectric.buildActivity(EPForgotPasswordActivity.class, PassportTestEnv.next(app)).setup().get();
         type(forgot, R.id.mobile, "13900000001");
         forgot.findViewById(R.id.send).performClick();
         await(() -> forgot.findViewById(R.id.submit).isEnabled());
         type(forgot, R.id.verify_code, EnterpriseEndpoints.smsCodes.get("13900000001"));
         EPTestEnv.pause();
         forgot.findViewById(R.id.submit).performClick();
-        Intent next = EPTestEnv.next(app);
+        Intent next = PassportTestEnv.next(app);
         assertEquals(EPUpdatePasswordActivity.class.getName(), next.getComponent().getClassName());
 
         EPUpdatePasswordActivity update = Robolectric.buildActivity(EPUpdatePasswordActivity.class, next).setup().get();

@@ -1,5 +1,6 @@
 package com.melsarix.buss.employee;
 
+import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,7 +120,7 @@ public class EPEmployeeListTest {
     private View page(int index) throws Exception {
         if (activity == null) {
             Router.navigate(app, "/ep/employee/list", RouteParams.employeeList("1", String.valueOf(index)), false);
-            activity = Robolectric.buildActivity(EPEmployeeListActivity.class, EPTestEnv.next(app)).setup().visible().get();
+            activity = Robolectric.buildActivity(EPEmployeeListActivity.class, PassportTestEnv.next(app)).setup().visible().get();
         } else {
             activity.selectPage(String.valueOf(index));
         }

@@ -1,5 +1,6 @@
 package com.melsarix.buss.ep_account;
 
+import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +49,12 @@ public class EPAccountRechargeTest {
     @Test
     public void theBalanceIsShownAndARechargeEndsUnpaidOnItsResultScreen() throws Exception {
         Router.navigate(app, "/ep/account", null, true);
-        EPAccountActivity account = Robolectric.buildActivity(EPAccountActivity.class, EPTestEnv.next(app)).setup().get();
+        EPAccountActivity account = Robolectric.buildActivity(EPAccountActivity.class, PassportTestEnv.next(app)).setup().get();
         TextView balance = account.findViewById(R.id.tv_account_balance);
         await(() -> "账户余额：￥12.50".equals(balance.getText().toString()));
 
         account.findViewById(R.id.btn_recharge).performClick();
-        EPRechargeActivity recharge = Robolectric.buildActivity(EPRechargeActivity.class, EPTestEnv.next(app)).setup().get();
+        EPRechargeActivity recharge = Robolectric.buildActivity(EPRechargeActivity.class, PassportTestEnv.next(app)).setup().get();
         EditText amount = recharge.findViewById(R.id.et_recharge);
         String[][] refused = {{"", "ep_recharge_tip_1"}, {"12a", "ep_recharge_tip_2"}, {"0", "ep_recharge_tip_3"}};
         for (String[] input : refused) {
@@ -67,7 +68,7 @@ public class EPAccountRechargeTest {
         amount.setText("200");
         EPTestEnv.pause();
         recharge.findViewById(R.id.btn_recharge).performClick();
-        Intent result = EPTestEnv.next(app);
+        Intent result = PassportTestEnv.next(app);
         assertEquals(200, EnterpriseEndpoints.recharges.get(result.getStringExtra("trade_no")).get("amount").getAsInt());
         EPRechargeResultActivity screen = Robolectric.buildActivity(EPRechargeResultActivity.class, result).setup().get();
         TextView state = screen.findViewById(R.id.tv_state);
@@ -77,7 +78,7 @@ public class EPAccountRechargeTest {
     @Test
     public void theInvitationShowsItsLinkAsAQrCodeAndCopiesIt() throws Exception {
         Router.navigate(app, "/ep/invitation", null, false);
-        EPInvitationActivity invitation = Robolectric.buildActivity(EPInvitationActivity.class, EPTestEnv.next(app)).setup().get();
+        EPInvitationActivity invitation = Robolectric.buildActivity(EPInvitationActivity.class, PassportTestEnv.next(app)).setup().get();
         TextView url = invitation.findViewById(R.id.tv_url);
         await(() -> url.getText().length() > 0);
         assertEquals("https://m.mutual-aid.example/ep/invite?c=1", url.getText().toString());

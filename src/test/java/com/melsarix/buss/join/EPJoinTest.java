@@ -1,5 +1,6 @@
 package com.melsarix.buss.join;
 
+import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ public class EPJoinTest {
     @Test
     public void anApplicationWithItsCodeMakesTheAccountWhosePasswordIsThenSet() throws Exception {
         Router.navigate(app, "/ep/join", null, false);
-        EPJoinActivity join = Robolectric.buildActivity(EPJoinActivity.class, EPTestEnv.next(app)).setup().get();
+        EPJoinActivity join = Robolectric.buildActivity(EPJoinActivity.class, PassportTestEnv.next(app)).setup().get();
         await(() -> ((ViewPager) join.findViewById(R.id.pager)).getAdapter().getCount() == 1);
 
         type(join, R.id.compony_name, "示例科技");
@@ -70,7 +71,7 @@ public class EPJoinTest {
         assertEquals("51-100人", ((android.widget.TextView) join.findViewById(R.id.compony_scale)).getText().toString());
         EPTestEnv.pause();
         join.findViewById(R.id.submit).performClick();
-        Intent joined = EPTestEnv.next(app);
+        Intent joined = PassportTestEnv.next(app);
         assertEquals(EPJoinedActivity.class.getName(), joined.getComponent().getClassName());
         assertEquals("13700000002", joined.getStringExtra("member"));
         assertEquals(3, EnterpriseEndpoints.applications.get(joined.getStringExtra("flag")).get("companyScale").getAsInt());
@@ -79,7 +80,7 @@ public class EPJoinTest {
         type(set, R.id.input1, "pass123");
         type(set, R.id.input2, "pass123");
         set.findViewById(R.id.submit).performClick();
-        Intent list = EPTestEnv.next(app);
+        Intent list = PassportTestEnv.next(app);
         assertEquals("0", list.getStringExtra("employee_exists"));
         assertEquals("pass123", EnterpriseEndpoints.accounts.get("13700000002").password);
         assertTrue(LoginApi.isLoggedIn());

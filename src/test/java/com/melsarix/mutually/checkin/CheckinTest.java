@@ -58,14 +58,7 @@ public class CheckinTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        StandInServer.shared();
-        // what GlobalSplashActivity.onAgree runs once the policy is agreed to
-        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
-        AppInitializer.initApp(app);
-        AppInitializer.initDeferred(app);
-        PassportTestEnv.routeFrom(app);
+        app = PassportTestEnv.startAgreed();
         CheckinEndpoints.reset();
         user = PassportTestEnv.signIn("13800000013").userId;
     }

@@ -88,13 +88,7 @@ public class MutualPlansTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        StandInServer.shared();
-        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
-        AppInitializer.initApp(app);
-        AppInitializer.initDeferred(app);
-        PassportTestEnv.routeFrom(app);
+        app = PassportTestEnv.startAgreed();
         MutualPlansEndpoints.plans.clear();
         MutualPlansEndpoints.publicity.clear();
         MutualPlansEndpoints.projectDetails.clear();

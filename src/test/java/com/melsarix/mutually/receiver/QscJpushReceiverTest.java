@@ -1,5 +1,6 @@
 package com.melsarix.mutually.receiver;
 
+import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 
@@ -48,7 +49,7 @@ public class QscJpushReceiverTest {
         Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"p\":\"/setting/about\"}");
         new QscJpushReceiver().onReceive(app, intent);
-        Intent opened = PayTestEnv.next(app);
+        Intent opened = PassportTestEnv.next(app);
         assertEquals("com.melsarix.mutually.entrance.SplashActivity", opened.getComponent().getClassName());
         assertEquals("/setting/about", opened.getStringExtra("policy"));
     }

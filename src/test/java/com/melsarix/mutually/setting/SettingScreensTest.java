@@ -1,5 +1,6 @@
 package com.melsarix.mutually.setting;
 
+import com.melsarix.passport.PassportTestEnv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +62,7 @@ public class SettingScreensTest {
     @Test
     public void settingsAboutAndContactUs() throws Exception {
         Router.navigate(app, "/setting/setting", null, true);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, PayTestEnv.next(app)).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, PassportTestEnv.next(app)).setup().get();
         SwitchCompat push = setting.findViewById(R.id.cb_push);
         assertTrue(push.isChecked());
         setting.findViewById(R.id.ll_push).performClick();
@@ -74,12 +75,12 @@ public class SettingScreensTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         setting.findViewById(R.id.ll_about).performClick();
-        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class, PayTestEnv.next(app)).setup().get();
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class, PassportTestEnv.next(app)).setup().get();
         assertEquals(about.getString(R.string.app_name) + "3.1.9",
                 ((android.widget.TextView) about.findViewById(R.id.version_about)).getText().toString());
 
         about.findViewById(R.id.ll_three).performClick();
-        SettingContactUsActivity contact = Robolectric.buildActivity(SettingContactUsActivity.class, PayTestEnv.next(app)).setup().get();
+        SettingContactUsActivity contact = Robolectric.buildActivity(SettingContactUsActivity.class, PassportTestEnv.next(app)).setup().get();
         contact.findViewById(R.id.ll_one).performClick();
         // ButterKnife re-enables clicks on the main looper after each click.
         shadowOf(android.os.Looper.getMainLooper()).idle();

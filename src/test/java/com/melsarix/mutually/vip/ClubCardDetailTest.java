@@ -1,5 +1,6 @@
 package com.melsarix.mutually.vip;
 
+import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 
@@ -59,14 +60,14 @@ public class ClubCardDetailTest {
     public void rechargeOpensThePlanPaymentForThisMember() throws Exception {
         ClubCardDetailActivity activity = open();
         activity.findViewById(R.id.button_recharge).performClick();
-        Intent pay = PayTestEnv.next(app);
+        Intent pay = PassportTestEnv.next(app);
         assertEquals("com.melsarix.mutually.pay.plan.PayPlanActivity", pay.getComponent().getClassName());
         assertEquals(Arrays.asList("m7"), pay.getStringArrayListExtra("plan_members"));
     }
 
     private ClubCardDetailActivity open() throws Exception {
         Router.navigate(app, "/club/card/detail", RouteParams.clubCardDetail("p-m7", "m7"), false);
-        return Robolectric.buildActivity(ClubCardDetailActivity.class, PayTestEnv.next(app)).setup().get();
+        return Robolectric.buildActivity(ClubCardDetailActivity.class, PassportTestEnv.next(app)).setup().get();
     }
 
     private static void click(RecyclerView list, int position) throws Exception {

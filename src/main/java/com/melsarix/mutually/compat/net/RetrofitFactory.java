@@ -4,7 +4,15 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import com.melsarix.lib.exception.ApiException;
+import com.melsarix.mutually.service.QSCResponse;
+
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -125,4 +133,22 @@ public class RetrofitFactory {
         return builder.build();
     }
 
+
+    /**
+     * Runs a request of the module's envelope on the io scheduler and hands its data to the main
+     * thread; a meta code other than 0 becomes an ApiException.
+     */
+    public static <T> Observable<T> call(Observable<QSCResponse<T>> request) {
+        return request.subscribeOn(Schedulers.io())
+                .map(new Function<QSCResponse<T>, T>() {
+                    @Override
+                    public T apply(QSCResponse<T> response) {
+                        if (response.meta != null && response.meta.code != 0) {
+                            throw new ApiException(response);
+                        }
+                        return response.data;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

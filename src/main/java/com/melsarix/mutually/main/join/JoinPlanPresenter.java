@@ -1,5 +1,6 @@
 package com.melsarix.mutually.main.join;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import com.google.gson.JsonObject;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.HomeBannerCard;
@@ -27,7 +28,7 @@ public class JoinPlanPresenter {
     }
 
     public void refresh() {
-        disposables.add(PlansService.Api.call(PlansService.Api.get().home()).subscribe(new Consumer<JoinPlanBean>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().home()).subscribe(new Consumer<JoinPlanBean>() {
             @Override
             public void accept(JoinPlanBean bean) {
                 fragment.clearCards();
@@ -74,7 +75,7 @@ public class JoinPlanPresenter {
 
     public void loadTips() {
         loadingTips = true;
-        disposables.add(PlansService.Api.call(PlansService.Api.get().tips()).subscribe(new Consumer<JsonObject>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().tips()).subscribe(new Consumer<JsonObject>() {
             @Override
             public void accept(JsonObject tips) {
                 loadingTips = false;

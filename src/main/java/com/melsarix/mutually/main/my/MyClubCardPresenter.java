@@ -1,5 +1,6 @@
 package com.melsarix.mutually.main.my;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import com.google.gson.JsonObject;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.mutually.LoginUserInfo;
@@ -39,7 +40,7 @@ public class MyClubCardPresenter {
     }
 
     public void loadData() {
-        disposables.add(PlansService.Api.call(PlansService.Api.get().clubCards()).subscribe(new Consumer<List<MyClubCardBean>>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().clubCards()).subscribe(new Consumer<List<MyClubCardBean>>() {
             @Override
             public void accept(List<MyClubCardBean> plans) {
                 fragment.hideLoading();
@@ -100,7 +101,7 @@ public class MyClubCardPresenter {
 
     private void change(Observable<com.melsarix.mutually.service.QSCResponse<JsonObject>> request) {
         fragment.showLoading(false);
-        disposables.add(PlansService.Api.call(request).subscribe(new Consumer<JsonObject>() {
+        disposables.add(RetrofitFactory.call(request).subscribe(new Consumer<JsonObject>() {
             @Override
             public void accept(JsonObject result) {
                 loadData();

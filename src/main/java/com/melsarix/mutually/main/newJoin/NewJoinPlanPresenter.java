@@ -1,5 +1,6 @@
 package com.melsarix.mutually.main.newJoin;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.NewHomeTopInfoCard;
 import com.melsarix.mutually.main.PlansService;
@@ -24,7 +25,7 @@ public class NewJoinPlanPresenter {
     }
 
     public void loadData() {
-        disposables.add(PlansService.Api.call(PlansService.Api.get().newHome()).subscribe(new Consumer<NewJoinPlanBean>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().newHome()).subscribe(new Consumer<NewJoinPlanBean>() {
             @Override
             public void accept(NewJoinPlanBean bean) {
                 fragment.hideLoading();

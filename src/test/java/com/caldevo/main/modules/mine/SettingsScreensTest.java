@@ -81,15 +81,7 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // a device has an ANDROID_ID; the request headers carry it
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        StandInServer.shared();
-        // what GlobalSplashActivity.onAgree runs once the policy is agreed to
-        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
-        AppInitializer.initApp(app);
-        AppInitializer.initDeferred(app);
-        PassportTestEnv.routeFrom(app);
+        app = PassportTestEnv.startAgreed();
         ShellEndpoints.accounts.clear();
         synchronized (ShellEndpoints.user) {
             for (String key : new ArrayList<>(ShellEndpoints.user.keySet())) {

@@ -1,5 +1,6 @@
 package com.melsarix.mutually.pay.plan;
 
+import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -90,12 +91,12 @@ public class PayPlanTest {
     @Test
     public void theResultPageShowsPaidOnlyForAPaidPlan() throws Exception {
         Router.navigate(app, "/pay/result", RouteParams.withType("1"), false);
-        PayResultActivity paid = Robolectric.buildActivity(PayResultActivity.class, PayTestEnv.next(app)).setup().get();
+        PayResultActivity paid = Robolectric.buildActivity(PayResultActivity.class, PassportTestEnv.next(app)).setup().get();
         assertEquals("支付成功", ((android.widget.TextView) paid.findViewById(R.id.tv_state)).getText().toString());
         assertEquals(View.VISIBLE, paid.findViewById(R.id.btn_see_my_member).getVisibility());
 
         Router.navigate(app, "/pay/result", null, false);
-        PayResultActivity unpaid = Robolectric.buildActivity(PayResultActivity.class, PayTestEnv.next(app)).setup().get();
+        PayResultActivity unpaid = Robolectric.buildActivity(PayResultActivity.class, PassportTestEnv.next(app)).setup().get();
         assertEquals("未支付", ((android.widget.TextView) unpaid.findViewById(R.id.tv_state)).getText().toString());
         assertEquals(View.GONE, unpaid.findViewById(R.id.btn_see_my_member).getVisibility());
     }
@@ -103,7 +104,7 @@ public class PayPlanTest {
     private PayPlanActivity open(String... members) throws Exception {
         com.business.policy.Router.getRouter().build("/pay/plan")
                 .withStringArrayList("plan_members", new ArrayList<>(Arrays.asList(members))).navigation(app);
-        Intent intent = PayTestEnv.next(app);
+        Intent intent = PassportTestEnv.next(app);
         return Robolectric.buildActivity(PayPlanActivity.class, intent).setup().get();
     }
 }

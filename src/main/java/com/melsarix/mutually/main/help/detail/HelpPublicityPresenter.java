@@ -1,5 +1,6 @@
 package com.melsarix.mutually.main.help.detail;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class HelpPublicityPresenter {
     }
 
     public void loadData() {
-        disposables.add(PlansService.Api.call(PlansService.Api.get().publicityDetail(id)).subscribe(new Consumer<PublicityDetailBean>() {
+        disposables.add(RetrofitFactory.call(PlansService.Api.get().publicityDetail(id)).subscribe(new Consumer<PublicityDetailBean>() {
             @Override
             public void accept(PublicityDetailBean bean) {
                 activity.onDataLoaded();

@@ -1,5 +1,6 @@
 package com.melsarix.mutually.plan.msp.inform;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.content.Intent;
 
 import com.melsarix.mutually.card.FitnessInformHeadCard;
@@ -37,7 +38,7 @@ public class MSPHealthyInformPresenter {
     }
 
     public void loadData() {
-        disposables.add(MSPService.Api.call(MSPService.Api.get().inform(uuid))
+        disposables.add(RetrofitFactory.call(MSPService.Api.get().inform(uuid))
                 .subscribe(new Consumer<MSPInformBean>() {
                     @Override
                     public void accept(MSPInformBean inform) {
@@ -59,7 +60,7 @@ public class MSPHealthyInformPresenter {
 
     public void confirm() {
         view.showLoading(false);
-        disposables.add(MSPService.Api.call(MSPService.Api.get().addMember(uuid, name, idCard))
+        disposables.add(RetrofitFactory.call(MSPService.Api.get().addMember(uuid, name, idCard))
                 .subscribe(new Consumer<MSPAddListContentCard>() {
                     @Override
                     public void accept(MSPAddListContentCard member) {

@@ -1,5 +1,6 @@
 package com.melsarix.mutually.plan.msp.pay;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class MSPPayPlanPresenter {
     }
 
     public void loadData() {
-        disposables.add(MSPService.Api.call(MSPService.Api.get().order(uuid, TextUtils.join(",", memberNos)))
+        disposables.add(RetrofitFactory.call(MSPService.Api.get().order(uuid, TextUtils.join(",", memberNos)))
                 .subscribe(new Consumer<MSPOrderBean>() {
                     @Override
                     public void accept(MSPOrderBean bean) {

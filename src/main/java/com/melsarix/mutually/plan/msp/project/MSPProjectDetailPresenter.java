@@ -1,5 +1,6 @@
 package com.melsarix.mutually.plan.msp.project;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public class MSPProjectDetailPresenter {
     }
 
     public void loadData(String uuid) {
-        disposables.add(MSPService.Api.call(MSPService.Api.get().project(uuid))
+        disposables.add(RetrofitFactory.call(MSPService.Api.get().project(uuid))
                 .subscribe(new Consumer<MSPProjectBean>() {
                     @Override
                     public void accept(MSPProjectBean project) {

@@ -1,5 +1,6 @@
 package com.melsarix.mutually.plan.msp.recharge;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -67,7 +68,7 @@ public class MSPPayRechargePresenter {
     }
 
     public void loadData() {
-        disposables.add(MSPService.Api.call(MSPService.Api.get().recharge(uuid))
+        disposables.add(RetrofitFactory.call(MSPService.Api.get().recharge(uuid))
                 .subscribe(new Consumer<MSPRechargeBean>() {
                     @Override
                     public void accept(MSPRechargeBean bean) {

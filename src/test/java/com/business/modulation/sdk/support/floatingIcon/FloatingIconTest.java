@@ -1,5 +1,6 @@
 package com.business.modulation.sdk.support.floatingIcon;
 
+import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertNull;
 

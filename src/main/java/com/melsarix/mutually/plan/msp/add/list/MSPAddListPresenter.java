@@ -1,5 +1,6 @@
 package com.melsarix.mutually.plan.msp.add.list;
 
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,7 +37,7 @@ public class MSPAddListPresenter {
     }
 
     public void refresh() {
-        disposables.add(MSPService.Api.call(MSPService.Api.get().members(projectUuid))
+        disposables.add(RetrofitFactory.call(MSPService.Api.get().members(projectUuid))
                 .subscribe(new Consumer<VipBean>() {
                     @Override
                     public void accept(VipBean bean) {

@@ -3,7 +3,6 @@ package com.melsarix.mutually.wxapi;
 import android.app.Activity;
 
 import com.melsarix.lib.auth.AuthManager;
-import com.melsarix.lib.auth.ThirdpartUser;
 import com.melsarix.lib.thirdpart.ActionHelper;
 import com.melsarix.lib.thirdpart.ThirdPartInfo;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -132,10 +131,7 @@ public class WeixinLoginHelper {
         }
         if (authListener != null) {
             if (info != null) {
-                ThirdpartUser user = new ThirdpartUser();
-                user.type = info.type;
-                user.code = info.code;
-                authListener.onAuthResult(ActionHelper.STATE_LOGIN, action, user);
+                authListener.onAuthResult(ActionHelper.STATE_LOGIN, action, info);
             } else if (error != null) {
                 authListener.onAuthResult(ActionHelper.STATE_LOGIN, action, error);
             } else {

@@ -1,6 +1,5 @@
 package com.melsarix.mutually.account.login;
 
-import com.melsarix.lib.auth.ThirdpartUser;
 import com.melsarix.lib.exception.ApiException;
 import com.melsarix.lib.thirdpart.ThirdPartInfo;
 import com.melsarix.mutually.R;
@@ -90,10 +89,6 @@ public class LoginPresenter {
 
     public void thirdPartLogin(ThirdPartInfo info) {
         signIn(service.thirdpartLogin(new LoginInputBean.Thirdpart(info)));
-    }
-
-    public void loginWithThirdpart(ThirdpartUser user) {
-        signIn(service.thirdpartLogin(new LoginInputBean.Thirdpart(user)));
     }
 
     /** The enterprise login page. */

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melsarix.lib.auth.AuthManager;
-import com.melsarix.lib.auth.ThirdpartUser;
+import com.melsarix.lib.thirdpart.ThirdPartInfo;
 import com.melsarix.lib.util.DebugLog;
 import com.melsarix.lib.validator.ValidatorUtil;
 import com.melsarix.mutually.R;
@@ -158,10 +158,10 @@ public class QSCLoginActivity extends BaseActivity {
                         // On success the loading dialog shown by loginWithWeixin stays up while
                         // the presenter continues the login.
                         DebugLog.log("Success:" + (bundle[0]));
-                        if (bundle.length > 0 && bundle[0] instanceof ThirdpartUser) {
-                            ThirdpartUser user = (ThirdpartUser) bundle[0];
+                        if (bundle.length > 0 && bundle[0] instanceof ThirdPartInfo) {
+                            ThirdPartInfo user = (ThirdPartInfo) bundle[0];
                             showThirdpartUser(user);
-                            presenter.loginWithThirdpart(user);
+                            presenter.thirdPartLogin(user);
                         }
                         break;
                     // error
@@ -187,7 +187,7 @@ public class QSCLoginActivity extends BaseActivity {
         }
     };
 
-    private ThirdpartUser thirdpartUser;
+    private ThirdPartInfo thirdpartUser;
     private Disposable countDownDisposable;
     private String agreementUrl;
 
@@ -307,11 +307,11 @@ public class QSCLoginActivity extends BaseActivity {
     /**
      * The user is kept in a field so submitLogin attaches it to the phone login.
      */
-    private void showThirdpartUser(ThirdpartUser thirdpartUser) {
+    private void showThirdpartUser(ThirdPartInfo thirdpartUser) {
         this.thirdpartUser = thirdpartUser;
         // An empty avatar leaves the image view as it was, while the nickname is always replaced
         // and turned black.
-        if (!TextUtils.isEmpty(thirdpartUser.avatar)) {
+        if (!TextUtils.isEmpty(thirdpartUser.avatarUrl)) {
             com.facebook.drawee.generic.RoundingParams roundingParams = imgAvatar.getHierarchy().getRoundingParams();
             if (roundingParams == null) {
                 roundingParams = new com.facebook.drawee.generic.RoundingParams();
@@ -319,7 +319,7 @@ public class QSCLoginActivity extends BaseActivity {
             roundingParams.setRoundAsCircle(true);
 
             imgAvatar.getHierarchy().setRoundingParams(roundingParams);
-            imgAvatar.setImageURI(Uri.parse(thirdpartUser.avatar));
+            imgAvatar.setImageURI(Uri.parse(thirdpartUser.avatarUrl));
         }
         txtNickname.setTextColor(colorTextBlack);
         txtNickname.setText(thirdpartUser.nickname);

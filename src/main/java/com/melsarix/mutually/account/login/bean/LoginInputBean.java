@@ -1,6 +1,5 @@
 package com.melsarix.mutually.account.login.bean;
 
-import com.melsarix.lib.auth.ThirdpartUser;
 import com.melsarix.lib.thirdpart.ThirdPartInfo;
 import com.melsarix.mutually.base.BaseBean;
 
@@ -33,10 +32,6 @@ public class LoginInputBean extends BaseBean {
 
         public Thirdpart(ThirdPartInfo info) {
             this(info.type, info.openId, info.code);
-        }
-
-        public Thirdpart(ThirdpartUser user) {
-            this(user.type, user.openId, user.code);
         }
     }
 }

@@ -324,7 +324,7 @@ public class StepRecordManager implements StepRecordDao {
 		else{
 
 				record.totalSteps += event.steps;
-                record.totalCounterSteps += event.steps;
+                record.totalAccelerometerSteps += event.steps;
 
 				record.lastCounterTs = event.timestamp;
 			if(PedometerConfig.debugEnabled&&record!=null) {

@@ -80,6 +80,8 @@ public class StepRecordManagerTest {
             amy = records.findRecord("amy", today);
         }
         assertEquals(12, amy.totalSteps);
+        // every accelerometer step lands in its own total
+        assertEquals(12, amy.totalAccelerometerSteps);
         assertNull(records.findRecord("cid", today));
     }
 

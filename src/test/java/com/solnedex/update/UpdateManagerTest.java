@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -83,12 +84,18 @@ public class UpdateManagerTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Dialog dialog = UpdateManager.getInstance().showUpdateDialog(activity, info);
+        // a phone has been up longer than the downloader's progress interval, so progress is posted
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         dialog.findViewById(R.id.btn_right).performClick();
 
         Intent install = await(() -> shadowOf(app).peekNextStartedActivity() != null)
                 ? shadowOf(app).getNextStartedActivity() : null;
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // one finished download starts the installer once
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.Map;
  * State of one download. status is STATUS_PENDING, STATUS_PROGRESS, STATUS_COMPLETED or
  * STATUS_ERROR; totalBytes is -1 while the size is unknown.
  */
-public class DownloadTask {
+public class DownloadTask implements Cloneable {
     public static final int STATUS_PENDING = 1;
     public static final int STATUS_PROGRESS = 3;
     public static final int STATUS_COMPLETED = -3;
@@ -26,6 +26,15 @@ public class DownloadTask {
         this.filePath = request.filePath;
         this.type = request.type;
         this.extras = new HashMap<>(request.extras);
+    }
+
+    /** This task's state as it is now, for a listener told later. */
+    DownloadTask snapshot() {
+        try {
+            return (DownloadTask) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public String getType() {

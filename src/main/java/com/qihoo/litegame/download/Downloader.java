@@ -21,7 +21,8 @@ import com.okhttp.HostSetting;
 
 /**
  * Downloads files one after another on a background thread, keeping one task per URL. Callbacks
- * hear of progress (at most every 200 ms), completion and failure on the main thread.
+ * hear of progress (at most every 200 ms), completion and failure on the main thread, each with a
+ * copy of the task as it was when the change was posted.
  */
 public class Downloader {
 
@@ -110,7 +111,8 @@ public class Downloader {
         notifyChanged(task);
     }
 
-    private void notifyChanged(final DownloadTask task) {
+    private void notifyChanged(DownloadTask live) {
+        final DownloadTask task = live.snapshot();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

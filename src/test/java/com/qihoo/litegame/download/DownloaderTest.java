@@ -3,7 +3,6 @@ package com.qihoo.litegame.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -90,16 +89,16 @@ public class DownloaderTest {
             Thread.sleep(25);
         }
 
-        DownloadTask apk = downloader.getTask(request.url);
-        assertSame(apk, finished.get(0));
+        DownloadTask apk = finished.get(0);
+        assertEquals(request.url, apk.url);
         assertEquals(DownloadTask.STATUS_COMPLETED, apk.status);
         assertEquals("type_apk", apk.getType());
         assertEquals("3001010", apk.getExtra("version_code"));
         assertEquals(APK.length, apk.totalBytes);
         assertArrayEquals(APK, Files.readAllBytes(new File(apk.filePath).toPath()));
 
-        DownloadTask gone = downloader.getTask(missing.url);
-        assertSame(gone, finished.get(1));
+        DownloadTask gone = finished.get(1);
+        assertEquals(missing.url, gone.url);
         assertEquals(DownloadTask.STATUS_ERROR, gone.status);
         assertFalse(new File(gone.filePath).exists());
     }

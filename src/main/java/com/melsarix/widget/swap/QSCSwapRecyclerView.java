@@ -17,9 +17,9 @@ import com.melsarix.mutually.R;
  */
 public class QSCSwapRecyclerView extends SwipeToLoadLayout {
 
-    /** setAdapter modes: bit 1 enables refresh, bit 2 load-more. */
-    public static final int MODE_REFRESH = 0x01;
-    public static final int MODE_LOAD_MORE = 0x02;
+    /** setAdapter modes: 1 enables refresh, 2 refresh and load-more. */
+    public static final int MODE_REFRESH = 1;
+    public static final int MODE_REFRESH_LOAD_MORE = 2;
 
     private final RecyclerView recyclerView;
     private final QSCRefreshHeaderView headerView;
@@ -67,8 +67,8 @@ public class QSCSwapRecyclerView extends SwipeToLoadLayout {
 
     public void setAdapter(RecyclerView.Adapter adapter, int mode) {
         recyclerView.setAdapter(adapter);
-        setRefreshEnabled((mode & MODE_REFRESH) != 0);
-        setLoadMoreEnabled((mode & MODE_LOAD_MORE) != 0);
+        setRefreshEnabled(mode >= MODE_REFRESH);
+        setLoadMoreEnabled(mode >= MODE_REFRESH_LOAD_MORE);
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {

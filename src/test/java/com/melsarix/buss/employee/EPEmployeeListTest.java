@@ -4,16 +4,20 @@ import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melsarix.buss.EPTestEnv;
+import com.melsarix.buss.employee.adapter.EPEmployeeHasAdapter;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
@@ -71,6 +75,11 @@ public class EPEmployeeListTest {
         await(sheet::isSheetShowing);
         // base 30 + the chosen service 10, for 2 employees
         assertEquals("支付￥80", ((android.widget.Button) page.findViewById(R.id.btn_right)).getText().toString());
+        // the charged service shows as chosen
+        RecyclerView options = sheet.getSheetView().findViewById(R.id.recycler_view);
+        layout(options);
+        ImageView serviceIcon = options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_choose);
+        assertEquals(R.mipmap.ep_ic_green_service_choose, shadowOf(serviceIcon.getDrawable()).getCreatedFromResId());
         company.balance = 79;
         EPTestEnv.pause();
         page.findViewById(R.id.btn_right).performClick();
@@ -84,6 +93,9 @@ public class EPEmployeeListTest {
         assertEquals("has", a.state);
         assertEquals(20, company.balance, 0.001);
         assertEquals(40, a.balance, 0.001);
+        // the list reloads: nobody waits any more
+        await(() -> list(page).getAdapter().getItemCount() == 0);
+        assertEquals("共0人", ((TextView) page.findViewById(R.id.btn_left)).getText().toString());
     }
 
     @Test
@@ -105,13 +117,19 @@ public class EPEmployeeListTest {
         await(() -> b.balance == 10);
         assertEquals(0, a.balance, 0.001);
         assertEquals(90, company.balance, 0.001);
+        // the list reloads with the new balance
+        await(() -> "10.00".equals(((EPEmployeeHasAdapter) rows.getAdapter()).getItems().get(2).balance));
 
+        View wait = page(1);
+        await(() -> list(wait).getAdapter().getItemCount() == 0);
         View check = page(2);
         await(() -> list(check).getAdapter().getItemCount() == 3);
         check.findViewById(R.id.btn_right).performClick();
         await(() -> "wait".equals(fresh.state));
         assertEquals("check", known.state);
         assertEquals(app.getString(R.string.ep_employee_check_fail).replace("$1", "1"), EPTestEnv.toast());
+        // the waiting list, already loaded, reloads with the approved employee
+        await(() -> list(wait).getAdapter().getItemCount() == 2);
     }
 
     private EPEmployeeListActivity activity;

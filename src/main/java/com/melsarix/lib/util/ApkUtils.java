@@ -2,17 +2,20 @@ package com.melsarix.lib.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import com.tools.utils.FileProviderUtils;
+
+import java.io.File;
 
 /**
- * Hands a downloaded APK to the system installer.
+ * Hands a downloaded APK to the system installer, through the app's FileProvider.
  */
 public class ApkUtils {
 
-    public static void install(Context context, Uri apk) {
+    public static void install(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(apk, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProviderUtils.getUriForFile(context, apk, intent), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

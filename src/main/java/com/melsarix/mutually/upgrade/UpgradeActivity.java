@@ -1,6 +1,5 @@
 package com.melsarix.mutually.upgrade;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -162,7 +161,7 @@ public class UpgradeActivity extends AppCompatActivity {
                             btnUpgrade.setText("开始下载");
                             break;
                         }
-                        ApkUtils.install(this, Uri.fromFile(downloadedApk));
+                        ApkUtils.install(this, downloadedApk);
                         System.exit(0);
                     }
                 }
@@ -176,7 +175,7 @@ public class UpgradeActivity extends AppCompatActivity {
 
     private void startUpgrade() {
         if (apkFile != null) {
-            ApkUtils.install(this, Uri.fromFile(apkFile));
+            ApkUtils.install(this, apkFile);
             System.exit(0);
         } else {
             clearDownloadedFiles();

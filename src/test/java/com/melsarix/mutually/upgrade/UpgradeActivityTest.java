@@ -4,12 +4,16 @@ import com.melsarix.passport.PassportTestEnv;
 import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.TextView;
 
+import com.melsarix.lib.util.ApkUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.pay.PayTestEnv;
 import com.melsarix.mutually.setting.AppInfoBean;
@@ -31,8 +35,9 @@ import java.security.MessageDigest;
 import standin.MutualPayEndpoints;
 
 /**
- * J79: the upgrade dialog downloads the new APK and installs only a file whose MD5 is the one the
- * version names; a matching APK already downloaded is offered for install at once.
+ * J79: the upgrade dialog shows the server's version and downloads the new APK; it installs only a
+ * file whose MD5 is the one the version names, through the app's FileProvider; a matching APK
+ * already downloaded is offered for install at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,13 +71,22 @@ public class UpgradeActivityTest {
     }
 
     @Test
-    public void aDownloadedApkWithTheRightMd5IsOfferedForInstall() throws Exception {
+    public void aDownloadedApkWithTheRightMd5IsInstalledThroughTheFileProvider() throws Exception {
         File dir = app.getExternalFilesDir("qshz/download");
         Files.write(new File(dir, "old.apk").toPath(), "apk 3.1.0".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "qshz-3.2.0.apk").toPath(), APK);
 
         UpgradeActivity activity = open(md5(APK));
+        assertEquals("发现新版本 3.2.0", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("开始安装", ((Button) activity.findViewById(R.id.btn_upgrade)).getText().toString());
+
+        // 开始安装 hands the APK to the installer as below, then ends the process (which a test can't)
+        ApkUtils.install(activity, new File(dir, "qshz-3.2.0.apk"));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.melsarix.mutually.fileprovider/external_files/qshz/download/qshz-3.2.0.apk",
+                install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private UpgradeActivity open(String md5) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Fresco's com.facebook.drawee.view.SimpleDraweeView (the called members only): Fresco's
  * image pipeline needs its native libraries, which don't load on the JVM host. Images are loaded with
- * Glide; the hierarchy's rounding and the aspect ratio are applied to the view.
+ * Glide, into a target that keeps its request to itself (the app puts its own objects in the view's
+ * tag); the hierarchy's rounding and the aspect ratio are applied to the view.
  */
 package com.facebook.drawee.view;
 
@@ -14,6 +15,8 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -23,6 +26,19 @@ public class SimpleDraweeView extends ImageView {
     private final GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchy(this);
     private DraweeController controller;
     private float aspectRatio;
+    private final DrawableImageViewTarget target = new DrawableImageViewTarget(this) {
+        private Request request;
+
+        @Override
+        public void setRequest(Request request) {
+            this.request = request;
+        }
+
+        @Override
+        public Request getRequest() {
+            return request;
+        }
+    };
 
     public SimpleDraweeView(Context context) {
         super(context);
@@ -94,11 +110,11 @@ public class SimpleDraweeView extends ImageView {
     }
 
     private void load(Uri uri) {
-        Glide.with(getContext().getApplicationContext()).clear(this);
+        Glide.with(getContext().getApplicationContext()).clear(target);
         if (uri == null) {
             setImageDrawable(null);
         } else {
-            Glide.with(getContext().getApplicationContext()).load(uri).into(this);
+            Glide.with(getContext().getApplicationContext()).load(uri).into(target);
         }
     }
 

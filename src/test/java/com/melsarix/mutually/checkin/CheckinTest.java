@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -145,16 +146,34 @@ public class CheckinTest {
         assertEquals(1, CheckinEndpoints.records.size());
     }
 
-    // the self page: the streak from the summary, today's check-in under the month calendar
+    // the self page: the streak and the amounts from the summary, today's check-in under the month calendar
 
     @Test
     public void theSelfPageShowsTodaysCheckin() throws Exception {
         CheckinEndpoints.joined.put(user, LocalDate.now().minusDays(2));
-        CheckinEndpoints.records.add(new CheckinEndpoints.Record(user, LocalDateTime.now().withNano(0), 3, "0.50", false));
+        CheckinEndpoints.records.add(new CheckinEndpoints.Record(user, LocalDateTime.now().minusDays(1).withNano(0), 2, "1.00", false));
+        CheckinEndpoints.records.add(new CheckinEndpoints.Record(user, LocalDateTime.now().withNano(0), 3, "1.50", false));
+        CheckinEndpoints.balances.put(user, "1.50");
         SelfCheckinActivity self = open("/checkin/self", SelfCheckinActivity.class);
         TextView description = self.findViewById(R.id.description);
         await(() -> description.getText().toString().contains("连续打卡第3天"));
         assertEquals("3天\n连续打卡", ((TextView) self.findViewById(R.id.times)).getText().toString());
+        assertEquals("2.50 / 1.50\n收益筹币 / 资产筹币", ((TextView) self.findViewById(R.id.amounts)).getText().toString());
+    }
+
+    // a 7-day streak brings its achievement icon to the home page's header; a tap explains it
+
+    @Test
+    public void aSevenDayStreakShowsItsAchievement() throws Exception {
+        CheckinEndpoints.joined.put(user, LocalDate.now().minusDays(6));
+        for (int day = 6; day >= 0; day--) {
+            CheckinEndpoints.records.add(new CheckinEndpoints.Record(user, LocalDateTime.now().minusDays(day).withNano(0), 7 - day, "0.50", false));
+        }
+        CheckinHomeActivity home = open("/checkin/home", CheckinHomeActivity.class);
+        await(() -> home.summaryWrapper != null && home.findViewById(R.id.icon_container) != null
+                && ((ViewGroup) home.findViewById(R.id.icon_container)).getChildCount() == 1);
+        ((ViewGroup) home.findViewById(R.id.icon_container)).getChildAt(0).performClick();
+        assertEquals("连续打卡7天", ((TextView) home.findViewById(R.id.explain)).getText().toString());
     }
 
     // a user who has not joined is sent to the rules; joining orders the amount and the payment stays unpaid

@@ -20,6 +20,8 @@ import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.JoinPlanItemCard;
+import com.melsarix.mutually.card.PayInfoCard;
+import com.melsarix.mutually.card.PayInfoDetailCard;
 import com.melsarix.mutually.plan.msp.add.list.MSPAddListActivity;
 import com.melsarix.mutually.plan.msp.add.member.MSPAddMemberActivity;
 import com.melsarix.mutually.plan.msp.inform.MSPHealthyInformActivity;
@@ -49,8 +51,8 @@ import standin.StandInServer;
 
 /**
  * J82 and the MSP parts of J72/J74: an MSP project, its join list, adding a member through the
- * form (validated) and the health notice, and paying or recharging, which the payment stand-in
- * leaves unpaid.
+ * form (validated) and the health notice, and paying (the members by name) or recharging, which the
+ * payment stand-in leaves unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MspTest {
@@ -146,8 +148,8 @@ public class MspTest {
         assertEquals(View.VISIBLE, joinList.findViewById(R.id.ll_bottom).getVisibility());
     }
 
-    // J74 (MSP): the selected members' order is paid, the recharge of a member too; the payment
-    // stand-in answers unpaid, so neither reaches the result screen
+    // J74 (MSP), J82: the selected members' order (its total and their names) is paid, the recharge
+    // of a member too; the payment stand-in answers unpaid, so neither reaches the result screen
 
     @Test
     public void payingAndRechargingStayUnpaid() throws Exception {
@@ -159,6 +161,10 @@ public class MspTest {
         member.addProperty("plan_name", "");
         member.addProperty("is_available", true);
         InquiryMspEndpoints.members.add(member);
+        JsonObject second = member.deepCopy();
+        second.addProperty("name", "李四");
+        second.addProperty("member_no", "M8");
+        InquiryMspEndpoints.members.add(second);
         JsonObject recharge = new JsonObject();
         recharge.addProperty("title", "充值金额");
         JsonArray amounts = new JsonArray();
@@ -171,13 +177,19 @@ public class MspTest {
         Router.open(app, "/msp/join_list", RouteParams.forJoinList(PROJECT), false);
         MSPAddListActivity joinList = started(MSPAddListActivity.class);
         CardAdapter members = (CardAdapter) list(joinList, R.id.qsc_swap_recycler_view).getAdapter();
-        await(() -> members.getItemCount() == 2);
+        await(() -> members.getItemCount() == 3);
         ((JoinPlanItemCard) members.getItem(1)).selected = true;
+        ((JoinPlanItemCard) members.getItem(2)).selected = true;
         joinList.updateRechargeButton();
         joinList.findViewById(R.id.btn_recharge).performClick();
 
         MSPPayPlanActivity pay = started(MSPPayPlanActivity.class);
-        await(() -> list(pay, R.id.recycler_view).getAdapter().getItemCount() == 1);
+        CardAdapter order = (CardAdapter) list(pay, R.id.recycler_view).getAdapter();
+        await(() -> order.getItemCount() == 1);
+        PayInfoCard total = (PayInfoCard) order.getItem(0);
+        assertEquals("18", total.amount);
+        assertEquals("张三", ((PayInfoDetailCard) total.payInfoDetailCardList.get(0)).label);
+        assertEquals("李四", ((PayInfoDetailCard) total.payInfoDetailCardList.get(1)).label);
         pay.findViewById(R.id.btn_pay).performClick();
         await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
 

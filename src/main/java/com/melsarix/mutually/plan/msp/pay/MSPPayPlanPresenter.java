@@ -11,6 +11,7 @@ import com.melsarix.lib.paylib.PayService;
 import com.melsarix.lib.paylib.params.PayParams;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.PayInfoCard;
+import com.melsarix.mutually.card.PayInfoDetailCard;
 import com.melsarix.mutually.plan.msp.MSPService;
 import com.melsarix.mutually.plan.msp.bean.MSPOrderBean;
 import com.melsarix.mutually.plan.msp.pay.bean.MSPPaySubmitBean;
@@ -25,7 +26,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * The joining payment of a project (the "uuid" extra) for the members in "plan_members": the
- * server's order is shown and paid; a paid order opens the result screen.
+ * server's order (its total, each member's name and share) is shown and paid; a paid order opens
+ * the result screen.
  */
 public class MSPPayPlanPresenter {
 
@@ -72,7 +74,11 @@ public class MSPPayPlanPresenter {
                         order = bean;
                         view.onDataLoaded();
                         List<BaseCard> cards = new ArrayList<>();
-                        cards.add(new PayInfoCard.Builder().setAmount(bean.amount).setColor(Color.parseColor("#FF7200")).build());
+                        List<BaseCard> members = new ArrayList<>();
+                        for (int i = 0; bean.members != null && i < bean.members.size(); i++) {
+                            members.add(new PayInfoDetailCard.Builder().setLabel(bean.members.get(i).name).setAmount(bean.members.get(i).amount).build());
+                        }
+                        cards.add(new PayInfoCard.Builder().setAmount(bean.amount).setColor(Color.parseColor("#FF7200")).setPayInfoDetailCardList(members).build());
                         view.setCards(cards);
                     }
                 }, new Consumer<Throwable>() {

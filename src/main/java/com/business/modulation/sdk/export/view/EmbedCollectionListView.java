@@ -690,6 +690,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                 }
             }
         } else if (status == STATE_LOADED) {
+            refreshLayout.setRefreshingEnable(true);
             refreshLayout.setEnabled(sceneData.pulldownEnable);
             listView.setEnabled(true);
             loadLayout.hideAll();

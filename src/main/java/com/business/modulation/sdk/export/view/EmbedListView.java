@@ -632,6 +632,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             } else if (status == STATUS_LOADED) {
                 // Pull-down and the list are enabled only here, after the first data arrives.
                 // initView leaves both disabled.
+                refreshLayout.setRefreshingEnable(true);
                 refreshLayout.setEnabled(sceneData.pulldownEnable);
                 listView.setEnabled(true);
                 loadLayout.hideAll();

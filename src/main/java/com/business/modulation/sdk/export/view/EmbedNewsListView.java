@@ -684,6 +684,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
         } else if (state == STATE_CONTENT) {
             // The first content is what enables the list and pull-to-refresh, both of which are
             // disabled in initViews.
+            refreshLayout.setRefreshingEnable(true);
             refreshLayout.setEnabled(sceneData.pulldownEnable);
             listView.setEnabled(true);
 

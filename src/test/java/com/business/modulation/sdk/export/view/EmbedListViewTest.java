@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -16,6 +18,8 @@ import com.business.modulation.sdk.export.ExportBundles;
 import com.business.modulation.sdk.request.RequestParams;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solnedex.base.pullrefreshlayout.PullRefreshLayout;
 import com.solnedex.base.listview.base.LoadMoreListView;
 import com.solnedex.base.loading.CommonLoadLayout;
 import com.tools.utils.AppContext;
@@ -32,9 +36,13 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import standin.BaseEndpoints;
+import standin.ModulationEndpoints;
 import standin.StandInServer;
 
-/** J30: the template list page fetches a scene, pages with load more, and retries an empty scene. */
+/**
+ * J30, J31: the template list page fetches a scene, pages with load more, retries an empty scene, and
+ * a pull reloads a loaded list (the news list too).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EmbedListViewTest {
@@ -49,6 +57,11 @@ public class EmbedListViewTest {
     @After
     public void clear() {
         BaseEndpoints.templates.clear();
+        synchronized (ModulationEndpoints.news) {
+            while (ModulationEndpoints.news.size() > 0) {
+                ModulationEndpoints.news.remove(0);
+            }
+        }
     }
 
     @Test
@@ -78,6 +91,49 @@ public class EmbedListViewTest {
         assertEquals(3, awaitCount(view, 3));
     }
 
+    @Test
+    public void aPullReloadsALoadedListFromTheServer() throws Exception {
+        StandInServer.shared();
+        BaseEndpoints.templates.put("1001_5", tips(2));
+        EmbedListView view = start(1001, 5);
+        assertEquals(2, awaitCount(view, 2));
+
+        BaseEndpoints.templates.put("1001_5", tips(3));
+        pull(view);
+        assertEquals(3, awaitCount(view, 3));
+
+        ModulationEndpoints.news.add(article(1));
+        EmbedNewsListView news = new EmbedNewsListView(view.getContext());
+        ((FragmentActivity) view.getContext()).setContentView(news);
+        RequestParams params = new RequestParams();
+        params.scene = 2000;
+        params.subscene = 1;
+        news.start(ExportBundles.toBundle(params));
+        assertEquals(1, awaitCount(news, 1));
+
+        ModulationEndpoints.news.add(article(2));
+        pull(news);
+        assertEquals(2, awaitCount(news, 2));
+    }
+
+    private static JsonObject article(int i) {
+        return JsonParser.parseString("{\"attr\":{\"content\":{\"title\":\"article " + i
+                + "\",\"article_info\":{\"thumb_images\":[{\"url\":\"https://img.example/" + i + ".png\"}]}}}}").getAsJsonObject();
+    }
+
+    /** Drags the list down from its top by more than the refresh distance and lets go. */
+    private static void pull(View view) {
+        View layout = find(view, PullRefreshLayout.class);
+        int[] at = new int[2];
+        layout.getLocationInWindow(at);
+        float x = at[0] + layout.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int dy = 0; dy <= 400; dy += 20) {
+            int action = dy == 0 ? MotionEvent.ACTION_DOWN : dy == 400 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, at[1] + 10 + dy, 0));
+        }
+    }
+
     private static EmbedListView start(int scene, int subscene) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EmbedListView view = new EmbedListView(activity);
@@ -103,7 +159,7 @@ public class EmbedListViewTest {
         return list;
     }
 
-    private static int awaitCount(EmbedListView view, int expected) throws InterruptedException {
+    private static int awaitCount(View view, int expected) throws InterruptedException {
         LoadMoreListView list = find(view, LoadMoreListView.class);
         int count = -1;
         for (int i = 0; i < 200 && count != expected; i++) {

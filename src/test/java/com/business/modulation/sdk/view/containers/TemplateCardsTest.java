@@ -40,6 +40,9 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class TemplateCardsTest {
 
+    /** Types with no card of their own: 1056 and 1058 have no container, 1064 and 1069-1073 are data only. */
+    private static final List<Integer> NO_CARD = Arrays.asList(1056, 1058, 1064, 1069, 1070, 1071, 1072, 1073);
+
     /**
      * Types whose card shows no title: 1002 (a layout without views), 1010 (titles of its two
      * items), 1013/1023/1026/1047 (placeholder cards showing their ids), 1020/10201 (background picture).
@@ -88,10 +91,10 @@ public class TemplateCardsTest {
             seen.add(template.templateid);
             ContainerBase container = ContainerFactory.create(activity, template);
             list.addView(container);
-            Class<?> registered = ContainerDefine.containerClasses.get(template.containerid);
-            Class<?> expected = registered == null ? EmptyContainer.class : registered;
+            Class<?> expected = NO_CARD.contains(template.templateid)
+                    ? EmptyContainer.class : ContainerDefine.containerClasses.get(template.containerid);
             if (container.getClass() != expected) {
-                failures.add(template.templateid + ": " + container.getClass().getSimpleName());
+                failures.add(template.templateid + ": " + container.getClass().getSimpleName() + " for " + expected);
                 continue;
             }
             String title = titleOf(template);

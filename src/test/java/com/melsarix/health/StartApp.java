@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ import standin.StandInServer;
  * Starts the app in its host, Robolectric, as README.md says: starts the stand-in server with the host
  * setting pointed at it, boots the Application that the manifest names, launches the manifest's LAUNCHER activity, runs the main looper, follows each screen that a
  * screen starts, prints each screen with its visible texts and saves a screenshot of it under
- * target/screens/. Run with {@code mvn -q test-compile exec:exec@start}.
+ * target/screens/; then starts the launcher a second time. Run with {@code mvn -q test-compile exec:exec@start}.
  */
 public class StartApp {
 
@@ -105,27 +106,34 @@ public class StartApp {
         public void start() throws Exception {
             File screens = new File("target/screens");
             screens.mkdirs();
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(RuntimeEnvironment.getApplication(), System.getProperty("start.launcher"));
-            for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-                // Background requests answer on real threads: let real time pass with the looper.
-                for (int i = 0; i < 30; i++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                    Thread.sleep(100);
+            // A device has an ANDROID_ID (the app sends it as the DeviceId header); Robolectric's has none.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+            int n = 1;
+            // The second start finds the policy agreed to and goes straight to the main screen.
+            for (int start = 1; start <= 2; start++) {
+                System.out.println("Start " + start + ":");
+                Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setClassName(RuntimeEnvironment.getApplication(), System.getProperty("start.launcher"));
+                for (; intent != null && n <= MAX_SCREENS; n++) {
+                    Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                    // Background requests answer on real threads: let real time pass with the looper.
+                    for (int i = 0; i < 30; i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                        Thread.sleep(100);
+                    }
+                    agreeToDialog();
+                    List<String> texts = new ArrayList<>();
+                    View decor = activity.getWindow().getDecorView();
+                    collectTexts(decor, texts);
+                    System.out.println("Screen " + n + ": " + type.getName() + " " + texts);
+                    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+                    decor.draw(new Canvas(bitmap));
+                    try (FileOutputStream out = new FileOutputStream(new File(screens, n + "-" + type.getSimpleName() + ".png"))) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                    intent = shadowOf(activity).getNextStartedActivity();
                 }
-                agreeToDialog();
-                List<String> texts = new ArrayList<>();
-                View decor = activity.getWindow().getDecorView();
-                collectTexts(decor, texts);
-                System.out.println("Screen " + n + ": " + type.getName() + " " + texts);
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-                decor.draw(new Canvas(bitmap));
-                try (FileOutputStream out = new FileOutputStream(new File(screens, n + "-" + type.getSimpleName() + ".png"))) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                intent = shadowOf(activity).getNextStartedActivity();
             }
         }
 

@@ -136,4 +136,20 @@ public class PassportScreensTest {
         assertEquals(PHONE, PassportEndpoints.users.get("oauth-wx-key-c0de").phone);
         assertTrue(bind.isFinishing());
     }
+
+    @Test
+    public void bindPhoneVoiceCodeLinkSendsACodeAndCloseLeaves() throws Exception {
+        PassportTestEnv.signInThirdparty("c0de");
+        PassportSdk.bindPhone(app);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        ((TextView) bind.findViewById(R.id.et_phone_number)).setText(PHONE);
+        bind.findViewById(R.id.tv_send_voice_verify_code).performClick();
+        await(() -> PassportEndpoints.smsCodes.containsKey("bind_phone:" + PHONE));
+        bind.findViewById(R.id.close_btn).performClick();
+        assertTrue(bind.isFinishing());
+    }
 }

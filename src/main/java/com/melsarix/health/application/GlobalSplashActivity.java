@@ -149,6 +149,7 @@ public class GlobalSplashActivity extends Activity implements PrivacyPolicyDialo
         if (privacyDialog != null) {
             privacyDialog.close();
         }
+        VersionManager.syncLocalVersion();
         showLoading("");
         PedometerManager.getInstance().reset();
         com.xiao.nicevideoplayer.LogUtil.d("------>>>Start:" + System.currentTimeMillis());

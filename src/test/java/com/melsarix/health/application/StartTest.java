@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1 start with privacy consent, J2 main screen, J3 external scheme link through ARouter. */
+/** J1 start with privacy consent (asked once), J2 main screen, J3 external scheme link through ARouter. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -57,6 +57,20 @@ public class StartTest {
         assertEquals(Arrays.asList("首页", "健康", "本地", "保险", "我的"), titles);
         main.onBackPressed();
         assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void aSecondStartAfterAgreeingGoesStraightToTheMainScreen() throws Exception {
+        standin.StandInServer.shared();
+        Robolectric.buildActivity(GlobalSplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        GlobalSplashActivity second = Robolectric.buildActivity(GlobalSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.business.route.MainRoutes;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.passport.PassportSdk;
 import com.melsarix.passport.model.bean.QSCToken;
@@ -28,7 +29,7 @@ import java.util.Map;
 /**
  * The module's router: a path opens its screen with the params as extras, a web URL opens the web
  * page, a path that needs login asks for it first and opens once signed in, an unknown path opens
- * nothing.
+ * nothing; the login and web page routes the code names open the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,6 +88,19 @@ public class RouterTest {
         // Signed in, the path opens at once.
         Router.navigate(app, "/main/activity/webview", params, true);
         assertEquals(WEB_VIEW, next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoginAndWebPageRoutesOpenTheAppsScreens() throws Exception {
+        // as UserEditActivity opens login, and the module its web pages
+        com.business.policy.Router.getRouter().build(MainRoutes.MainPaths.LOGIN_PATH).navigation(app);
+        assertEquals("com.melsarix.passport.ui.page.LoginActivity", next().getComponent().getClassName());
+
+        Router.navigate(app, "/hfive/hfive", RouteParams.webPage("https://m.mutual-aid.example/feedback", "意见反馈", null, null), false);
+        Intent opened = next();
+        assertEquals(WEB_VIEW, opened.getComponent().getClassName());
+        assertEquals("https://m.mutual-aid.example/feedback", opened.getStringExtra("url"));
+        assertEquals("意见反馈", opened.getStringExtra("title"));
     }
 
     @Test

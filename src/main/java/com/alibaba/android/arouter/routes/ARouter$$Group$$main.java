@@ -18,6 +18,7 @@ import com.caldevo.main.modules.mine.phone.PhoneChangeActivity;
 import com.caldevo.main.modules.mine.system.SystemSettingActivity;
 import com.caldevo.main.modules.mine.version.SettingsAbout;
 import com.caldevo.main.modules.modulation.ModulationActivity;
+import com.melsarix.passport.ui.page.LoginActivity;
 
 import java.util.Map;
 
@@ -29,6 +30,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         put(atlas, MainPaths.MAIN_PATH, MainActivity.class);
         put(atlas, MainPaths.WEBVIEW_PATH, WebViewActivity.class);
+        put(atlas, MainPaths.LOGIN_PATH, LoginActivity.class);
         put(atlas, MainPaths.MODULE_PATH, ModulationActivity.class);
         put(atlas, MainPaths.SETTINGS_PATH, UserEditActivity.class);
         put(atlas, MainPaths.USER_BIND_DETAIL_PHONE_PATH, PhoneBindDetailActivity.class);

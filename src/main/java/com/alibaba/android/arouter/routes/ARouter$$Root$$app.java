@@ -24,5 +24,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("club", ARouter$$Group$$club.class);
         routes.put("setting", ARouter$$Group$$setting.class);
         routes.put("ep", ARouter$$Group$$ep.class);
+        routes.put("hfive", ARouter$$Group$$hfive.class);
     }
 }

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.business.modulation.sdk.export.fragment.registry.FragmentRegistry;
+import com.business.modulation.sdk.support.eventbus.stepshow.StepGiftManager;
 import com.business.redpoint.RedPointManager;
 import com.business.route.MainRoutes;
 import com.caldevo.main.R;
@@ -33,6 +35,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         applyStatusBarStyle();
         setViewBelowStatusBar(findViewById(R.id.root));
+        // The step gift card's drawer ("更多礼品") opens over this screen.
+        StepGiftManager.getInstance().setRootView2((ViewGroup) findViewById(R.id.root));
         setStatusBarColor(Color.WHITE, 0);
 
         if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {

@@ -3,6 +3,7 @@ package com.business.modulation.sdk.view.containers;
 import com.melsarix.passport.PassportTestEnv;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +27,13 @@ import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.model.templates.Template1067;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
+import com.business.modulation.sdk.support.eventbus.stepshow.GiftExchangeListView;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.ContainerFactory;
 import com.business.pedometer.PedometerCalendarManager;
 import com.business.pedometer.PedometerSyncManager;
+import com.caldevo.main.R;
+import com.caldevo.main.modules.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.passport.PassportSdk;
@@ -56,7 +60,7 @@ import standin.CardEndpoints;
 import standin.PassportEndpoints;
 import standin.StandInServer;
 
-/** J40: the step gift card turns steps into yuanbao, the gift card spends them, the reminder time is kept. */
+/** J40: the step gift card turns steps into yuanbao, the gift card spends them, the reminder time is kept, more gifts open the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StepGiftCardTest {
@@ -162,7 +166,28 @@ public class StepGiftCardTest {
         assertTrue(PedometerCalendarManager.getInstance().isCalendarEnabled());
     }
 
+    @Test
+    public void moreGiftsOpensTheGiftDrawerOverTheMainScreen() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ContainerBase card = card(1063, new JSONObject());
+        ((ViewGroup) activity.findViewById(R.id.fl_content)).addView(card);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        card.findViewById(com.business.interfaces.R.id.rl_show_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(activity.findViewById(R.id.root), GiftExchangeListView.class, null));
+    }
+
     private ContainerBase show(int style, JSONObject attr) throws Exception {
+        ContainerBase card = card(style, attr);
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(card);
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        return card;
+    }
+
+    private ContainerBase card(int style, JSONObject attr) throws Exception {
         JSONArray items = new JSONArray().put(new JSONObject().put("style", style).put("attr", attr));
         String body = new JSONObject().put("errno", 0).put("data", new JSONObject().put("templates", items)).toString();
         RequestParams params = new RequestParams();
@@ -170,12 +195,7 @@ public class StepGiftCardTest {
         params.subscene = 3;
         TemplateBase template = TemplateParser.parseTemplates(activity, 0, 0,
                 new FallbackUrlProvider(params), new ModulationPayload(), body).get(0);
-        ContainerBase card = ContainerFactory.create(activity, template);
-        LinearLayout root = new LinearLayout(activity);
-        root.addView(card);
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
-        return card;
+        return ContainerFactory.create(activity, template);
     }
 
     @SuppressWarnings("unchecked")
@@ -199,6 +219,8 @@ public class StepGiftCardTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        // what the clicks posted (ButterKnife enables its clicks again by a post) runs too
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.call());
     }
 

@@ -37,7 +37,7 @@ public class InquiryMspEndpoints {
     /** Uploaded images by object name. */
     public static final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
-    /** MSP projects by uuid, each {banner{...}, info_policy, rules[{title, content, policy}], price, mutual_clause, health_clause}. */
+    /** MSP projects by uuid, each {banner{image, bg_image, name, intro, money, up_money, event, up_join, share_money, down_share_money; join is counted from members}, info_policy, rules[{title, content, policy}], price, mutual_clause, health_clause}. */
     public static final Map<String, JsonObject> projects = new ConcurrentHashMap<>();
     /** MSP members, each {uuid (the plan), name, idcard, member_no, plan_name, is_available}. */
     public static final List<JsonObject> members = new CopyOnWriteArrayList<>();
@@ -174,8 +174,23 @@ public class InquiryMspEndpoints {
         });
 
         server.route("GET", "/mutual/msp/project", request -> {
-            JsonObject project = projects.get(request.query.getOrDefault("uuid", ""));
-            return project == null ? fail("行动不存在") : ok(project, null);
+            String uuid = request.query.getOrDefault("uuid", "");
+            JsonObject project = projects.get(uuid);
+            if (project == null) {
+                return fail("行动不存在");
+            }
+            JsonObject data = project.deepCopy();
+            if (data.has("banner")) {
+                // the banner's join figure: the members of the project
+                int joined = 0;
+                for (JsonObject member : members) {
+                    if (uuid.equals(string(member, "uuid"))) {
+                        joined++;
+                    }
+                }
+                data.getAsJsonObject("banner").addProperty("join", String.valueOf(joined));
+            }
+            return ok(data, null);
         });
         server.route("GET", "/mutual/msp/members", request -> {
             String uuid = request.query.getOrDefault("uuid", "");

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -135,6 +136,10 @@ public class MutualPlansTest {
         FragmentActivity page = Robolectric.buildActivity(MyClubCardActivity.class).setup().get();
         View view = page.getSupportFragmentManager().findFragmentByTag("fragment").getView();
         await(() -> names(cards(view), MyClubCardMemberCard.class).size() == 2);
+        // the plan's row over its members names the plan
+        TextView plan = ((QSCSwapRecyclerView) view.findViewById(R.id.qsc_swap_recycler_view)).getCustomRecyclerView()
+                .getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("中青年大病互助", plan.getText().toString());
 
         ((com.melsarix.mutually.main.my.MyClubCardFragment) page.getSupportFragmentManager()
                 .findFragmentByTag("fragment")).deleteCard("M1");
@@ -210,6 +215,26 @@ public class MutualPlansTest {
         await(() -> cards(join.getWindow().getDecorView()).size() == 1);
         assertEquals("张三", ((JoinPlanItemCard) cards(join.getWindow().getDecorView()).get(0)).name);
         assertTrue(!identity.isShowing());
+    }
+
+    @Test
+    public void aPublicityCasesImagesShowInItsGridWithTheirTitles() throws Exception {
+        JsonObject image = new JsonObject();
+        image.addProperty("imgUrl", "https://files.example/p2-diagnosis.png");
+        image.addProperty("title", "诊断证明");
+        JsonObject detail = new JsonObject();
+        detail.add("images", new JsonArray());
+        detail.getAsJsonArray("images").add(image);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "p2");
+        item.add("detail", detail);
+        MutualPlansEndpoints.publicity.add(item);
+
+        Router.navigate(app, "/help/public/detail", RouteParams.publicityDetail("p2"), false);
+        HelpPublicityDetailActivity page = Robolectric.buildActivity(HelpPublicityDetailActivity.class, started()).setup().get();
+        await(() -> page.findViewById(R.id.rv) != null && ((ViewGroup) page.findViewById(R.id.rv)).getChildCount() == 1);
+        View shown = ((ViewGroup) page.findViewById(R.id.rv)).getChildAt(0);
+        assertEquals("诊断证明", ((TextView) shown.findViewById(R.id.tv_imageview_bottom_detail)).getText().toString());
     }
 
     private NewJoinPlanActivity openForm() throws Exception {

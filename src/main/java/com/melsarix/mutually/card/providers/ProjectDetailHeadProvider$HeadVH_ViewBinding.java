@@ -29,14 +29,14 @@ public class ProjectDetailHeadProvider$HeadVH_ViewBinding<T extends ProjectDetai
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvEvent = Utils.findRequiredViewAsType(source, R.id.tv_event, "field 'tvEvent'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TickerView.class);
-    target.tvUpMoney = Utils.findRequiredViewAsType(source, R.id.rl_item_intro, "field 'tvUpMoney'", TextView.class);
-    target.tvJoin = Utils.findRequiredViewAsType(source, R.id.ll_item_operate, "field 'tvJoin'", TickerView.class);
-    target.tvUpJoin = Utils.findRequiredViewAsType(source, R.id.llTotal, "field 'tvUpJoin'", TextView.class);
-    target.tvShareMoney = Utils.findRequiredViewAsType(source, R.id.tv_join, "field 'tvShareMoney'", TickerView.class);
-    target.tvDownShareMoney = Utils.findRequiredViewAsType(source, R.id.tv_up_join, "field 'tvDownShareMoney'", TextView.class);
+    target.tvUpMoney = Utils.findRequiredViewAsType(source, R.id.tv_up_money, "field 'tvUpMoney'", TextView.class);
+    target.tvJoin = Utils.findRequiredViewAsType(source, R.id.tv_join, "field 'tvJoin'", TickerView.class);
+    target.tvUpJoin = Utils.findRequiredViewAsType(source, R.id.tv_up_join, "field 'tvUpJoin'", TextView.class);
+    target.tvShareMoney = Utils.findRequiredViewAsType(source, R.id.tv_share_money, "field 'tvShareMoney'", TickerView.class);
+    target.tvDownShareMoney = Utils.findRequiredViewAsType(source, R.id.tv_down_share_money, "field 'tvDownShareMoney'", TextView.class);
     // lineLast is used only as a plain View, so no type is checked.
-    target.lineLast = Utils.findRequiredView(source, R.id.tv_up_money, "field 'lineLast'");
-    target.llShare = Utils.findRequiredViewAsType(source, R.id.lineFirst, "field 'llShare'", LinearLayout.class);
+    target.lineLast = Utils.findRequiredView(source, R.id.lineLast, "field 'lineLast'");
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.llShare, "field 'llShare'", LinearLayout.class);
   }
 
   @CallSuper

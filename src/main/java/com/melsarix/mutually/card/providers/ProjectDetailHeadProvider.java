@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
-import com.melsarix.mutually.card.ProjectDetailPlanCard;
+import com.melsarix.mutually.card.MSPProjectDetailBannerCard;
 import com.melsarix.widget.QSCImageView;
 import com.robinhood.ticker.TickerView;
 import com.robinhood.ticker.TickerUtils;
@@ -22,22 +22,22 @@ import com.robinhood.ticker.TickerUtils;
 /**
  * 项目详情--头部项目视图
  */
-public class ProjectDetailHeadProvider extends ItemViewProvider<ProjectDetailPlanCard, ProjectDetailHeadProvider.HeadVH> {
+public class ProjectDetailHeadProvider extends ItemViewProvider<MSPProjectDetailBannerCard, ProjectDetailHeadProvider.HeadVH> {
     public ProjectDetailHeadProvider(CardAdapter.OnItemClickListener listener) {
         super(listener);
     }
 
     /**
-     * Reuses the high-plan layout, read through the ticker views declared in HeadVH.
+     * The MSP project's banner layout, read through the ticker views declared in HeadVH.
      */
     @NonNull
     @Override
     public HeadVH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new HeadVH(inflater.inflate(R.layout.item_project_detail_high_plan, parent, false), mOnItemClickListener);
+        return new HeadVH(inflater.inflate(R.layout.item_msp_project_detail_banner, parent, false), mOnItemClickListener);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HeadVH vh, @NonNull ProjectDetailPlanCard card) {
+    public void onBindViewHolder(@NonNull HeadVH vh, @NonNull MSPProjectDetailBannerCard card) {
         Context context = vh.tvIntro.getContext();
 
         // When TextUtils.isEmpty returns true the image is made INVISIBLE rather than GONE, so its space in
@@ -86,19 +86,19 @@ public class ProjectDetailHeadProvider extends ItemViewProvider<ProjectDetailPla
         TextView tvEvent;
         @BindView(R.id.tv_money)
         TickerView tvMoney;
-        @BindView(R.id.rl_item_intro)
-        TextView tvUpMoney;
-        @BindView(R.id.ll_item_operate)
-        TickerView tvJoin;
-        @BindView(R.id.llTotal)
-        TextView tvUpJoin;
-        @BindView(R.id.tv_join)
-        TickerView tvShareMoney;
-        @BindView(R.id.tv_up_join)
-        TextView tvDownShareMoney;
         @BindView(R.id.tv_up_money)
+        TextView tvUpMoney;
+        @BindView(R.id.tv_join)
+        TickerView tvJoin;
+        @BindView(R.id.tv_up_join)
+        TextView tvUpJoin;
+        @BindView(R.id.tv_share_money)
+        TickerView tvShareMoney;
+        @BindView(R.id.tv_down_share_money)
+        TextView tvDownShareMoney;
+        @BindView(R.id.lineLast)
         View lineLast;
-        @BindView(R.id.lineFirst)
+        @BindView(R.id.llShare)
         LinearLayout llShare;
 
         public HeadVH(View itemView) {

@@ -25,8 +25,7 @@ public class ProjectDetailHighPlanProvider extends ItemViewProvider<ProjectDetai
     @NonNull
     @Override
     public HeadVH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // Inflates the same layout as ProjectDetailHeadProvider, but this HeadVH binds only four
-        // of its views. The rest are left untouched here.
+        // This HeadVH binds only four views of the high-plan layout.
         return new HeadVH(inflater.inflate(R.layout.item_project_detail_high_plan, parent, false), mOnItemClickListener);
     }
 

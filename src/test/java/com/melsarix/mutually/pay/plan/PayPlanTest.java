@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.pay.PayTestEnv;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -57,6 +61,8 @@ public class PayPlanTest {
     public void theOrderOfTheMembersIsShownAndPaymentAnswersUnpaid() throws Exception {
         PayPlanActivity activity = open("m1", "m2");
         await(() -> activity.cardAdapter.getItemCount() > 0);
+        // one title bar: the screen's own toolbar, no action bar of the theme
+        assertNull(activity.getSupportActionBar());
 
         // 99 + 50 for the members (each price truncated), 10 for the one member taking the service.
         assertEquals(149, activity.memberTotal);
@@ -78,6 +84,33 @@ public class PayPlanTest {
         assertEquals(99, activity.memberTotal + activity.serviceTotal);
         activity.setServiceSelected("s1", true);
         assertEquals(109, activity.memberTotal + activity.serviceTotal);
+    }
+
+    @Test
+    public void learnMoreShowsTheServicesTipsWithTheirContent() throws Exception {
+        JsonObject content = new JsonObject();
+        content.addProperty("title", "门诊费用");
+        content.addProperty("content", "每次最高报销200元");
+        JsonObject tip = new JsonObject();
+        tip.addProperty("title", "保障范围");
+        tip.add("content", new JsonArray());
+        tip.getAsJsonArray("content").add(content);
+        MutualPayEndpoints.services.get("s1").add("tips", new JsonArray());
+        MutualPayEndpoints.services.get("s1").getAsJsonArray("tips").add(tip);
+        PayPlanActivity activity = open("m1");
+        RecyclerView rows = activity.list.getCustomRecyclerView();
+        await(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        TextView more = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_tip);
+        assertEquals("了解更多>>", more.getText().toString());
+        more.performClick();
+
+        RecyclerView tips = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        await(() -> tips.getChildCount() == 1);
+        View shown = tips.getChildAt(0);
+        assertEquals("保障范围", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        View entry = ((RecyclerView) shown.findViewById(R.id.rv)).getChildAt(0);
+        assertEquals("门诊费用", ((TextView) entry.findViewById(R.id.tv_sub_title)).getText().toString());
+        assertEquals("每次最高报销200元", ((TextView) entry.findViewById(R.id.tv_desc)).getText().toString());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.passport.PassportTestEnv;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
+import com.robinhood.ticker.TickerView;
 import com.tools.utils.AppContext;
 
 import org.junit.Before;
@@ -146,6 +147,28 @@ public class MspTest {
         assertEquals("张三", InquiryMspEndpoints.members.get(0).get("name").getAsString());
         await(() -> members.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, joinList.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    // J72 (MSP): the project opens with its banner and its figures, the joined count the server
+    // counts from the project's members
+
+    @Test
+    public void theProjectOpensWithItsBannersFigures() throws Exception {
+        JsonObject banner = InquiryMspEndpoints.projects.get(PROJECT).getAsJsonObject("banner");
+        banner.addProperty("event", "12");
+        banner.addProperty("down_share_money", "0.2");
+        JsonObject member = new JsonObject();
+        member.addProperty("uuid", PROJECT);
+        InquiryMspEndpoints.members.add(member);
+        Router.open(app, "/project/detail/msp", RouteParams.of(PROJECT), false);
+        RecyclerView cards = list(started(MSPProjectDetailActivity.class), R.id.list);
+        await(() -> cards.getChildCount() > 0);
+
+        View head = cards.getChildAt(0);
+        assertEquals("中青年互助行动", ((TextView) head.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已发生互助事件12起", ((TextView) head.findViewById(R.id.tv_event)).getText().toString());
+        assertEquals("1", ((TickerView) head.findViewById(R.id.tv_join)).getText());
+        assertEquals("较昨日 -0.2", ((TextView) head.findViewById(R.id.tv_down_share_money)).getText().toString());
     }
 
     // J74 (MSP), J82: the selected members' order (its total and their names) is paid, the recharge

@@ -1,8 +1,9 @@
 /*
  * Stand-in server endpoints of the mutual-aid login and VIP layer: the signed-in user's membership
- * (LoginInfoApi.getLoginInfo). The user is the one the passport stand-in issued the request's
- * bearer token to; an unknown or missing token is answered with HTTP 401, as a token check
- * answers it.
+ * (LoginInfoApi.getLoginInfo) and the module's user info (LoginService.getUserInfo, the passport
+ * stand-in's account in the module's {meta,data} envelope). The user is the one the passport
+ * stand-in issued the request's bearer token to; an unknown or missing token is answered with
+ * HTTP 401, as a token check answers it.
  */
 package standin;
 
@@ -44,6 +45,33 @@ public class MutuallyEndpoints {
             answer.add("data", membership);
             return StandInServer.Reply.json(answer.toString());
         });
+        server.route("GET", "/v1/user/info", request -> {
+            String userId = bearerUser(request);
+            PassportEndpoints.User user = userId == null ? null : PassportEndpoints.users.get(userId);
+            JsonObject meta = new JsonObject();
+            meta.addProperty("code", user == null ? 10 : 0);
+            meta.addProperty("msg", user == null ? "token invalid" : "success");
+            JsonObject answer = new JsonObject();
+            answer.add("meta", meta);
+            if (user == null) {
+                return new StandInServer.Reply(401, "application/json",
+                        answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", user.userId);
+            data.addProperty("nickname", user.nickname);
+            data.addProperty("avatar", user.avatarThumb);
+            data.addProperty("phone", user.phone);
+            answer.add("data", data);
+            return StandInServer.Reply.json(answer.toString());
+        });
+    }
+
+    /** The bearer token's user, or null. */
+    private static String bearerUser(StandInServer.Request request) {
+        String authorization = request.headers.getOrDefault("authorization", "");
+        String token = authorization.startsWith("Bearer ") ? authorization.substring("Bearer ".length()).trim() : "";
+        return token.isEmpty() ? null : userOf(token);
     }
 
     /** The user the passport stand-in issued this access token to, or null. */

@@ -7,12 +7,15 @@ import android.support.annotation.AnyThread;
 import android.text.TextUtils;
 
 import com.alvivel.pedometer.util.ContextHolder;
+import com.melsarix.mutually.compat.net.HeaderInterceptor;
 import com.melsarix.mutually.listener.BindPhoneDispatcher;
 import com.melsarix.mutually.listener.BindThirdpartyDispatcher;
 import com.melsarix.mutually.listener.LoginEventDispatcher;
 import com.melsarix.mutually.listener.interceptor.PassportLoginInterceptor;
 import com.melsarix.mutually.listener.impl.LoginEventForwarder;
+import com.melsarix.mutually.passport.PassportEventListenerImpl;
 import com.melsarix.passport.Passport;
+import com.melsarix.passport.PassportDispatchEvent;
 import com.melsarix.passport.PassportParams;
 import com.melsarix.passport.PassportSdk;
 import com.melsarix.passport.SdkTokenManager;
@@ -25,6 +28,7 @@ import com.tools.utils.thread.ThreadUtils;
 import io.realm.Realm;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -97,8 +101,15 @@ public class LoginApiImpl implements LoginApi {
         // Registered only after PassportSdk.init, because the dispatcher was passed into the SDK
         // parameters above.
         LoginEventDispatcher.getInstance().addListener(new LoginEventForwarder());
-        // The mutual-aid screens ask the older Passport facade whether someone is signed in.
-        Passport.instance.init(application).setTokenManager(new SdkTokenManager());
+        // The mutual-aid screens ask the older Passport facade whether someone is signed in; its
+        // login screens (PassportLoginActivity) use its service and config, and its listener keeps
+        // the module's account (AccountManager) in step with the sign-in.
+        Passport.instance.init(application).setTokenManager(new SdkTokenManager())
+                .setEventListener(new PassportEventListenerImpl())
+                .setPassportDispatch(new PassportDispatchEvent())
+                .setHeaderInterceptor(new HeaderInterceptor()::intercept)
+                .setConfig(new Passport.Config(Collections.singletonList(new Passport.ThirdpartyConfig(
+                        Passport.Config.PLATFORM_WEIXIN, Passport.Config.PLATFORM_AUTH_WX)), Passport.Config.PLATFORM_HEALTH));
 
         QSCToken qscToken = PassportSdk.getTokenManager().get();
         // A valid token plus a stored user with a user_id restores the session. An expired token

@@ -1,21 +1,19 @@
 package com.melsarix.passport;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.melsarix.mutually.account.AccountManager;
 import com.melsarix.mutually.passport.PassportLoginActivity;
+import com.melsarix.mutually.pay.PayTestEnv;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.Collections;
 
 import standin.PassportEndpoints;
 
@@ -25,39 +23,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J56: the older login screen set, reached through the mutual-aid PassportLoginActivity. */
+/** J56: the older login screen set, reached through the mutual-aid PassportLoginActivity as the app sets it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OlderLoginScreenTest {
 
-    private volatile String loggedIn;
-
     @Before
     public void setUp() throws Exception {
         PassportTestEnv.init();
-        Application app = RuntimeEnvironment.getApplication();
-        Passport.instance.init(app,
-                new PassportEventListener() {
-                    @Override
-                    public void onLogin(String accessToken) {
-                        loggedIn = String.valueOf(accessToken);
-                    }
-
-                    @Override
-                    public void onBind(String isBind, String listStr) {
-                    }
-
-                    @Override
-                    public void onLogout() {
-                    }
-                },
-                json -> json.optInt("code") != PassportEndpoints.CODE_TOKEN_INVALID,
-                chain -> chain.proceed(chain.request()),
-                (context, cancelable, message) -> new Dialog(context),
-                null,
-                new Passport.Config(Collections.singletonList(
-                        new Passport.ThirdpartyConfig(Passport.Config.PLATFORM_WEIXIN, Passport.Config.PLATFORM_AUTH_WX)),
-                        Passport.Config.PLATFORM_HEALTH));
+        // the facade as the app sets it up (LoginApiImpl.init)
+        PayTestEnv.start();
+        AccountManager.instance.clear();
     }
 
     @Test
@@ -70,11 +46,13 @@ public class OlderLoginScreenTest {
         ((TextView) activity.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("v3:" + PHONE));
         ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
         activity.findViewById(R.id.btn_login_in).performClick();
-        await(() -> loggedIn != null);
+        // the module's listener stores the signed-in user
+        await(() -> AccountManager.instance.get() != null);
 
         assertNotNull(Passport.instance.get());
         String userId = PassportEndpoints.accessTokens.get(Passport.instance.get().accessToken);
         assertEquals(PHONE, PassportEndpoints.users.get(userId).phone);
+        assertEquals(userId, AccountManager.instance.get().getId());
         assertTrue(activity.isFinishing());
     }
 }

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,7 @@ import com.melsarix.health.init.ProcessInitializer;
 import com.melsarix.lib.util.DownloadPrefs;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.mutually.R;
+import com.melsarix.mutually.account.AccountManager;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HomePlansCard;
@@ -109,6 +111,7 @@ public class MutualPlansTest {
 
     @After
     public void tearDown() {
+        AccountManager.instance.clear();
         PassportSdk.getTokenManager().clear();
         PassportSdk.getUserInfoManager().clear();
         Passport.instance.clear();
@@ -125,6 +128,27 @@ public class MutualPlansTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Fragment join = main.getSupportFragmentManager().findFragmentByTag("tab-pager-index0");
         await(() -> names(cards(join.getView()), HomePlansCard.class).contains("中青年大病互助"));
+    }
+
+    @Test
+    public void signingInThroughTheModulesLoginStoresItsAccountAndTheHelpTabListsTheCases() throws Exception {
+        MutualPlansEndpoints.publicity.add(publicityCase("p1", "王五"));
+        MutualPlansEndpoints.publicity.add(publicityCase("p2", "赵六"));
+        Router.navigate(app, "/main/main", RouteParams.create("1", null), true);
+        com.melsarix.passport.ui.page.LoginActivity login = Robolectric.buildActivity(
+                com.melsarix.passport.ui.page.LoginActivity.class, started()).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone_number)).setText("13800000000");
+        login.findViewById(R.id.tv_verify_code).performClick();
+        await(() -> PassportEndpoints.smsCodes.containsKey("login_by_sms:13800000000"));
+        ((TextView) login.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("login_by_sms:13800000000"));
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login_in).performClick();
+
+        await(() -> AccountManager.instance.get() != null);
+        assertEquals("13800000000", AccountManager.instance.get().getPhone());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
+        Fragment help = main.getSupportFragmentManager().findFragmentByTag("tab-pager-index1");
+        await(() -> cards(help.getView()).size() == 2);
     }
 
     @Test
@@ -259,6 +283,13 @@ public class MutualPlansTest {
         long id = DownloadPrefs.getInstance(app).getLong(AppConstants.UpgradeKeys.downloadReportPdf);
         assertEquals("https://files.example/report-p1.pdf",
                 shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
+    }
+
+    private static JsonObject publicityCase(String id, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        return item;
     }
 
     /** The next screen started; routes open it once their interceptors have run. */

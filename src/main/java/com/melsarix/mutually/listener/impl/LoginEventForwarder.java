@@ -1,13 +1,15 @@
 package com.melsarix.mutually.listener.impl;
 
 import com.melsarix.mutually.LoginApiImpl;
+import com.melsarix.passport.Passport;
 import com.melsarix.passport.support.listeners.LoginEventListener;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Relays passport login changes into the app: first a LoginEvent, then a login-state refresh, then
- * the state notice.
+ * the state notice; a login also reaches the older Passport facade's listener (the module's stored
+ * account).
  */
 public class LoginEventForwarder implements LoginEventListener {
 
@@ -16,6 +18,7 @@ public class LoginEventForwarder implements LoginEventListener {
         EventBus.getDefault().post(new com.melsarix.mutually.event.LoginEvent(token));
         LoginApiImpl.getInstance().refreshLoginState();
         LoginApiImpl.getInstance().notifyLoginState(true, token);
+        Passport.instance.onLogin(token);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class MutualPayEndpoints {
                 card.addProperty("state_str", "保障中");
                 card.addProperty("actived_at", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             }
-            return ok(null);
+            return ok(new JsonObject());
         });
         server.route("POST", "/api/account/verify_code", request -> {
             Map<String, String> form = request.form();

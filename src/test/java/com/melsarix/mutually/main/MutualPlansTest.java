@@ -169,6 +169,32 @@ public class MutualPlansTest {
     }
 
     @Test
+    public void myClubCardRowsActivateAMemberRejoinARemovedOneAndShareTheirPlan() throws Exception {
+        signIn();
+        card("M1", "张三", LOVE);
+        card("M2", "李四", LOVE);
+        MutualPayEndpoints.cards.get("M1").addProperty("state", "40");
+        MutualPayEndpoints.cards.get("M2").addProperty("state", "22");
+        FragmentActivity page = Robolectric.buildActivity(MyClubCardActivity.class).setup().get();
+        com.melsarix.mutually.main.my.MyClubCardFragment tab = (com.melsarix.mutually.main.my.MyClubCardFragment)
+                page.getSupportFragmentManager().findFragmentByTag("fragment");
+        await(() -> names(cards(tab.getView()), MyClubCardMemberCard.class).size() == 2);
+
+        rowButton(tab.getView(), 1, "激活").performClick();
+        await(() -> "保障中".equals(((MyClubCardMemberCard) cards(tab.getView()).get(1)).stateStr));
+        assertEquals("1", MutualPayEndpoints.cards.get("M1").get("state").getAsString());
+
+        rowButton(tab.getView(), 2, "重新加入").performClick();
+        Intent join = started();
+        assertEquals(NewJoinPlanActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(LOVE, join.getStringExtra("uuid"));
+
+        tab.share();
+        tab.getChildFragmentManager().executePendingTransactions();
+        assertEquals(LOVE, tab.getChildFragmentManager().findFragmentByTag("share").getArguments().getString("uuid"));
+    }
+
+    @Test
     public void aProjectShowsTheCardsOfItsKnownGroupsAndItsInviteOpensTheShareSheet() throws Exception {
         signIn();
         JsonArray groups = new JsonArray();
@@ -320,6 +346,19 @@ public class MutualPlansTest {
         card.addProperty("balance", 5);
         card.addProperty("state", "1");
         MutualPayEndpoints.cards.put(memberNo, card);
+    }
+
+    /** The first button of a club card row, which reads as given. */
+    private static View rowButton(View root, int position, String label) throws Exception {
+        android.support.v7.widget.RecyclerView list = ((QSCSwapRecyclerView) root.findViewById(R.id.qsc_swap_recycler_view)).getCustomRecyclerView();
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        TextView button = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_btn1);
+        assertEquals(label, button.getText().toString());
+        return button;
     }
 
     /** The cards of the first card list under the view. */

@@ -25,10 +25,12 @@ import com.melsarix.mutually.R;
 import com.melsarix.mutually.base.BaseFragment;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.CardAdapter;
+import com.melsarix.mutually.card.MyClubCardMemberCard;
 import com.melsarix.mutually.main.my.listener.MenuActionHandler;
 import com.melsarix.mutually.passport.LogoutEvent;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.router.RouteParams;
+import com.melsarix.mutually.share.ShareManager;
 import com.melsarix.passport.Passport;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
@@ -242,6 +244,36 @@ public class MyClubCardFragment extends BaseFragment implements OnLoadMoreListen
     @Override
     public void refreshData() {
         presenter.refreshData();
+    }
+
+    @Override
+    public void onActivateCard(String projectUuid, String memberNo) {
+        presenter.activateCard(memberNo);
+    }
+
+    // A member who left joins again through the join screen of the plan: the MSP list for an MSP
+    // plan (type "1", as its recharge), the member form otherwise.
+    @Override
+    public void onRejoin(String projectUuid, String memberNo, String type) {
+        if ("1".equals(type)) {
+            Router.open(getActivity(), "/msp/join_list", RouteParams.of(projectUuid), false);
+        } else {
+            Router.navigate(getActivity(), "/join/plan", RouteParams.projectDetail(projectUuid, type, null), true);
+        }
+    }
+
+    // Invites to the plan of the first member shown, through the module's share sheet.
+    @Override
+    public void share() {
+        for (BaseCard card : adapter.getCards()) {
+            if (card instanceof MyClubCardMemberCard) {
+                Bundle args = new Bundle();
+                args.putString("uuid", ((MyClubCardMemberCard) card).projectUuid);
+                ShareManager.getInstance().share(args, getChildFragmentManager());
+                ShareManager.getInstance().share();
+                return;
+            }
+        }
     }
 
     // Clicking the tip card opens the project detail page.

@@ -1,13 +1,13 @@
 package com.melsarix.mutually.main.my;
 
 import com.melsarix.mutually.compat.net.RetrofitFactory;
-import com.google.gson.JsonObject;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.mutually.LoginUserInfo;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.main.PlansService;
 import com.melsarix.mutually.main.my.bean.UserCard;
 import com.melsarix.mutually.main.my.bean.UserEmptyCard;
+import com.melsarix.mutually.vip.ClubCardService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,14 @@ import io.reactivex.functions.Consumer;
 
 /**
  * The signed-in user's club cards: each plan followed by its members; the tab of the main screen
- * (showUserCard 2) puts the user's own card on top. Delete and update go to the server and then
- * reload the list.
+ * (showUserCard 2) puts the user's own card on top. Delete, update and activate go to the server
+ * and then reload the list.
  */
 public class MyClubCardPresenter {
 
     private final MyClubCardFragment fragment;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final ClubCardService cardService = RetrofitFactory.create(ClubCardService.class, ClubCardService.BASE_URL);
     private int showUserCard;
 
     public MyClubCardPresenter(MyClubCardFragment fragment) {
@@ -99,11 +100,16 @@ public class MyClubCardPresenter {
         change(PlansService.Api.get().updateCard(id, content, title));
     }
 
-    private void change(Observable<com.melsarix.mutually.service.QSCResponse<JsonObject>> request) {
+    /** Activates a card through the card service, as the card's detail does, then reloads. */
+    public void activateCard(String memberNo) {
+        change(cardService.activate(memberNo));
+    }
+
+    private <T> void change(Observable<com.melsarix.mutually.service.QSCResponse<T>> request) {
         fragment.showLoading(false);
-        disposables.add(RetrofitFactory.call(request).subscribe(new Consumer<JsonObject>() {
+        disposables.add(RetrofitFactory.call(request).subscribe(new Consumer<T>() {
             @Override
-            public void accept(JsonObject result) {
+            public void accept(T result) {
                 loadData();
             }
         }, new Consumer<Throwable>() {

@@ -235,6 +235,22 @@ public class MutualPlansTest {
     }
 
     @Test
+    public void aSecondMembersFormKeepsWhatIsTypedAndBothJoin() throws Exception {
+        signIn();
+        NewJoinPlanActivity form = openForm();
+        fill(form, "张三", "110101199001011237");
+        settle(form);
+        form.findViewById(R.id.button).performClick();
+        settle(form);
+        View second = memberRow(form, 1);
+        ((TextView) second.findViewById(R.id.name)).setText("李四");
+        ((TextView) second.findViewById(R.id.identity)).setText("110101198502021236");
+        form.findViewById(R.id.next).performClick();
+        ArrayList<String> members = started().getStringArrayListExtra("plan_members");
+        assertEquals("李四", MutualPayEndpoints.cards.get(members.get(1)).get("name").getAsString());
+    }
+
+    @Test
     public void theAdultPlansFormRefusesAChildAndSendsNothing() throws Exception {
         signIn();
         NewJoinPlanActivity form = openForm();
@@ -268,6 +284,21 @@ public class MutualPlansTest {
         TextView agreement = form.findViewById(R.id.agreement);
         await(() -> agreement.getText().length() > 0);
         return form;
+    }
+
+    /** Lets the form's list lay out and finish its row animations. */
+    private static void settle(NewJoinPlanActivity form) {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+    }
+
+    /** The row of the form's n-th member (0 the first). */
+    private static View memberRow(NewJoinPlanActivity form, int n) {
+        android.support.v7.widget.RecyclerView list = ((QSCSwapRecyclerView) form.findViewById(R.id.qsc_swap_recycler_view)).getCustomRecyclerView();
+        com.melsarix.lib.widget.adapter.ItemAdapter<?> adapter = (com.melsarix.lib.widget.adapter.ItemAdapter<?>) list.getAdapter();
+        int position = adapter.getItemsOfType(com.melsarix.mutually.join.MemberForm.class).get(n).index();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void fill(NewJoinPlanActivity form, String name, String identity) {

@@ -8,7 +8,9 @@ import java.util.List;
 
 /**
  * A RecyclerView adapter over a list of items; its factory gives each item's view type and makes
- * the holder for a type. Holders get bind(item, adapter) and onRecycled().
+ * the holder for a type. Holders get bind(item, adapter) for each row they show, and onRecycled()
+ * once the adapter is released: a holder set up once (listeners added when it is made) stays set
+ * up while RecyclerView reuses it for other rows.
  */
 public class ItemAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
@@ -20,6 +22,7 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
     }
 
     private final List<T> items = new ArrayList<>();
+    private final List<ItemHolder> holders = new ArrayList<>();
     private HolderFactory<T> factory;
 
     public ItemAdapter(HolderFactory<T> factory) {
@@ -38,7 +41,9 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return factory.createHolder(parent, viewType);
+        ItemHolder holder = factory.createHolder(parent, viewType);
+        holders.add(holder);
+        return holder;
     }
 
     @SuppressWarnings("unchecked")
@@ -47,9 +52,10 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         holder.bind(items.get(position), this);
     }
 
+    /** The holder goes back to the pool to be bound again: it only lets its row's item go. */
     @Override
     public void onViewRecycled(ItemHolder holder) {
-        holder.onRecycled();
+        holder.item = null;
     }
 
     /** The live list: a caller that edits it notifies the adapter itself. */
@@ -119,8 +125,12 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<ItemHolder> {
         }
     }
 
-    /** Drops the items; the adapter is not used again. */
+    /** Drops the items and lets each holder go; the adapter is not used again. */
     public void release() {
+        for (ItemHolder holder : holders) {
+            holder.onRecycled();
+        }
+        holders.clear();
         items.clear();
         notifyDataSetChanged();
     }

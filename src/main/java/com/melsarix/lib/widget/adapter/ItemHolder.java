@@ -27,7 +27,7 @@ public class ItemHolder<T> extends RecyclerView.ViewHolder {
     protected void bindData(T data, ItemAdapter adapter) {
     }
 
-    /** The row left the screen; the item is let go. */
+    /** The adapter is released; the item, and whatever the holder set up once, is let go. */
     protected void onRecycled() {
         item = null;
     }

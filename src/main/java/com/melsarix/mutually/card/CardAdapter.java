@@ -64,6 +64,7 @@ import com.melsarix.mutually.card.providers.ProjectDetailRuleProvider;
 import com.melsarix.mutually.card.providers.PublicityDetailGridCardProvider;
 import com.melsarix.mutually.card.providers.PublicityDetailInfoCardProvider;
 import com.melsarix.mutually.card.providers.PublicityDetailMarkProvider;
+import com.melsarix.mutually.card.providers.PublicityDetailReportProvider;
 import com.melsarix.mutually.card.providers.RechargeProvider;
 import com.melsarix.mutually.card.providers.RecyclerViewProvider;
 import com.melsarix.mutually.card.providers.RvProvider;
@@ -171,6 +172,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         REGISTRY.put(PublicityDetailGridCard.class, PublicityDetailGridCardProvider::new);
         REGISTRY.put(PublicityDetailInfoCard.class, PublicityDetailInfoCardProvider::new);
         REGISTRY.put(PublicityDetailMarkCard.class, PublicityDetailMarkProvider::new);
+        REGISTRY.put(PublicityDetailReportCard.class, PublicityDetailReportProvider::new);
         REGISTRY.put(RechargeCard.class, RechargeProvider::new);
         REGISTRY.put(RecyclerViewCard.class, RecyclerViewProvider::new);
         REGISTRY.put(TipCard.class, TipProvideer::new);

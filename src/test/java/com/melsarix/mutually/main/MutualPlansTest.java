@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -41,7 +42,6 @@ import com.melsarix.mutually.entrance.SplashActivity;
 import com.melsarix.mutually.join.JoinPlanActivity;
 import com.melsarix.mutually.join.NewJoinPlanActivity;
 import com.melsarix.mutually.main.help.detail.HelpPublicityDetailActivity;
-import com.melsarix.mutually.main.help.detail.PDFActivity;
 import com.melsarix.mutually.main.my.MyClubCardActivity;
 import com.melsarix.mutually.project.PlanType;
 import com.melsarix.mutually.project.ProjectDetailActivity;
@@ -66,7 +66,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -317,10 +316,12 @@ public class MutualPlansTest {
         info.addProperty("amount", "300000");
         detail.add("info", info);
         JsonArray reports = new JsonArray();
-        JsonObject report = new JsonObject();
-        report.addProperty("lable", "调查报告");
-        report.addProperty("pdfUrl", "https://files.example/report-p1.pdf");
-        reports.add(report);
+        for (String name : new String[]{"report", "diagnosis"}) {
+            JsonObject report = new JsonObject();
+            report.addProperty("lable", name.equals("report") ? "调查报告" : "诊断证明");
+            report.addProperty("pdfUrl", "https://files.example/" + name + "-p1.pdf");
+            reports.add(report);
+        }
         detail.add("reports", reports);
         item.add("detail", detail);
         MutualPlansEndpoints.publicity.add(item);
@@ -331,14 +332,26 @@ public class MutualPlansTest {
         await(() -> cards(page.getWindow().getDecorView()).size() == 2);
         List<BaseCard> shown = cards(page.getWindow().getDecorView());
         assertEquals("300000", ((PublicityDetailInfoCard) shown.get(0)).amount);
-        assertEquals(1, ((PublicityDetailGridCard) shown.get(1)).cards.size());
+        assertEquals(2, ((PublicityDetailGridCard) shown.get(1)).cards.size());
 
-        Method download = PDFActivity.class.getDeclaredMethod("downloadFile", String.class);
-        download.setAccessible(true);
-        download.invoke(page, "https://files.example/report-p1.pdf");
+        // the report rows of the grid: a tap downloads that row's report once the non-wifi question
+        // (the device is on a mobile network) is confirmed; the first one is declined
+        View decor = page.getWindow().getDecorView();
+        await(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            return page.findViewById(R.id.rv) != null && ((ViewGroup) page.findViewById(R.id.rv)).getChildCount() == 2;
+        });
+        ViewGroup grid = page.findViewById(R.id.rv);
+        assertEquals("诊断证明", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_lable)).getText().toString());
+        grid.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        grid.getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         long id = DownloadPrefs.getInstance(app).getLong(AppConstants.UpgradeKeys.downloadReportPdf);
-        assertEquals("https://files.example/report-p1.pdf",
+        assertEquals("https://files.example/diagnosis-p1.pdf",
                 shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
     }
 

@@ -128,7 +128,7 @@ public abstract class PDFActivity extends BaseActivity {
 
     //提示当前为非wifi网络
     public void showNonWifiDialog(final String url) {
-        if(wifiWarningDialog == null) {
+        // Built for each request, so confirming downloads the file asked for now.
             wifiWarningDialog = DialogHelper.createDialog(this,
                     true,
                     null,
@@ -150,7 +150,6 @@ public abstract class PDFActivity extends BaseActivity {
                             wifiWarningDialog.dismiss();
                         }
                     });
-        }
         wifiWarningDialog.show();
     }
 

@@ -136,15 +136,15 @@ public class MutualPlansTest {
         Router.navigate(app, "/main/main", RouteParams.create("1", null), true);
         com.melsarix.passport.ui.page.LoginActivity login = Robolectric.buildActivity(
                 com.melsarix.passport.ui.page.LoginActivity.class, started()).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone_number)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.et_phone_number)).setText("13900000001");
         login.findViewById(R.id.tv_verify_code).performClick();
-        await(() -> PassportEndpoints.smsCodes.containsKey("login_by_sms:13800000000"));
-        ((TextView) login.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("login_by_sms:13800000000"));
+        await(() -> PassportEndpoints.smsCodes.containsKey("login_by_sms:13900000001"));
+        ((TextView) login.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("login_by_sms:13900000001"));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login_in).performClick();
 
         await(() -> AccountManager.instance.get() != null);
-        assertEquals("13800000000", AccountManager.instance.get().getPhone());
+        assertEquals("13900000001", AccountManager.instance.get().getPhone());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
         Fragment help = main.getSupportFragmentManager().findFragmentByTag("tab-pager-index1");
         await(() -> cards(help.getView()).size() == 2);

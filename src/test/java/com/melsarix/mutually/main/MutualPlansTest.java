@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,7 @@ import com.melsarix.health.init.ProcessInitializer;
 import com.melsarix.lib.util.DownloadPrefs;
 import com.melsarix.mutually.LoginApiImpl;
 import com.melsarix.mutually.R;
+import com.melsarix.mutually.account.AccountManager;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.HomePlansCard;
@@ -40,7 +42,6 @@ import com.melsarix.mutually.entrance.SplashActivity;
 import com.melsarix.mutually.join.JoinPlanActivity;
 import com.melsarix.mutually.join.NewJoinPlanActivity;
 import com.melsarix.mutually.main.help.detail.HelpPublicityDetailActivity;
-import com.melsarix.mutually.main.help.detail.PDFActivity;
 import com.melsarix.mutually.main.my.MyClubCardActivity;
 import com.melsarix.mutually.project.PlanType;
 import com.melsarix.mutually.project.ProjectDetailActivity;
@@ -65,7 +66,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +110,7 @@ public class MutualPlansTest {
 
     @After
     public void tearDown() {
+        AccountManager.instance.clear();
         PassportSdk.getTokenManager().clear();
         PassportSdk.getUserInfoManager().clear();
         Passport.instance.clear();
@@ -126,6 +127,27 @@ public class MutualPlansTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Fragment join = main.getSupportFragmentManager().findFragmentByTag("tab-pager-index0");
         await(() -> names(cards(join.getView()), HomePlansCard.class).contains("中青年大病互助"));
+    }
+
+    @Test
+    public void signingInThroughTheModulesLoginStoresItsAccountAndTheHelpTabListsTheCases() throws Exception {
+        MutualPlansEndpoints.publicity.add(publicityCase("p1", "王五"));
+        MutualPlansEndpoints.publicity.add(publicityCase("p2", "赵六"));
+        Router.navigate(app, "/main/main", RouteParams.create("1", null), true);
+        com.melsarix.passport.ui.page.LoginActivity login = Robolectric.buildActivity(
+                com.melsarix.passport.ui.page.LoginActivity.class, started()).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone_number)).setText("13900000001");
+        login.findViewById(R.id.tv_verify_code).performClick();
+        await(() -> PassportEndpoints.smsCodes.containsKey("login_by_sms:13900000001"));
+        ((TextView) login.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("login_by_sms:13900000001"));
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login_in).performClick();
+
+        await(() -> AccountManager.instance.get() != null);
+        assertEquals("13900000001", AccountManager.instance.get().getPhone());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
+        Fragment help = main.getSupportFragmentManager().findFragmentByTag("tab-pager-index1");
+        await(() -> cards(help.getView()).size() == 2);
     }
 
     @Test
@@ -147,6 +169,32 @@ public class MutualPlansTest {
         await(() -> names(cards(view), MyClubCardMemberCard.class).size() == 1);
         assertEquals("李四", names(cards(view), MyClubCardMemberCard.class).get(0));
         assertTrue(!MutualPayEndpoints.cards.containsKey("M1") && MutualPayEndpoints.cards.containsKey("M2"));
+    }
+
+    @Test
+    public void myClubCardRowsActivateAMemberRejoinARemovedOneAndShareTheirPlan() throws Exception {
+        signIn();
+        card("M1", "张三", LOVE);
+        card("M2", "李四", LOVE);
+        MutualPayEndpoints.cards.get("M1").addProperty("state", "40");
+        MutualPayEndpoints.cards.get("M2").addProperty("state", "22");
+        FragmentActivity page = Robolectric.buildActivity(MyClubCardActivity.class).setup().get();
+        com.melsarix.mutually.main.my.MyClubCardFragment tab = (com.melsarix.mutually.main.my.MyClubCardFragment)
+                page.getSupportFragmentManager().findFragmentByTag("fragment");
+        await(() -> names(cards(tab.getView()), MyClubCardMemberCard.class).size() == 2);
+
+        rowButton(tab.getView(), 1, "激活").performClick();
+        await(() -> "保障中".equals(((MyClubCardMemberCard) cards(tab.getView()).get(1)).stateStr));
+        assertEquals("1", MutualPayEndpoints.cards.get("M1").get("state").getAsString());
+
+        rowButton(tab.getView(), 2, "重新加入").performClick();
+        Intent join = started();
+        assertEquals(NewJoinPlanActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(LOVE, join.getStringExtra("uuid"));
+
+        tab.share();
+        tab.getChildFragmentManager().executePendingTransactions();
+        assertEquals(LOVE, tab.getChildFragmentManager().findFragmentByTag("share").getArguments().getString("uuid"));
     }
 
     @Test
@@ -187,6 +235,22 @@ public class MutualPlansTest {
         assertEquals("张三", card.get("name").getAsString());
         assertEquals(user, card.get("user").getAsString());
         assertEquals(LOVE, card.get("uuid").getAsString());
+    }
+
+    @Test
+    public void aSecondMembersFormKeepsWhatIsTypedAndBothJoin() throws Exception {
+        signIn();
+        NewJoinPlanActivity form = openForm();
+        fill(form, "张三", "110101199001011237");
+        settle(form);
+        form.findViewById(R.id.button).performClick();
+        settle(form);
+        View second = memberRow(form, 1);
+        ((TextView) second.findViewById(R.id.name)).setText("李四");
+        ((TextView) second.findViewById(R.id.identity)).setText("110101198502021236");
+        form.findViewById(R.id.next).performClick();
+        ArrayList<String> members = started().getStringArrayListExtra("plan_members");
+        assertEquals("李四", MutualPayEndpoints.cards.get(members.get(1)).get("name").getAsString());
     }
 
     @Test
@@ -245,6 +309,21 @@ public class MutualPlansTest {
         return form;
     }
 
+    /** Lets the form's list lay out and finish its row animations. */
+    private static void settle(NewJoinPlanActivity form) {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+    }
+
+    /** The row of the form's n-th member (0 the first). */
+    private static View memberRow(NewJoinPlanActivity form, int n) {
+        android.support.v7.widget.RecyclerView list = ((QSCSwapRecyclerView) form.findViewById(R.id.qsc_swap_recycler_view)).getCustomRecyclerView();
+        com.melsarix.lib.widget.adapter.ItemAdapter<?> adapter = (com.melsarix.lib.widget.adapter.ItemAdapter<?>) list.getAdapter();
+        int position = adapter.getItemsOfType(com.melsarix.mutually.join.MemberForm.class).get(n).index();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void fill(NewJoinPlanActivity form, String name, String identity) {
         ((TextView) form.findViewById(R.id.name)).setText(name);
         ((TextView) form.findViewById(R.id.identity)).setText(identity);
@@ -261,10 +340,12 @@ public class MutualPlansTest {
         info.addProperty("amount", "300000");
         detail.add("info", info);
         JsonArray reports = new JsonArray();
-        JsonObject report = new JsonObject();
-        report.addProperty("lable", "调查报告");
-        report.addProperty("pdfUrl", "https://files.example/report-p1.pdf");
-        reports.add(report);
+        for (String name : new String[]{"report", "diagnosis"}) {
+            JsonObject report = new JsonObject();
+            report.addProperty("lable", name.equals("report") ? "调查报告" : "诊断证明");
+            report.addProperty("pdfUrl", "https://files.example/" + name + "-p1.pdf");
+            reports.add(report);
+        }
         detail.add("reports", reports);
         item.add("detail", detail);
         MutualPlansEndpoints.publicity.add(item);
@@ -275,15 +356,34 @@ public class MutualPlansTest {
         await(() -> cards(page.getWindow().getDecorView()).size() == 2);
         List<BaseCard> shown = cards(page.getWindow().getDecorView());
         assertEquals("300000", ((PublicityDetailInfoCard) shown.get(0)).amount);
-        assertEquals(1, ((PublicityDetailGridCard) shown.get(1)).cards.size());
+        assertEquals(2, ((PublicityDetailGridCard) shown.get(1)).cards.size());
 
-        Method download = PDFActivity.class.getDeclaredMethod("downloadFile", String.class);
-        download.setAccessible(true);
-        download.invoke(page, "https://files.example/report-p1.pdf");
+        // the report rows of the grid: a tap downloads that row's report once the non-wifi question
+        // (the device is on a mobile network) is confirmed; the first one is declined
+        View decor = page.getWindow().getDecorView();
+        await(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            return page.findViewById(R.id.rv) != null && ((ViewGroup) page.findViewById(R.id.rv)).getChildCount() == 2;
+        });
+        ViewGroup grid = page.findViewById(R.id.rv);
+        assertEquals("诊断证明", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_lable)).getText().toString());
+        grid.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        grid.getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         long id = DownloadPrefs.getInstance(app).getLong(AppConstants.UpgradeKeys.downloadReportPdf);
-        assertEquals("https://files.example/report-p1.pdf",
+        assertEquals("https://files.example/diagnosis-p1.pdf",
                 shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
+    }
+
+    private static JsonObject publicityCase(String id, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        return item;
     }
 
     /** The next screen started; routes open it once their interceptors have run. */
@@ -314,6 +414,19 @@ public class MutualPlansTest {
         card.addProperty("balance", 5);
         card.addProperty("state", "1");
         MutualPayEndpoints.cards.put(memberNo, card);
+    }
+
+    /** The first button of a club card row, which reads as given. */
+    private static View rowButton(View root, int position, String label) throws Exception {
+        android.support.v7.widget.RecyclerView list = ((QSCSwapRecyclerView) root.findViewById(R.id.qsc_swap_recycler_view)).getCustomRecyclerView();
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        TextView button = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_btn1);
+        assertEquals(label, button.getText().toString());
+        return button;
     }
 
     /** The cards of the first card list under the view. */

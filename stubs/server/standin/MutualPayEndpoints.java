@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class MutualPayEndpoints {
 
-    /** Club cards by member number: member_no, uuid, name, plan_id, plan_name, price, type, services (ids), state ("1" active), state_str, balance ... */
+    /** Club cards by member number: member_no, uuid, name, plan_id, plan_name, price, type, services (ids), state ("10" active, "1" or "40" awaiting activation, as the club card rows read it), state_str, balance ... */
     public static final Map<String, JsonObject> cards = new ConcurrentHashMap<>();
     /** Service packages by id: id, name, price, description, tips. */
     public static final Map<String, JsonObject> services = new ConcurrentHashMap<>();
@@ -97,10 +97,10 @@ public class MutualPayEndpoints {
                 return fail(404, "会员卡不存在");
             }
             synchronized (card) {
-                if (card.has("state") && "1".equals(card.get("state").getAsString())) {
+                if (card.has("state") && "10".equals(card.get("state").getAsString())) {
                     return fail(409, "会员卡已激活");
                 }
-                card.addProperty("state", "1");
+                card.addProperty("state", "10");
                 card.addProperty("state_str", "保障中");
                 card.addProperty("actived_at", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             }

@@ -149,9 +149,9 @@ public class MutualPlansEndpoints {
                     member.addProperty("category", plan.has("category") ? string(plan, "category") : "1");
                     member.addProperty("type", string(plan, "type"));
                     if (!member.has("state_str")) {
-                        member.addProperty("state_str", "1".equals(string(card, "state")) ? "保障中" : "待充值");
+                        member.addProperty("state_str", "10".equals(string(card, "state")) ? "保障中" : "待充值");
                     }
-                    member.addProperty("state_color", "1".equals(string(card, "state")) ? "#2EA7E0" : "#F5A623");
+                    member.addProperty("state_color", "10".equals(string(card, "state")) ? "#2EA7E0" : "#F5A623");
                     member.addProperty("tips_color", "#666666");
                     members.add(member);
                 }

@@ -31,8 +31,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ClubCardPresenter {
 
-    /** The state of an active card; any other state can be activated. */
-    public static final String STATE_ACTIVE = "1";
+    /** The state of an active card (the club card rows recharge it); any other state can be activated. */
+    public static final String STATE_ACTIVE = "10";
 
     private final ClubCardDetailActivity view;
     private final ClubCardService service = RetrofitFactory.create(ClubCardService.class, ClubCardService.BASE_URL);

@@ -185,7 +185,8 @@ public class MutualPlansTest {
 
         rowButton(tab.getView(), 1, "激活").performClick();
         await(() -> "保障中".equals(((MyClubCardMemberCard) cards(tab.getView()).get(1)).stateStr));
-        assertEquals("1", MutualPayEndpoints.cards.get("M1").get("state").getAsString());
+        assertEquals("10", MutualPayEndpoints.cards.get("M1").get("state").getAsString());
+        rowButton(tab.getView(), 1, "充值");
 
         rowButton(tab.getView(), 2, "重新加入").performClick();
         Intent join = started();
@@ -412,7 +413,7 @@ public class MutualPlansTest {
         card.addProperty("name", name);
         card.addProperty("idcard", "11010119900101123" + memberNo.charAt(1));
         card.addProperty("balance", 5);
-        card.addProperty("state", "1");
+        card.addProperty("state", "10");
         MutualPayEndpoints.cards.put(memberNo, card);
     }
 

@@ -37,7 +37,7 @@ public final class PayTestEnv {
         return app;
     }
 
-    /** A club card (and member) on the server; state "1" is active. */
+    /** A club card (and member) on the server; state "10" is active. */
     public static JsonObject card(String memberNo, String name, String price, String state, String... services) {
         JsonObject card = new JsonObject();
         card.addProperty("member_no", memberNo);
@@ -48,7 +48,7 @@ public final class PayTestEnv {
         card.addProperty("price", price);
         card.addProperty("type", 1);
         card.addProperty("state", state);
-        card.addProperty("state_str", "1".equals(state) ? "保障中" : "未激活");
+        card.addProperty("state_str", "10".equals(state) ? "保障中" : "未激活");
         card.addProperty("balance", 9.5);
         card.addProperty("balance_level", "充足");
         card.addProperty("balance_color", "#33AA55");

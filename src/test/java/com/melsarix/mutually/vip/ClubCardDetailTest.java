@@ -52,7 +52,7 @@ public class ClubCardDetailTest {
         assertEquals("未激活", ((ClubCardDetailKVCard) adapter.getItem(3)).value);
 
         click(list, 3);
-        await(() -> "1".equals(MutualPayEndpoints.cards.get("m7").get("state").getAsString()));
+        await(() -> "10".equals(MutualPayEndpoints.cards.get("m7").get("state").getAsString()));
         await(() -> adapter.getItemCount() == 11 && "保障中".equals(((ClubCardDetailKVCard) adapter.getItem(3)).value));
     }
 

@@ -47,8 +47,8 @@ public class PayPlanTest {
     @Before
     public void setUp() throws Exception {
         app = PayTestEnv.start();
-        PayTestEnv.card("m1", "张三", "99", "1", "s1");
-        PayTestEnv.card("m2", "李四", "50.5", "1");
+        PayTestEnv.card("m1", "张三", "99", "10", "s1");
+        PayTestEnv.card("m2", "李四", "50.5", "10");
         JsonObject service = new JsonObject();
         service.addProperty("id", "s1");
         service.addProperty("name", "门诊保障");

@@ -49,14 +49,7 @@ public class OlderLoginScreenTest {
 
     @Test
     public void logsInWithTheSmsCodeOnTheOlderScreen() throws Exception {
-        PassportLoginActivity activity = Robolectric.buildActivity(PassportLoginActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.et_phone_number)).setText(PHONE);
-        activity.findViewById(R.id.tv_verify_code).performClick();
-        await(() -> PassportEndpoints.smsCodes.containsKey("v3:" + PHONE));
-
-        ((TextView) activity.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("v3:" + PHONE));
-        ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
-        activity.findViewById(R.id.btn_login_in).performClick();
+        PassportLoginActivity activity = logInWithTheSmsCode();
         // the module's listener stores the signed-in user
         await(() -> AccountManager.instance.get() != null);
 
@@ -71,13 +64,7 @@ public class OlderLoginScreenTest {
     public void oneOfTheAccountsOfThePhoneIsChosenOnTheOlderScreen() throws Exception {
         PassportEndpoints.newUser(PHONE);
         PassportEndpoints.newUser(PHONE);
-        PassportLoginActivity activity = Robolectric.buildActivity(PassportLoginActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.et_phone_number)).setText(PHONE);
-        activity.findViewById(R.id.tv_verify_code).performClick();
-        await(() -> PassportEndpoints.smsCodes.containsKey("v3:" + PHONE));
-        ((TextView) activity.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("v3:" + PHONE));
-        ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
-        activity.findViewById(R.id.btn_login_in).performClick();
+        PassportLoginActivity activity = logInWithTheSmsCode();
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 
         Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -97,5 +84,17 @@ public class OlderLoginScreenTest {
         privacy.findViewById(R.id.btn_disagree).performClick();
         assertFalse(privacy.isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+    }
+
+    /** Asks for a code on the older login screen, types it, agrees and logs in. */
+    private static PassportLoginActivity logInWithTheSmsCode() throws Exception {
+        PassportLoginActivity activity = Robolectric.buildActivity(PassportLoginActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.et_phone_number)).setText(PHONE);
+        activity.findViewById(R.id.tv_verify_code).performClick();
+        await(() -> PassportEndpoints.smsCodes.containsKey("v3:" + PHONE));
+        ((TextView) activity.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("v3:" + PHONE));
+        ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
+        activity.findViewById(R.id.btn_login_in).performClick();
+        return activity;
     }
 }

@@ -116,12 +116,7 @@ public class PassportScreensTest {
 
     @Test
     public void bindPhoneFromSettingsBindsTheCodeCheckedPhone() throws Exception {
-        PassportTestEnv.signInThirdparty("c0de");
-        PassportSdk.bindPhone(app);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        BindPhoneActivity bind = openBindPhone();
         assertFalse(bind.isFinishing());
 
         ((TextView) bind.findViewById(R.id.et_phone_number)).setText(PHONE);
@@ -139,17 +134,23 @@ public class PassportScreensTest {
 
     @Test
     public void bindPhoneVoiceCodeLinkSendsACodeAndCloseLeaves() throws Exception {
-        PassportTestEnv.signInThirdparty("c0de");
-        PassportSdk.bindPhone(app);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        BindPhoneActivity bind = openBindPhone();
 
         ((TextView) bind.findViewById(R.id.et_phone_number)).setText(PHONE);
         bind.findViewById(R.id.tv_send_voice_verify_code).performClick();
         await(() -> PassportEndpoints.smsCodes.containsKey("bind_phone:" + PHONE));
         bind.findViewById(R.id.close_btn).performClick();
         assertTrue(bind.isFinishing());
+    }
+
+    /** A signed-in third-party user opens the bind-phone screen from settings; its loading ends. */
+    private BindPhoneActivity openBindPhone() throws Exception {
+        PassportTestEnv.signInThirdparty("c0de");
+        PassportSdk.bindPhone(app);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return bind;
     }
 }

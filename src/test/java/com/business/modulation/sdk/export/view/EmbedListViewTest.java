@@ -175,7 +175,7 @@ public class EmbedListViewTest {
         Thread.sleep(20);
     }
 
-    static <T> T find(View view, Class<T> type) {
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

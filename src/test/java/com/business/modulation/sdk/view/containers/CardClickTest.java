@@ -130,7 +130,7 @@ public class CardClickTest {
         params.scene = 1001;
         params.subscene = 6;
         view.manualStart(ExportBundles.toBundle(params));
-        ListView list = find(view, ListView.class);
+        ListView list = com.business.modulation.sdk.export.view.EmbedListViewTest.find(view, ListView.class);
         for (int i = 0; i < 200 && (list.getAdapter() == null
                 || list.getAdapter().getCount() < count + list.getHeaderViewsCount() + list.getFooterViewsCount()); i++) {
             step(40);
@@ -190,21 +190,6 @@ public class CardClickTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = showing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

@@ -37,6 +37,7 @@ public class Template1030 extends TemplateBase {
      */
     private void initData() {
 
+        action = JsonUtil.getString(attr, "action");
         discount_price = JsonUtil.getString(attr, "discount_price");
         description = JsonUtil.getString(attr, "description");
         start_at = JsonUtil.getString(attr,"start_at");

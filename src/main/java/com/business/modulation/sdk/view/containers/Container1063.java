@@ -1004,6 +1004,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                                 break;
                             case EXCHANGE_YB:
                                 stepBean.unreportedSteps = 0;
+                                stepBean.steps = stepBean.steps + stepNum;
                                 stepBean.needReportStepInfo = false;
                                 if (hasStepToExcnahgeYB()) {
                                     stepExchangeYB();

@@ -63,7 +63,7 @@ public class CardClickTest {
         ModulationEndpoints.changes.put("t1", JsonParser.parseString("[" + meals("午餐") + "]").getAsJsonArray());
         // Two lists of cards. 1018 is tapped as an item of a 1017 grid, 1038 on its meal; the 兑换
         // of 1067 opens the login of a signed-out user.
-        int[][] lists = {{1005, 1008, 1017, 1020, 1022, 10201, 1025}, {1028, 1035, 10102, 1038, 1043, 1067}};
+        int[][] lists = {{1005, 1008, 1017, 1020, 1022, 10201, 1025}, {1028, 1030, 1035, 10102, 1038, 1043, 1067}};
         Set<Integer> clicked = new HashSet<>();
         for (int[] types : lists) {
             JsonArray cards = new JsonArray();
@@ -97,8 +97,8 @@ public class CardClickTest {
             }
         }
         // 1038's 换一换 asks the server for other meals, and the card shows them.
-        ListView list = start(6);
-        list.setSelection(list.getHeaderViewsCount() + 3);
+        ListView list = start(7);
+        list.setSelection(list.getHeaderViewsCount() + 4);
         step(40);
         tap(showing(list, "换一换"));
         for (int i = 0; i < 200 && showing(list, "午餐粥") == null; i++) {
@@ -143,6 +143,7 @@ public class CardClickTest {
         attr.addProperty("title", "卡片" + type);
         attr.addProperty("name", "卡片" + type);
         attr.addProperty("content", "卡片" + type);
+        attr.addProperty("description", "卡片" + type);
         attr.addProperty("action", LINK + type);
         attr.addProperty("images", "[\"https://img.example/1.png\"]");
         attr.addProperty("stocks", 1);

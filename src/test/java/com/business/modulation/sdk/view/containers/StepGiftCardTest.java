@@ -92,19 +92,8 @@ public class StepGiftCardTest {
 
     @Test
     public void stepsAreReportedSignedAndTurnIntoYuanbao() throws Exception {
-        JsonObject device = new JsonObject();
-        device.addProperty("id", 1);
-        device.addProperty("handle_type", 0);
-        device.addProperty("score_id", 7);
-        device.addProperty("system_id", 3);
-        CardEndpoints.activities.add(device);
-        // today's record of the signed-in user (the pedometer keys it by the union id) holds 1234 steps
-        PedometerSyncManager.getInstance().syncUser();
-        StepRecord record = new StepRecord();
-        record.tsIndex = TimeUtils.getDayStart(System.currentTimeMillis());
-        record.unionId = "union-" + userId;
-        record.totalSteps = 1234;
-        PedometerManager.getInstance().saveRecord(record);
+        addDevice();
+        walk(1234);
 
         ContainerBase card = show(1063, new JSONObject());
         // The unreported steps go up under the card's sign; the stand-in credits them only if it matches.
@@ -113,6 +102,41 @@ public class StepGiftCardTest {
         card.findViewById(com.business.interfaces.R.id.ll_exchange).performClick();
         await(() -> CardEndpoints.balance > 0);
         assertEquals(12.34f, CardEndpoints.balance, 0.001f);
+    }
+
+    @Test
+    public void theFirstExchangeCountsTheStepsItPosts() throws Exception {
+        addDevice();
+        ContainerBase card = show(1063, new JSONObject());
+        // the card's first load ends; then steps are walked that it hasn't reported
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        walk(1234);
+
+        card.findViewById(com.business.interfaces.R.id.ll_exchange).performClick();
+        await(() -> CardEndpoints.balance > 0);
+        assertEquals(12.34f, CardEndpoints.balance, 0.001f);
+    }
+
+    private void addDevice() {
+        JsonObject device = new JsonObject();
+        device.addProperty("id", 1);
+        device.addProperty("handle_type", 0);
+        device.addProperty("score_id", 7);
+        device.addProperty("system_id", 3);
+        CardEndpoints.activities.add(device);
+    }
+
+    private void walk(int steps) {
+        // today's record of the signed-in user (the pedometer keys it by the union id)
+        PedometerSyncManager.getInstance().syncUser();
+        StepRecord record = new StepRecord();
+        record.tsIndex = TimeUtils.getDayStart(System.currentTimeMillis());
+        record.unionId = "union-" + userId;
+        record.totalSteps = steps;
+        PedometerManager.getInstance().saveRecord(record);
     }
 
     @Test

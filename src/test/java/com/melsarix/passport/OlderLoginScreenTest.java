@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.business.modulation.sdk.export.view.EmbedListViewTest;
+import com.caldevo.main.modules.webview.GlobalInnerWebViewActivity;
 import com.melsarix.mutually.account.AccountManager;
 import com.melsarix.mutually.passport.PassportLoginActivity;
 import com.melsarix.mutually.pay.PayTestEnv;
@@ -84,6 +87,29 @@ public class OlderLoginScreenTest {
         privacy.findViewById(R.id.btn_disagree).performClick();
         assertFalse(privacy.isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+    }
+
+    @Test
+    public void theAgreementLinksOpenTheirPages() {
+        PassportLoginActivity activity = Robolectric.buildActivity(PassportLoginActivity.class).setup().get();
+        TextView protocol = activity.findViewById(R.id.tv_register_protocol);
+        ClickableSpan[] links = ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class);
+        links[0].onClick(protocol);
+        assertEquals(activity.getString(R.string.qsb_register_protocol_url), loadedUrl(activity));
+
+        // the privacy dialog's link to the policy
+        links[1].onClick(protocol);
+        TextView summary = ShadowDialog.getLatestDialog().findViewById(R.id.tv_abstract);
+        ((Spanned) summary.getText()).getSpans(0, summary.length(), ClickableSpan.class)[0].onClick(summary);
+        assertEquals(activity.getString(R.string.url_privacy_policy_url), loadedUrl(activity));
+    }
+
+    /** The page the screen started last, opened, and the address its web view loads. */
+    private static String loadedUrl(PassportLoginActivity activity) {
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        GlobalInnerWebViewActivity web = Robolectric.buildActivity(GlobalInnerWebViewActivity.class, page).setup().get();
+        WebView view = EmbedListViewTest.find(web.getWindow().getDecorView(), WebView.class);
+        return shadowOf(view).getLastLoadedUrl();
     }
 
     /** Asks for a code on the older login screen, types it, agrees and logs in. */

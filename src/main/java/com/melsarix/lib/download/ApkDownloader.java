@@ -24,7 +24,8 @@ import okhttp3.ResponseBody;
 /**
  * Downloads an APK into the app's external files folder dir, on a thread of its own; the listener
  * hears the progress and the finished file's path on the main thread. A failed or cancelled
- * download leaves no file.
+ * download leaves no file. cancel stops the download a listener follows; one without a listener
+ * runs on in the background to its end.
  */
 public class ApkDownloader implements Downloader {
 
@@ -49,8 +50,10 @@ public class ApkDownloader implements Downloader {
             return;
         }
         cancel();
-        call = new OkHttpClient().newCall(new Request.Builder().url(HostSetting.apply(url)).build());
-        final Call current = call;
+        final Call current = new OkHttpClient().newCall(new Request.Builder().url(HostSetting.apply(url)).build());
+        if (listener != null) {
+            call = current;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +56,7 @@ public class UpgradeActivityTest {
 
     @Test
     public void aDownloadWithAnotherMd5IsNotInstalled() throws Exception {
-        UpgradeActivity activity = open(md5("another build".getBytes(StandardCharsets.UTF_8)));
+        UpgradeActivity activity = open(md5("another build".getBytes(StandardCharsets.UTF_8)), "Y").get();
         Button upgrade = activity.findViewById(R.id.btn_upgrade);
         assertEquals("开始下载", upgrade.getText().toString());
 
@@ -76,7 +77,7 @@ public class UpgradeActivityTest {
         Files.write(new File(dir, "old.apk").toPath(), "apk 3.1.0".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "qshz-3.2.0.apk").toPath(), APK);
 
-        UpgradeActivity activity = open(md5(APK));
+        UpgradeActivity activity = open(md5(APK), "Y").get();
         assertEquals("发现新版本 3.2.0", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("开始安装", ((Button) activity.findViewById(R.id.btn_upgrade)).getText().toString());
 
@@ -89,16 +90,29 @@ public class UpgradeActivityTest {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    private UpgradeActivity open(String md5) {
+    @Test
+    public void anOptionalUpdateDownloadsOnAfterTheDialogCloses() throws Exception {
+        ActivityController<UpgradeActivity> dialog = open(md5(APK), "N");
+        dialog.get().findViewById(R.id.btn_upgrade).performClick();
+        assertTrue(dialog.get().isFinishing());
+        dialog.pause().stop().destroy();
+
+        File downloaded = new File(app.getExternalFilesDir("qshz/download"), "qshz-3.2.0.apk");
+        await(() -> downloaded.length() == APK.length);
+        Button upgrade = open(md5(APK), "N").get().findViewById(R.id.btn_upgrade);
+        assertEquals("开始安装", upgrade.getText().toString());
+    }
+
+    private ActivityController<UpgradeActivity> open(String md5, String force) {
         AppInfoBean.VersionBean version = new AppInfoBean.VersionBean();
         version.title = "发现新版本 3.2.0";
         version.apkUrl = "https://api-service.example/api/app/apk/qshz-3.2.0.apk";
         version.apkMd5 = md5;
-        version.isForceUpdate = "Y";
+        version.isForceUpdate = force;
         Bundle bundle = new Bundle();
         bundle.putParcelable("update_info", version);
         Intent intent = new Intent(app, UpgradeActivity.class).putExtra("update", bundle);
-        return Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(UpgradeActivity.class, intent).setup();
     }
 
     private static String md5(byte[] bytes) throws Exception {

@@ -146,7 +146,7 @@ public class SdkManagerTest {
         assertEquals("首页", adapter.getPageTitle(0));
     }
 
-    private static String tab(String title, String viewType) {
+    public static String tab(String title, String viewType) {
         return "{\"style\":1001,\"attr\":{\"bottom_tab\":{\"title\":\"" + title + "\",\"large_icon\":0},"
                 + "\"center\":{\"view_type\":\"" + viewType + "\"},\"top_navigation\":{\"type\":\"hide\",\"templates\":[]}}}";
     }

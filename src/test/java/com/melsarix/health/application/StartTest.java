@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.business.modulation.sdk.SdkManagerTest;
 import com.caldevo.main.R;
 import com.caldevo.main.modules.main.MainActivity;
+import com.caldevo.main.modules.main.home.HomeMarketingFragment;
 import com.caldevo.main.modules.mine.version.SettingsAbout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,11 @@ import java.util.List;
 /** J1 start with privacy consent (asked once), J2 main screen, J3 external scheme link through ARouter. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void clear() {
+        standin.BaseEndpoints.templates.clear();
+    }
 
     @Test
     public void agreeingToThePolicyOpensTheMainScreen() throws Exception {
@@ -57,6 +66,33 @@ public class StartTest {
         assertEquals(Arrays.asList("首页", "健康", "本地", "保险", "我的"), titles);
         main.onBackPressed();
         assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void theServersTabsShowTheirOwnPages() throws Exception {
+        standin.StandInServer.shared();
+        standin.BaseEndpoints.templates.put("1000_1", com.google.gson.JsonParser.parseString("[" + SdkManagerTest.tab("推荐", "template_list@1001_1")
+                + "," + SdkManagerTest.tab("活动页", "local@marketing") + "," + SdkManagerTest.tab("主页", "local@home") + "]").getAsJsonArray());
+        GlobalSplashActivity splash = Robolectric.buildActivity(GlobalSplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ViewGroup tabBar = main.findViewById(R.id.embed_tab_tab_layout);
+        for (int i = 0; i < 100 && tabBar.getChildCount() != 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        tabBar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pager = main.findViewById(R.id.embed_tab_view_pager);
+        Fragment shown = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.isMenuVisible() && page.getView() != null && page.getView().getParent() == pager) {
+                shown = page;
+            }
+        }
+        assertTrue(String.valueOf(shown), shown instanceof HomeMarketingFragment);
     }
 
     @Test

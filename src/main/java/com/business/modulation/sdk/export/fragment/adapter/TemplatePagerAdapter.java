@@ -79,6 +79,23 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
         return new Fragment();
     }
 
+    /**
+     * A tab keeps its fragment while its template's attr stays the same; templates that give the
+     * tab another page or header give it a new fragment.
+     */
+    @Override
+    public long getItemId(int position)
+    {
+        TemplateBase template = getTemplate(position);
+        return ((long) position << 32) + String.valueOf(template == null ? null : template.attr).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object)
+    {
+        return POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int position)
     {

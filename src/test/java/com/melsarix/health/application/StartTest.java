@@ -78,10 +78,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ViewGroup tabBar = main.findViewById(R.id.embed_tab_tab_layout);
-        for (int i = 0; i < 100 && tabBar.getChildCount() != 3; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        com.melsarix.passport.PassportTestEnv.await(() -> tabBar.getChildCount() == 3);
 
         tabBar.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -14,6 +13,7 @@ import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
 import com.business.modulation.sdk.support.IdFormatter;
+import com.business.modulation.sdk.export.view.EmbedListViewTest;
 import com.business.modulation.sdk.view.ContainerFactory;
 import com.business.modulation.sdk.view.containers.sharedata.FloatingCard;
 import com.business.modulation.sdk.view.containers.sharedata.FloatingCardDataHolder;
@@ -72,28 +72,13 @@ public class FloatingMemberCardTest {
 
         List<String> changes = new ArrayList<>();
         FloatingCardObserver.getInstance().register(() -> changes.add("changed"));
-        Button gold = find(card, "金卡");
-        assertTrue(find(card, "银卡") != null);
+        Button gold = EmbedListViewTest.find(card, Button.class, "金卡");
+        assertTrue(EmbedListViewTest.find(card, Button.class, "银卡") != null);
         gold.performClick();
 
         FloatingCard floating = FloatingCardDataHolder.getInstance().get(IdFormatter.formatIds(1002, 5));
         assertEquals("https://img.example/gold.png", floating.image);
         assertEquals("https://m.example/gold", floating.action);
         assertEquals(List.of("changed"), changes);
-    }
-
-    private static Button find(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,6 +27,7 @@ import com.business.modulation.sdk.model.templates.Template1067;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
 import com.business.modulation.sdk.support.eventbus.stepshow.GiftExchangeListView;
+import com.business.modulation.sdk.export.view.EmbedListViewTest;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.ContainerFactory;
 import com.business.pedometer.PedometerCalendarManager;
@@ -180,10 +180,10 @@ public class StepGiftCardTest {
         // The time row keeps the numeric id of its @OnClick(2131493129).
         card.findViewById(2131493129).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class, null);
+        TimePicker time = EmbedListViewTest.find(picker.getWindow().getDecorView(), TimePicker.class);
         time.setHour(7);
         time.setMinute(30);
-        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        EmbedListViewTest.find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertArrayEquals(new int[]{7, 30}, PedometerCalendarManager.getInstance().getAlertTime());
@@ -199,7 +199,7 @@ public class StepGiftCardTest {
 
         card.findViewById(com.business.interfaces.R.id.rl_show_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(find(activity.findViewById(R.id.root), GiftExchangeListView.class, null));
+        assertNotNull(EmbedListViewTest.find(activity.findViewById(R.id.root), GiftExchangeListView.class));
     }
 
     private ContainerBase show(int style, JSONObject attr) throws Exception {
@@ -222,21 +222,6 @@ public class StepGiftCardTest {
         return ContainerFactory.create(activity, template);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {

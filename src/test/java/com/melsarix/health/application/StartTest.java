@@ -15,10 +15,18 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.business.modulation.sdk.SdkManagerTest;
+import com.business.modulation.sdk.export.view.EmbedListViewTest;
+import com.business.modulation.sdk.export.fragment.support.EmbedScrollHeaderFragment;
+import com.business.modulation.sdk.request.RequestParams;
+import com.business.modulation.sdk.support.mock.MockTemplateData;
+import com.business.modulation.sdk.view.ContainerBase;
 import com.caldevo.main.R;
 import com.caldevo.main.modules.main.MainActivity;
 import com.caldevo.main.modules.main.home.HomeMarketingFragment;
 import com.caldevo.main.modules.mine.version.SettingsAbout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,18 +79,34 @@ public class StartTest {
     @Test
     public void theServersTabsShowTheirOwnPages() throws Exception {
         standin.StandInServer.shared();
-        standin.BaseEndpoints.templates.put("1000_1", com.google.gson.JsonParser.parseString("[" + SdkManagerTest.tab("推荐", "template_list@1001_1")
-                + "," + SdkManagerTest.tab("活动页", "local@marketing") + "," + SdkManagerTest.tab("主页", "local@home") + "]").getAsJsonArray());
+        // The server keeps the default 首页 tab and changes the others.
+        RequestParams params = new RequestParams();
+        params.scene = 1000;
+        params.subscene = 1;
+        JsonArray tabs = new JsonArray();
+        tabs.add(JsonParser.parseString(MockTemplateData.getMockJson(params)).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("templates").get(0));
+        tabs.addAll(JsonParser.parseString("[" + SdkManagerTest.tab("推荐", "template_list@1001_1") + "," + SdkManagerTest.tab("活动页", "local@marketing")
+                + "," + SdkManagerTest.tab("主页", "local@home") + "]").getAsJsonArray());
+        standin.BaseEndpoints.templates.put("1000_1", tabs);
         GlobalSplashActivity splash = Robolectric.buildActivity(GlobalSplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ViewGroup tabBar = main.findViewById(R.id.embed_tab_tab_layout);
-        com.melsarix.passport.PassportTestEnv.await(() -> tabBar.getChildCount() == 3);
-
-        tabBar.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.melsarix.passport.PassportTestEnv.await(() -> tabBar.getChildCount() == 4);
         ViewGroup pager = main.findViewById(R.id.embed_tab_view_pager);
+        // 首页, which the server left unchanged, still shows its cards.
+        com.melsarix.passport.PassportTestEnv.await(() -> {
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof EmbedScrollHeaderFragment && page.getView() != null) {
+                    return EmbedListViewTest.find(page.getView(), ContainerBase.class) != null;
+                }
+            }
+            return false;
+        });
+
+        tabBar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = null;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page.isMenuVisible() && page.getView() != null && page.getView().getParent() == pager) {

@@ -80,8 +80,8 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
     }
 
     /**
-     * A tab keeps its fragment while its template's attr stays the same; templates that give the
-     * tab another page or header give it a new fragment.
+     * A tab keeps its fragment, attached, while its template's attr stays the same; templates that
+     * give the tab another page or header give it a new fragment.
      */
     @Override
     public long getItemId(int position)
@@ -93,6 +93,13 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
     @Override
     public int getItemPosition(Object object)
     {
+        // The fragment's tag ends with the item id that it was made for.
+        String tag = ((Fragment) object).getTag();
+        for (int i = 0; tag != null && i < getCount(); i++) {
+            if (tag.endsWith(":" + getItemId(i))) {
+                return i;
+            }
+        }
         return POSITION_NONE;
     }
 

@@ -8,6 +8,9 @@ import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.alvivel.pedometer.data.StepRecord;
 import com.alvivel.pedometer.data.StepRecordManager;
 import com.alvivel.pedometer.storage.BooleanPrefs;
@@ -26,6 +29,7 @@ public class PedometerManager implements PedometerController {
     private Context context;
     private LocalBroadcastManager localBroadcastManager;
     private ControlCentre controlCentre;
+    private final Set<String> registeredActions = new HashSet<String>();
     public static final String SP_NAME = "pedometer_info_sp";
     public static final String KEY_PEDOMETER_ENABLE = "key_pedomoter_enable";
 
@@ -49,6 +53,7 @@ public class PedometerManager implements PedometerController {
         this.context = context.getApplicationContext();
         localBroadcastManager = LocalBroadcastManager.getInstance(this.context);
         controlCentre = new ControlCentre();
+        registeredActions.clear();
         StepRecordManager.getInstance().init();
     }
 
@@ -128,6 +133,7 @@ public class PedometerManager implements PedometerController {
         StepListenerManager.getInstance().clearListeners();
         sendAction("action_stop_pedometer_service");
         localBroadcastManager.unregisterReceiver(controlCentre);
+        registeredActions.clear();
     }
 
     @Override
@@ -198,8 +204,10 @@ public class PedometerManager implements PedometerController {
      */
     private void sendAction(String actionName) {
         if (!TextUtils.isEmpty(actionName)) {
-            IntentFilter intentFilter = new IntentFilter(actionName);
-            localBroadcastManager.registerReceiver(controlCentre, intentFilter);
+            if (registeredActions.add(actionName)) {
+                IntentFilter intentFilter = new IntentFilter(actionName);
+                localBroadcastManager.registerReceiver(controlCentre, intentFilter);
+            }
             Intent intent = new Intent(actionName);
             localBroadcastManager.sendBroadcast(intent);
         }

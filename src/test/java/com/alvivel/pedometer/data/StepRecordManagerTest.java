@@ -1,12 +1,14 @@
 package com.alvivel.pedometer.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.hardware.Sensor;
 
 import com.alvivel.pedometer.bean.StepEvent;
+import com.alvivel.pedometer.data.db.StepInfoDao;
 import com.tools.utils.AppContext;
 import com.tools.utils.TimeUtils;
 
@@ -83,6 +85,24 @@ public class StepRecordManagerTest {
         // every accelerometer step lands in its own total
         assertEquals(12, amy.totalAccelerometerSteps);
         assertNull(records.findRecord("cid", today));
+    }
+
+    @Test
+    public void trimmingDropsTheOldestDayAndKeepsTheNewest() {
+        StepInfoDao dao = StepInfoDao.getInstance();
+        long oldest = today - 1000 * 24 * HOUR;
+        long newest = today + 1000 * 24 * HOUR;
+        for (long day : new long[]{oldest, newest}) {
+            StepRecord record = new StepRecord();
+            record.unionId = "trimmer";
+            record.tsIndex = day;
+            record.totalSteps = 100;
+            dao.upsert(record);
+        }
+        // one row over the limit: the oldest day goes
+        dao.trimOldRecords(0, dao.count() - 1);
+        assertNull(dao.findByIndex("trimmer", oldest));
+        assertNotNull(dao.findByIndex("trimmer", newest));
     }
 
     @Test

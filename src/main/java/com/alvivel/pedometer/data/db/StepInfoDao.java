@@ -264,7 +264,7 @@ public class StepInfoDao {
                 return;
             }
             // 构造SQL语句
-            String count_sql = "SELECT "+StepDatabaseHelper.StepColumns.TS_INDEX+" FROM "+dbHelper.getTableName()+" ORDER BY "+StepDatabaseHelper.StepColumns.TS_INDEX+" DESC LIMIT "+deleteCount;
+            String count_sql = "SELECT "+StepDatabaseHelper.StepColumns.TS_INDEX+" FROM "+dbHelper.getTableName()+" ORDER BY "+StepDatabaseHelper.StepColumns.TS_INDEX+" ASC LIMIT "+deleteCount;
             String sql = "DELETE FROM "+dbHelper.getTableName()+" WHERE "+StepDatabaseHelper.StepColumns.TS_INDEX+" IN ("+count_sql+")";
             db.execSQL(sql);
         }catch (Exception e){

@@ -8,7 +8,7 @@ import android.view.View;
 import com.alvivel.pedometer.data.StepRecord;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class StepListenerManager implements StepListenerRegistry {
 
-	private Map<String, WeakReference<StepListener>> listeners = new HashMap<String, WeakReference<StepListener>>();
+	private Map<String, WeakReference<StepListener>> listeners = new ConcurrentHashMap<String, WeakReference<StepListener>>();
 
 	private static class InstanceHolder{
 

@@ -168,7 +168,7 @@ public class ControlCentre extends BroadcastReceiver {
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE);
         // 该方法用于设置如果任务失败后的重试策略
         // 第一个参数等待的时长，第二个参数：策略
-        builder.setBackoffCriteria(TimeUnit.MINUTES.toMillis(INTERVAL_MILLIS), JobInfo.BACKOFF_POLICY_LINEAR);
+        builder.setBackoffCriteria(TimeUnit.MILLISECONDS.toMillis(INTERVAL_MILLIS), JobInfo.BACKOFF_POLICY_LINEAR);
         tm.schedule(builder.build());
     }
 }

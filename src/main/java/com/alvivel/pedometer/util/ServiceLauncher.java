@@ -49,6 +49,8 @@ public class ServiceLauncher {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
             }
         } catch (Throwable t) {
             t.printStackTrace();

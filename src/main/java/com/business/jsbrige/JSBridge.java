@@ -146,6 +146,7 @@ public class JSBridge {
                     // not an API of this handler: the default handler answers
                 } catch (Exception e) {
                     LogUtils2.error(TAG, "call " + handlerName + " failed", e);
+                    callback(webView, in, putParams(null, "error", String.valueOf(e)));
                     return;
                 }
             }

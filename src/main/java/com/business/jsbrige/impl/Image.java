@@ -44,11 +44,21 @@ public class Image extends JSApiHandler {
                         public void onPermission(boolean isGranted) {
                             if (isGranted) {
                                 saveImg(inPramas);
+                            } else {
+                                JSONObject retParams = new JSONObject();
+                                JSBridge.putParams(retParams, "code", 0);
+                                JSBridge.putParams(retParams, "msg", "保存失败");
+                                JSBridge.callback(webView, inPramas, retParams);
                             }
                         }
                     })
                     .build()
                     .execute();
+        } else {
+            JSONObject retParams = new JSONObject();
+            JSBridge.putParams(retParams, "code", 0);
+            JSBridge.putParams(retParams, "msg", "保存失败");
+            JSBridge.callback(webView, inPramas, retParams);
         }
     }
 

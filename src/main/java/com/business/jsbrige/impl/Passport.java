@@ -203,7 +203,7 @@ public class Passport extends JSApiHandler {
      */
     public void JSBAPI_bindThirdPlatform(final JSONObject inPramas) {
         LogUtils2.debug(TAG, "---->>JSBAPI_bindThirdPlatform【request】:" + inPramas.toString());
-        BindThirdpartyDispatcher.getInstance().addListener(new BindThirdpartyListener() {
+        final BindThirdpartyListener listener = new BindThirdpartyListener() {
             @Override
             public void onBindSucess(String msg) {
                 JSONObject retParams = new JSONObject();
@@ -231,7 +231,8 @@ public class Passport extends JSApiHandler {
                     }
                 });
             }
-        });
+        };
+        BindThirdpartyDispatcher.getInstance().addListener(listener);
         String platform = JSBridge.getParams(inPramas, "platform");
         if ("qq".equals(platform) && !TextUtils.isEmpty(PassportSdk.getPassportParams().getQQAuthKey())) {
             PassportSdk.getJSApiInterface().bindSocial(PassportSdk.getPassportParams().getQQAuthKey());
@@ -241,6 +242,11 @@ public class Passport extends JSApiHandler {
             PassportSdk.getJSApiInterface().bindSocial(PassportSdk.getPassportParams().getWeiboAuthKey());
         } else {
             ToastUtils.showWithDuration(AppContext.getContext(), "暂不支持绑定该平台哦", Toast.LENGTH_LONG);
+            BindThirdpartyDispatcher.getInstance().removeListener(listener);
+            JSONObject retParams = new JSONObject();
+            JSBridge.putParams(retParams, "code", 0);
+            JSBridge.putParams(retParams, "msg", "暂不支持绑定该平台哦");
+            JSBridge.callback(webView, inPramas, retParams);
         }
 
     }

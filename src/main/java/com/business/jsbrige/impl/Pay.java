@@ -45,7 +45,7 @@ public class Pay extends JSApiHandler {
         final UnifiedOrder payPlaceOrder = gson.fromJson(inPramas.toString(), UnifiedOrder.class);
         BaseRequest baseRequest = null;
         String payType = payPlaceOrder.payType;
-        switch (payType) {
+        switch (payType == null ? "" : payType) {
             case "alipay_app"://支付宝
                 baseRequest = new RenewalRequest(weakActivity.get(), payPlaceOrder);
                 break;

@@ -53,6 +53,13 @@ public class JSBridgeTest {
     }
 
     @Test
+    public void permissionRequestOutsideAnActivityIsAnswered() {
+        String script = answer("{\"handlerName\":\"Permission.requestPermission\",\"data\":{\"permissions\":[\"android.permission.CAMERA\"]},\"callbackId\":\"cb_4\"}");
+        assertTrue(String.valueOf(script), script != null && script.contains("\"responseId\":\"cb_4\""));
+        assertTrue(script, script.contains("\"status\":-2"));
+    }
+
+    @Test
     public void pageAnswersReachTheNativeCallback() {
         final String[] got = new String[1];
         bridge.callHandler("onActivityResume", null, response -> got[0] = String.valueOf(response));

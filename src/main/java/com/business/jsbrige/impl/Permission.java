@@ -30,7 +30,10 @@ public class Permission extends JSApiHandler {
     }
 
     public void JSBAPI_requestPermission(final JSONObject inPramas) {
-        if (!(webViewContext instanceof FragmentActivity)) return;
+        if (!(webViewContext instanceof FragmentActivity)) {
+            JSBridge.callback(webView, inPramas, JSBridge.putParam(null, "status", -2));
+            return;
+        }
 
         try {
             JSONArray json = inPramas.optJSONArray("permissions");
@@ -60,6 +63,8 @@ public class Permission extends JSApiHandler {
                         });
 
                 builder.build().execute();
+            } else {
+                JSBridge.callback(webView, inPramas, JSBridge.putParam(null, "status", -2));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ public class ListenerRegistry {
     }
 
     /**
-     * Plain HashSet: removing a listener from inside onResult during notify fails the iteration.
+     * Plain HashSet: notify iterates over a copy, so onResult may add or remove listeners.
      */
     private Set<ModulationListener> listeners = new HashSet<>();
 
@@ -38,7 +38,7 @@ public class ListenerRegistry {
     }
 
     public void notifyListeners(RequestParams requestParams, ModulationPayload payload) {
-        for (ModulationListener listener : listeners) {
+        for (ModulationListener listener : new HashSet<>(listeners)) {
             if (listener != null) {
                 listener.onResult(requestParams, payload);
             }

@@ -57,6 +57,7 @@ public class EmbedBottomTabFragment extends BaseFragment
         super.onCreateView(inflater, container, savedInstanceState);
 
         bottomTabView = new EmbedBottomTabView(getActivity());
+        sceneBundleApplied = false;
 
         return bottomTabView;
     }

@@ -51,6 +51,7 @@ public class EmbedCollectionListFragment extends BaseFragment
         super.onCreateView(inflater, container, savedInstanceState);
 
         collectionListView = new EmbedCollectionListView(getActivity());
+        sceneBundleApplied = false;
 
         return collectionListView;
     }

@@ -99,8 +99,8 @@ public class EmbedBottomTabView extends LinearLayout
      */
     private long requestTime = -1;
     /**
-     * Set once the first matching response is posted and never cleared here, so later updates,
-     * including those after reload(), are not handled by onTabsUpdated.
+     * Set once the first matching response of a request is posted; requestNetwork clears it, so
+     * further updates for the same request are not handled by onTabsUpdated.
      */
     private boolean dataLoaded = false;
 
@@ -131,7 +131,7 @@ public class EmbedBottomTabView extends LinearLayout
                 if (scene > 0) {
                     sceneData.scene = scene;
                     sceneData.subscene = a.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
-                    sceneData.action = a.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+                    sceneData.action = a.getInteger(R.styleable.TemplateSDKAttr_action, 0);
                     sceneData.channel = a.getString(R.styleable.TemplateSDKAttr_channel);
                     sceneData.query = a.getString(R.styleable.TemplateSDKAttr_query);
                     hasSceneData = true;
@@ -451,6 +451,7 @@ public class EmbedBottomTabView extends LinearLayout
         handler.sendMessageDelayed(msg, 6000L);
 
         requestTime = System.currentTimeMillis();
+        dataLoaded = false;
         // Registered for each request; onDetachedFromWindow removes it.
         BottomTabs.addListener(this);
         BottomTabs.refreshTabs(sceneData);

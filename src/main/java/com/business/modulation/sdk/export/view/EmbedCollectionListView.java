@@ -2,6 +2,7 @@ package com.business.modulation.sdk.export.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
             if (scene > 0) {
                 sceneData.scene = scene;
                 sceneData.subscene = array.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
-                sceneData.action = array.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+                sceneData.action = array.getInteger(R.styleable.TemplateSDKAttr_action, 0);
                 sceneData.channel = array.getString(R.styleable.TemplateSDKAttr_channel);
                 sceneData.query = array.getString(R.styleable.TemplateSDKAttr_query);
                 autoStart = true;
@@ -190,7 +191,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                 if (LogUtils2.isDebug()) {
                     LogUtils2.d(TAG, "onLoadNextPage");
                 }
-                loadNextPage();
+                EmbedCollectionListView.this.loadNextPage();
             }
         });
         listView.setOnInterceptScrollListener(new LoadMoreListView.OnInterceptScrollListener() {
@@ -240,6 +241,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         // Drops pending delayed requests, responses and the timeout, so none of them run after
         // detach.
         handler.removeCallbacksAndMessages(null);
+        requesting = false;
         super.onDetachedFromWindow();
     }
 
@@ -595,8 +597,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
             @Override
             public void onResponse(UrlProvider urlProvider, ModulationPayload result, List<TemplateBase> templates) {
                 long elapsed = System.currentTimeMillis() - startTime;
-                // A response arriving after timeoutMs is treated as a failure even when it has
-                // templates. By then the timeout message has already ended the request.
+                // A response arriving after timeoutMs is dropped even when it has templates.
+                // By then the timeout message has already ended the request.
                 if (elapsed < timeoutMs && templates != null && templates.size() > 0) {
                     dataHolder.assignSessions(templates, true);
                     Message msg = handler.obtainMessage();
@@ -616,7 +618,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                     } else {
                         IncrementCounter.incrementCount(sceneParams.scene, sceneParams.subscene, sceneParams.channel, action);
                     }
-                } else {
+                } else if (elapsed < timeoutMs) {
                     // Failures and empty results go through MSG_TIMEOUT, which ends the request
                     // the same way the timer does.
                     Message msg = handler.obtainMessage();
@@ -782,10 +784,13 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                 return;
             }
             EmbedCollectionListView listView = viewRef.get();
-            // Messages are dropped unless the view's context is an Activity that is not finishing.
-            // A view built with a non-Activity context never handles any response.
-            if (listView == null || !(listView.getContext() instanceof Activity)
-                    || ((Activity) listView.getContext()).isFinishing()) {
+            // Messages are dropped unless the view's context is or wraps an Activity that is not
+            // finishing. A view built with a non-Activity context never handles any response.
+            Context context = listView != null ? listView.getContext() : null;
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
                 return;
             }
 

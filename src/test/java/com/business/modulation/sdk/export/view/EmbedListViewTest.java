@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.solnedex.base.pullrefreshlayout.PullRefreshLayout;
 import com.solnedex.base.listview.base.LoadMoreListView;
 import com.solnedex.base.loading.CommonLoadLayout;
+import com.solnedex.base.loadmore.LoadMoreFooterView;
 import com.tools.utils.AppContext;
 
 import org.junit.After;
@@ -75,6 +76,23 @@ public class EmbedListViewTest {
 
         view.onLoadNextPage();
         assertEquals(12, awaitCount(view, 12));
+    }
+
+    @Test
+    public void collectionListFooterAsksTheListForTheNextPage() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EmbedCollectionListView view = new EmbedCollectionListView(activity);
+        activity.setContentView(view);
+        RequestParams params = new RequestParams();
+        params.scene = 1001;
+        params.subscene = 6;
+        view.manualStart(ExportBundles.toBundle(params));
+        LoadMoreListView list = find(view, LoadMoreListView.class);
+        ListAdapter adapter = list.getAdapter();
+        LoadMoreFooterView footer = (LoadMoreFooterView) adapter.getView(adapter.getCount() - 1, null, list);
+        // the footer's call reaches the list's own next-page load (no endless self-call)
+        footer.loadMore();
+        step();
     }
 
     @Test

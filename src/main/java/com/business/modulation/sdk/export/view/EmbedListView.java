@@ -2,6 +2,7 @@ package com.business.modulation.sdk.export.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -82,6 +83,9 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
 
     protected ViewHandler handler = new ViewHandler(this);
 
+    // receives the replies of the current request; replies on an older instance are ignored
+    private ViewHandler replyHandler;
+
     // scene relative datas，including the query param.
     protected RequestParams sceneData = new RequestParams();
 
@@ -114,7 +118,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
                 if (scene > 0) {
                     sceneData.scene = scene;
                     sceneData.subscene = ta.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
-                    sceneData.action = ta.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+                    sceneData.action = ta.getInteger(R.styleable.TemplateSDKAttr_action, 0);
                     sceneData.channel = ta.getString(R.styleable.TemplateSDKAttr_channel);
                     sceneData.query = ta.getString(R.styleable.TemplateSDKAttr_query);
                     // start on attach, without the event bus.
@@ -226,6 +230,8 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
     protected void onDetachedFromWindow() {
         // Pending replies and timeouts are dropped once the view leaves the window.
         handler.removeCallbacksAndMessages(null);
+        replyHandler = null;
+        requesting = false;
         super.onDetachedFromWindow();
     }
 
@@ -528,8 +534,8 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
     }
 
     protected void requestData(final int action) {
-        // Only one request runs at a time. requesting is cleared only when ViewHandler handles
-        // MSG_NET or MSG_TIMEOUT, so refresh, retry and load-more calls are ignored until then.
+        // Only one request runs at a time. requesting is cleared when ViewHandler handles
+        // MSG_NET or MSG_TIMEOUT, or on detach, so refresh, retry and load-more calls are ignored until then.
         if (!requesting) {
             requesting = true;
             if (LogUtils2.isDebug()) LogUtils2.debug(TAG, "requestData, action = " + action);
@@ -541,7 +547,8 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             // still takes the timeout path. arg2 is left at 0, so a first-load timeout shows the
             // error layout.
             handler.sendMessageDelayed(msg, 6000);
-            requestRemoteData(dataStore, sceneData, action, handler, 6000);
+            replyHandler = new ViewHandler(this);
+            requestRemoteData(dataStore, sceneData, action, replyHandler, 6000);
         }
     }
 
@@ -722,15 +729,26 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             this.viewRef = new WeakReference<>(view);
         }
 
+        private static Activity findActivity(Context context) {
+            while (context instanceof ContextWrapper) {
+                if (context instanceof Activity) {
+                    return (Activity) context;
+                }
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return null;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (viewRef != null) {
                 EmbedListView view = viewRef.get();
-                // Messages are acted on only while the view is alive and its context is an
-                // Activity that is not finishing. The weak reference keeps queued messages from
-                // holding the view.
-                if (view != null && view.getContext() instanceof Activity && !((Activity) view.getContext()).isFinishing()) {
+                // Messages are acted on only while the view is alive, its context wraps an
+                // Activity that is not finishing, and they belong to the current request. The weak
+                // reference keeps queued messages from holding the view.
+                Activity activity = view != null ? findActivity(view.getContext()) : null;
+                if (activity != null && !activity.isFinishing() && (this == view.handler || this == view.replyHandler)) {
                     switch (msg.what) {
                         case MSG_CACHE:
                             // Each handled reply removes every pending MSG_TIMEOUT, including the
@@ -743,12 +761,12 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
                             view.handleDiskResponse(msg);
                             break;
                         case MSG_NET:
-                            removeMessages(MSG_TIMEOUT);
+                            view.handler.removeMessages(MSG_TIMEOUT);
                             view.handleNetResponse(msg);
                             view.requesting = false;
                             break;
                         case MSG_TIMEOUT:
-                            removeMessages(MSG_TIMEOUT);
+                            view.handler.removeMessages(MSG_TIMEOUT);
                             view.handleTimeout(msg);
                             view.requesting = false;
                             break;

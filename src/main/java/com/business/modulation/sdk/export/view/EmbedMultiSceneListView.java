@@ -3,6 +3,7 @@ package com.business.modulation.sdk.export.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -138,8 +139,12 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 			if (viewRef != null) {
 				EmbedMultiSceneListView view = viewRef.get();
 				// Messages are handled only while the view is still referenced and its context is
-				// an Activity that is not finishing. Otherwise they are dropped.
-				if (view != null && view.getContext() instanceof Activity && !((Activity) view.getContext()).isFinishing()) {
+				// or wraps an Activity that is not finishing. Otherwise they are dropped.
+				Context context = view != null ? view.getContext() : null;
+				while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+					context = ((ContextWrapper) context).getBaseContext();
+				}
+				if (context instanceof Activity && !((Activity) context).isFinishing()) {
 					switch (msg.what) {
 					case SceneHandler.MSG_CACHE:
 						// step1、先读取缓存，并显示
@@ -204,7 +209,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				if (scene > 0) {
 					sceneData.scene = scene;
 					sceneData.subscene = array.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
-					sceneData.action = array.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+					sceneData.action = array.getInteger(R.styleable.TemplateSDKAttr_action, 0);
 					sceneData.channel = array.getString(R.styleable.TemplateSDKAttr_channel);
 					sceneData.query = array.getString(R.styleable.TemplateSDKAttr_query);
 					autoStart = true;
@@ -266,7 +271,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				if (LogUtils2.isDebug()) {
 					LogUtils2.debug(TAG, "onLoadNextPage");
 				}
-				loadNextPage();
+				EmbedMultiSceneListView.this.loadNextPage();
 			}
 		});
 
@@ -313,6 +318,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 		// This drops the pending delayed request and timeout together with any results, so none of
 		// them run after detach.
 		handler.removeCallbacksAndMessages(null);
+		requesting = false;
 		super.onDetachedFromWindow();
 	}
 
@@ -711,7 +717,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 	protected void requestData(int action) {
 		if (!requesting) {
 			// This guard allows only one request at a time, whatever its action. The flag is
-			// cleared only when MSG_NET or MSG_TIMEOUT is handled.
+			// cleared when MSG_NET or MSG_TIMEOUT is handled, or on detach.
 			requesting = true;
 			if (LogUtils2.isDebug()) {
 				LogUtils2.debug(TAG, "requestData, action = " + action);
@@ -747,8 +753,8 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 			@Override
 			public void onResponse(UrlProvider provider, ModulationPayload payload, List<TemplateBase> list) {
 				long offsetTime = System.currentTimeMillis() - startTime;
-				// A reply that arrives after the timeout, or that carries no items, is reported as
-				// MSG_TIMEOUT. The requesting flag is therefore cleared either way.
+				// A reply that carries no items is reported as MSG_TIMEOUT. One that arrives after
+				// the timeout is dropped: the timeout has already ended its request.
 				if (offsetTime < timeout && list != null && list.size() > 0) {
 					dataHolder.assignSessions(list, true);
 					Message msg = handler.obtainMessage();
@@ -768,7 +774,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 					// The counter moves only after a successful non-empty reply, so a failed
 					// request is retried with the same count.
 					CounterPair.adjustCount(params.scene, params.subscene, params.channel, action);
-				} else {
+				} else if (offsetTime < timeout) {
 					Message msg = handler.obtainMessage();
 					msg.what = SceneHandler.MSG_TIMEOUT;
 					msg.arg1 = action;

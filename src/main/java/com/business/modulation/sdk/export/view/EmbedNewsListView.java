@@ -2,6 +2,7 @@ package com.business.modulation.sdk.export.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
@@ -122,7 +123,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
         if (scene > 0) {
             sceneData.scene = scene;
             sceneData.subscene = typeArray.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
-            sceneData.action = typeArray.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+            sceneData.action = typeArray.getInteger(R.styleable.TemplateSDKAttr_action, 0);
             sceneData.channel = typeArray.getString(R.styleable.TemplateSDKAttr_channel);
             sceneData.query = typeArray.getString(R.styleable.TemplateSDKAttr_query);
             autoStart = true;
@@ -240,6 +241,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
     protected void onDetachedFromWindow() {
         // Removes everything pending, including the delayed first request and the timeout.
         handler.removeCallbacksAndMessages(null);
+        requesting = false;
         super.onDetachedFromWindow();
     }
 
@@ -600,8 +602,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
             public void onResponse(UrlProvider provider, ModulationPayload payload, List<TemplateBase> templates) {
                 long timeConsuming = System.currentTimeMillis() - startTime;
 
-                // A response arriving after the timeout, or carrying no templates, goes down the
-                // MSG_TIMEOUT path, so MSG_LOAD_NET always carries a non-empty list.
+                // A response carrying no templates goes down the MSG_TIMEOUT path, so MSG_LOAD_NET
+                // always carries a non-empty list. One arriving after the timeout is dropped.
                 if (timeConsuming < timeout && null != templates && templates.size() > 0) {
                     cache.assignSessions(templates, true);
 
@@ -626,7 +628,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
                     } else {
                         IncrementCounter.clearCounts(params.scene, params.subscene);
                     }
-                } else {
+                } else if (timeConsuming < timeout) {
                     //error
                     int endState = 1;
                     Message msg = handler.obtainMessage();
@@ -792,9 +794,13 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
                 return;
             }
 
-            // Only handled while hosted by a running Activity
-            if (!(view.getContext() instanceof Activity)
-                    || ((Activity) view.getContext()).isFinishing()) {
+            // Only handled while hosted by a running Activity, also through a theme wrapper
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (!(context instanceof Activity)
+                    || ((Activity) context).isFinishing()) {
                 return;
             }
 
@@ -808,8 +814,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
                 case MSG_LOAD_NET:
                     removeMessages(MSG_TIMEOUT);
                     view.handleNetResponse(msg);
-                    // requesting is cleared only here and on MSG_TIMEOUT. Messages dropped by the
-                    // checks above, or by onDetachedFromWindow, leave it set, and then requestData
+                    // requesting is cleared here, on MSG_TIMEOUT and in onDetachedFromWindow.
+                    // Messages dropped by the checks above leave it set, and then requestData
                     // ignores every later call.
                     view.requesting = false;
                     break;

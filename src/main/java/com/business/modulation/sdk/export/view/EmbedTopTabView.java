@@ -121,7 +121,7 @@ public class EmbedTopTabView extends LinearLayout implements TopTabs.TopTabListe
                 if (scene > 0) {
                     sceneData.scene = scene;
                     sceneData.subscene = typedArray.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
-                    sceneData.action = typedArray.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+                    sceneData.action = typedArray.getInteger(R.styleable.TemplateSDKAttr_action, 0);
                     sceneData.channel = typedArray.getString(R.styleable.TemplateSDKAttr_channel);
                     sceneData.query = typedArray.getString(R.styleable.TemplateSDKAttr_query);
                     hasScene = true;
@@ -148,6 +148,8 @@ public class EmbedTopTabView extends LinearLayout implements TopTabs.TopTabListe
             throw new UnsupportedOperationException(TAG + "is only supported in Activity!");
         }
         loadLayout = new CommonLoadLayout(context);
+        tabRoot.addView(loadLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

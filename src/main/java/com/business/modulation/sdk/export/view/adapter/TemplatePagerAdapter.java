@@ -40,7 +40,8 @@ public class TemplatePagerAdapter extends PagerAdapter {
     public int getItemPosition(Object object) {
         if (templates != null && object != null && object instanceof ContainerBase) {
             ContainerBase containerBase = (ContainerBase) object;
-            return templates.indexOf(containerBase.getTemplate());
+            int index = templates.indexOf(containerBase.getTemplate());
+            return index >= 0 ? index : POSITION_NONE;
         }
         return super.getItemPosition(object);
     }

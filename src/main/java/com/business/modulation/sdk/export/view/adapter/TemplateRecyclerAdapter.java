@@ -93,7 +93,8 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter {
                 return;
 
             container = ContainerFactory.create(parent.getContext(), template);
-            parent.addView(container);
+            if (container != null)
+                parent.addView(container);
         }
 
         public boolean hasContainer() {
@@ -101,7 +102,8 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter {
         }
 
         public void updateContainer(TemplateBase template) {
-            container.updateView(template);
+            if (container != null)
+                container.updateView(template);
         }
 
         public ContainerBase getContainer() {

@@ -44,8 +44,11 @@ public class TemplateParser {
                     JSONArray items = dataJson.optJSONArray("templates");
                     payload.items = items;
                     List<TemplateBase> list = new ArrayList<>();
-                    for (int i = 0; i < items.length(); i++) {
-                        JSONObject item = (JSONObject)  items.get(i);
+                    for (int i = 0; items != null && i < items.length(); i++) {
+                        JSONObject item = items.optJSONObject(i);
+                        if (item == null) {
+                            continue;
+                        }
                         // Each top-level item gets its own random requestId. "style" is used as
                         // both templateid and containerid.
                         TemplateBase template = TemplateFactory.buildTemplate(context, UUID.randomUUID().toString(), requestTs, responseTs, i, urlProvider,  payload, null, item.optInt("style"), item.optInt("style"), item);

@@ -38,6 +38,11 @@ public class Template1072 extends TemplateBase {
         activityType = JsonUtil.getInt(attr, "activity_type");
         usedMax = JsonUtil.getInt(attr, "used_max");
         id = JsonUtil.getInt(attr, "id");
+        num = JsonUtil.getLong(attr, "num");
+        title = JsonUtil.getString(attr, "title");
+        action = JsonUtil.getString(attr, "action");
+        activity_id = JsonUtil.getString(attr, "activity_id");
+        month_day = JsonUtil.getInt(attr, "month_day");
     }
 
     @Override

@@ -73,6 +73,7 @@ public class HttpUrlRequest extends RequestTask {
                 connection = (HttpURLConnection) url.openConnection();
                 // 设置连接超时时间
                 connection.setConnectTimeout(TIMEOUT_MS);
+                connection.setReadTimeout(TIMEOUT_MS);
                 connection.setRequestMethod("GET");
                 connection.setRequestProperty("Accept-Encoding", "gzip,deflate");
                 final String  headerCookie     = params.getCookie();

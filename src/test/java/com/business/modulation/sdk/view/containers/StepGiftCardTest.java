@@ -173,6 +173,11 @@ public class StepGiftCardTest {
     }
 
     @Test
+    public void theGiftDrawerTakesAHeadNotYetLaidOut() {
+        new GiftExchangeListView(activity).setHead(new LinearLayout(activity));
+    }
+
+    @Test
     public void pickedReminderTimeIsSaved() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ContainerBase card = show(1063, new JSONObject());

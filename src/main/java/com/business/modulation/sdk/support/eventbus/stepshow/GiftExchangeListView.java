@@ -366,9 +366,9 @@ public class GiftExchangeListView extends LinearLayout implements View.OnClickLi
         }
         int deviceHeight = ScreenUtils.getScreenHeight(getContext());
         // The background is cropped to the list's share of the screen. E.g. with a 1200 px bitmap,
-        // a 960 px list and a 1920 px screen, 600 rows are kept. The height must yield at least
-        // one row, since createBitmap rejects a zero height.
-        int ratio = cardBackground.getHeight() * height / deviceHeight;
+        // a 960 px list and a 1920 px screen, 600 rows are kept. At least one row is always kept,
+        // since createBitmap rejects a zero height.
+        int ratio = Math.max(1, cardBackground.getHeight() * height / deviceHeight);
         // A list taller than the screen uses the whole bitmap uncropped.
         if (ratio > cardBackground.getHeight()) {
             scaledBackground = cardBackground;

@@ -209,6 +209,9 @@ public class StepGiftManager implements GiftExchangeListView.OnStateChangeListen
             case GiftExchangeListView.STATE_CLOSED:
             // Close listeners get the head before the drawer view is detached and released.
             notifyCloseStepGift(head);
+            if (closeListener != null) {
+                closeListener.onCloseStepGift(head);
+            }
             removeView2();
             break;
         }

@@ -204,6 +204,11 @@ public class FloatingIconManager {
             bottomView.setId(R.id.embed_floating_icon_bottom_id);
 
             viewsAdded = true;
+        } else if (iconView.getParent() == null) {
+            container.addView(iconView, new ViewGroup.LayoutParams(
+                    DensityUtils2.dp2px(80F),
+                    DensityUtils2.dp2px(80F)));
+            lastPosType = -1;
         }
 
         iconView.setId(R.id.embed_floating_icon_view_id);
@@ -246,6 +251,8 @@ public class FloatingIconManager {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewParam;
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    params.removeRule(RelativeLayout.ABOVE);
+                    params.bottomMargin = 0;
                     params.topMargin = DensityUtils2.dp2px(200F);
                     iconView.setLayoutParams(viewParam);
                 }

@@ -81,16 +81,15 @@ public class FloatingIconView extends ImageView {
                     dragging = false;
                     break;
                 }
-                dragging = true;
                 // Deltas are relative to the previous event, because the start point is reset
                 // after every move.
                 int dx = tx - touchStartX;
                 int dy = ty - touchStartY;
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 if (distance == 0) {
-                    dragging = false;
                     break;
                 }
+                dragging = true;
                 float x = getX() + dx;
                 float y = getY() + dy;
                 // Clamp so the view stays fully inside the parent. With a parent 1080 wide and a

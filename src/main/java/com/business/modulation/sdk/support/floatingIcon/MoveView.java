@@ -84,13 +84,13 @@ public class MoveView extends View {
                 // exceeds 540, so it animates toward 880.
                 if (getX() + viewWidth / 2 > screenWidth / 2) {
                     //自动贴边移动动画
-                    ObjectAnimator translationObjectAnimatorRight = ObjectAnimator.ofFloat(this, "translationX", this.getX(),
+                    ObjectAnimator translationObjectAnimatorRight = ObjectAnimator.ofFloat(this, "x", this.getX(),
                             screenWidth - viewWidth)
                             .setDuration(100);
                     translationObjectAnimatorRight.setInterpolator(new DecelerateInterpolator());
                     translationObjectAnimatorRight.start();
                 } else {
-                    ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationX", this.getX(), 0)
+                    ObjectAnimator oa = ObjectAnimator.ofFloat(this, "x", this.getX(), 0)
                             .setDuration(100);
                     oa.setInterpolator(new DecelerateInterpolator());
                     oa.start();

@@ -54,7 +54,7 @@ public class PageTemplateLoader {
                     // payload.
                     ListenerRegistry.getInstance().notifyListeners(params, payload);
                     
-                    StatsReporter.reportError(params, null, body, lst);
+                    StatsReporter.reportError(params, throwable, body, lst);
                 }
             }
         }).execute();

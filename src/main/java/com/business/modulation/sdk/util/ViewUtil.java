@@ -110,7 +110,7 @@ public class ViewUtil {
      * Height follows the ratio; for example, width 300 with rh 4 and rv 3 gives a height of 225.
      */
     public static void setWidthByRatio(View view, int width, int rh, int rv) {
-        if (view == null || rv == 0) {
+        if (view == null || rh == 0 || rv == 0) {
             return;
         }
         ViewGroup.LayoutParams lp = view.getLayoutParams();

@@ -32,6 +32,7 @@ public class Container1017 extends ContainerBase {
 
     private Template1017 mTemplate;
     private GridLayout mGridLayout;
+    private int mColumnCount;
 
     @Override
     protected void inflateViewInner() {
@@ -43,6 +44,7 @@ public class Container1017 extends ContainerBase {
         mTemplate = (Template1017) template;
         // The grid comes from the inflated layout, so inflateViewInner must run before this.
         mGridLayout = (GridLayout)findViewById(R.id.grid_layout);
+        mColumnCount = mGridLayout.getColumnCount();
     }
 
     @Override
@@ -50,9 +52,9 @@ public class Container1017 extends ContainerBase {
         mTemplate = (Template1017) template;
         // With no items the update is skipped, so the previous children stay on screen.
         if (mTemplate.items != null && mTemplate.items.size() > 0) {
-            // The grid's current column count is passed as the cap. Since a rebuild may lower it,
-            // the count only stays the same or shrinks across rebuilds.
-            updateContainer(mGridLayout, mTemplate.items, mGridLayout.getColumnCount());
+            // The layout's configured column count is passed as the cap, so a rebuild that
+            // lowered it does not limit later rebuilds.
+            updateContainer(mGridLayout, mTemplate.items, mColumnCount);
         }
     }
 

@@ -286,6 +286,7 @@ public class Container1024 extends ContainerBase implements View.OnClickListener
         // tap passes needNotify=true.
         changeViewState(oldSelectButton, false, false);
         changeViewState(buttonTab, true, true);
+        updateItemData();
     }
 
     /**

@@ -123,8 +123,8 @@ public class Container10303 extends ContainerBase implements MediaPlayer.OnCompl
             try {
                 setVisibility(View.VISIBLE);
                 materialObject = mTemplate.material_object.get(0);
-                // Every touch event, not just a tap, queues MSG_CLICK; the handler's clearing
-                // keeps only the first. Returning false leaves the event to the video view.
+                // Every touch event, not just a tap, queues MSG_CLICK; the handler acts only on
+                // the first. Returning false leaves the event to the video view.
                 mSplashView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -334,6 +334,7 @@ public class Container10303 extends ContainerBase implements MediaPlayer.OnCompl
         public static final int MSG_EXCEPTION = 3;
 
         private final WeakReference<Container10303> outer;
+        private boolean mHandled;
 
         public LoopHandler(Container10303 parent) {
             this.outer = new WeakReference<>(parent);
@@ -342,9 +343,10 @@ public class Container10303 extends ContainerBase implements MediaPlayer.OnCompl
         @Override
         public void handleMessage(Message msg) {
             final Container10303 parent = outer.get();
-            if (parent == null) {
+            if (parent == null || mHandled) {
                 return;
             }
+            mHandled = true;
             switch (msg.what) {
                 case MSG_CLICK:
                     // Drops events queued behind this one, so only one of click, skip, end or
@@ -368,8 +370,8 @@ public class Container10303 extends ContainerBase implements MediaPlayer.OnCompl
                     parent.handleException();
                     break;
             }
-            // Runs for every message while the container is alive, so playback stops as soon as
-            // any event is handled.
+            // Runs for the one handled message, so playback stops as soon as any event is
+            // handled.
             parent.stopVideoPlay();
         }
     }

@@ -192,6 +192,7 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
     request.goodsId = mTemplate.id;
     request.systemId = 1;
 
+    errorCode = 0;
     // The wait dialog is dismissed in both the success and the error handler.
     showWaitDialog(null);
     // Added to disposables so onDestory can cancel a request still in flight.
@@ -259,6 +260,9 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
     if (promptDialog == null) {
       promptDialog = new TextDialog(getContext());
     }
+    promptDialog.setTitleVisibility(View.VISIBLE);
+    promptDialog.setImageVisibility(View.GONE);
+    promptDialog.setCloseVisibility(View.GONE);
     promptDialog.setContentText(message);
     promptDialog.showRightOnly();
     promptDialog.setRightButton("我知道了", new DialogInterface.OnClickListener() {
@@ -298,8 +302,8 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
   }
 
   /**
-   * Cancels pending requests, closes showing dialogs and releases the view bindings. This must run
-   * at most once, because the binding's unbind throws IllegalStateException on a second call.
+   * Cancels pending requests, closes showing dialogs and releases the view bindings. The unbinder
+   * is cleared after unbinding, so a repeated call does not unbind twice.
    */
   @Override protected void onDestory() {
     if (disposables != null) {
@@ -318,6 +322,7 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
     }
     if (unbinder != null) {
       unbinder.unbind();
+      unbinder = null;
     }
     super.onDestory();
   }

@@ -26,6 +26,7 @@ import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.model.templates.Template1067;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
+import com.business.modulation.sdk.support.eventbus.EventBus;
 import com.business.modulation.sdk.support.eventbus.stepshow.GiftExchangeListView;
 import com.business.modulation.sdk.export.view.EmbedListViewTest;
 import com.business.modulation.sdk.view.ContainerBase;
@@ -170,6 +171,19 @@ public class StepGiftCardTest {
         await(() -> CardEndpoints.balance < 15f);
         assertEquals(5f, CardEndpoints.balance, 0.001f);
         assertEquals(1, goods.get("stocks").getAsInt());
+    }
+
+    @Test
+    public void aGiftCardReleasedByTheClosingDrawerCanBeDestroyedWithItsPage() throws Exception {
+        Template1067 info = new Template1067();
+        info.templateid = 1067;
+        info.containerid = 1067;
+        info.scene = 1001;
+        info.subscene = 3;
+        info.uniqueid = "goods-6";
+        Container1067 card = (Container1067) ContainerFactory.create(activity, info);
+        card.onCloseStepGift(null);
+        card.onNotify(EventBus.FRAGMENT_DESTROY, null, null, null);
     }
 
     @Test

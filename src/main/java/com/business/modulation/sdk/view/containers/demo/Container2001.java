@@ -65,7 +65,7 @@ public class Container2001 extends ContainerBase {
         if(this.template.banners!=null && !this.template.banners.isEmpty()){
             Banner banner= this.template.banners.get(0);
             if(banner!=null && !TextUtils.isEmpty(banner.image_url)){
-                ImageLoaderFactory.getImageLoader().loadImage("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541941576115&di=f78a9522d00279e49a1214147c0000b4&imgtype=0&src=http%3A%2F%2Fuploads.scratch.mit.edu%2Fprojects%2Fthumbnails%2F24816405.png", ivBanner);
+                ImageLoaderFactory.getImageLoader().loadImage(banner.image_url, ivBanner);
             }
         }
 

@@ -66,7 +66,7 @@ public class Container5002 extends ContainerBase{
         }
         // An image is loaded only when the template carries a non-empty image_url.
         if(!TextUtils.isEmpty(template.image_url)){
-            ImageLoaderFactory.getImageLoader().loadImage("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541941538427&di=c7c6c11995e51cbad27ed4664d7aa9ca&imgtype=0&src=http%3A%2F%2Fimg2.kuwo.cn%2Fstar%2Falbumcover%2F240%2F4%2F65%2F2856807467.jpg", ivPic);
+            ImageLoaderFactory.getImageLoader().loadImage(template.image_url, ivPic);
         }
         tvTitle.setText(template.title);
         tvPublishTime.setText(template.getPublishTimeStr());
@@ -74,6 +74,8 @@ public class Container5002 extends ContainerBase{
         // same.
         if(template.bottondivider){
             line1.setVisibility(INVISIBLE);
+        }else{
+            line1.setVisibility(VISIBLE);
         }
     }
 

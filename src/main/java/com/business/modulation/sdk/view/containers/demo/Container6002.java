@@ -95,6 +95,8 @@ public class Container6002 extends ContainerBase{
         // same.
         if(template.bottondivider){
             line1.setVisibility(INVISIBLE);
+        }else{
+            line1.setVisibility(VISIBLE);
         }
     }
 

@@ -20,7 +20,7 @@ public class HorizontalRecyclerView extends RecyclerView {
 
     /**
      * These maps are static, so every instance shares them and keys them by mKey. Saved positions
-     * outlive view recycling until any instance detaches.
+     * outlive view recycling; a detach drops only an entry keyed by the view's own hash.
      */
     protected static HashMap<Integer, Integer> mRecylerScrolls = new HashMap<>();
     protected static HashMap<Integer, Integer> mRecylerPositions = new HashMap<>();
@@ -135,10 +135,12 @@ public class HorizontalRecyclerView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The maps are static, so detaching any one instance clears the saved state of all of
-        // them.
-        mRecylerPositions.clear();
-        mRecylerScrolls.clear();
+        // The maps are static, so only this view's identity-hash entry is dropped; state saved
+        // under explicit keys is kept for restoring after recycling.
+        if (mKey == hashCode()) {
+            mRecylerPositions.remove(mKey);
+            mRecylerScrolls.remove(mKey);
+        }
     }
 
     public interface OnScrollListener {

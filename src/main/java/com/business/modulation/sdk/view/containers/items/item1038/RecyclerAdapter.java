@@ -98,7 +98,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.BaseRe
             holder.init(template);
         }
 
-        holder.updateView(template);
+        if (holder.isInit()) {
+            holder.updateView(template);
+        }
     }
 
     @Override

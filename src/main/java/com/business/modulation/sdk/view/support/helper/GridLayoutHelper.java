@@ -78,9 +78,9 @@ public class GridLayoutHelper {
                             int maxrow = (chidCount - 1) / column + 1;
 
                             // Bottom spacing applies only when there is more than one row and i
-                            // exceeds (maxrow - 1) * column. The last column never gets right
+                            // is below (maxrow - 1) * column. The last column never gets right
                             // spacing.
-                            if (maxrow > 1 && i > (maxrow - 1) * column) {
+                            if (maxrow > 1 && i < (maxrow - 1) * column) {
                                 if (index == column - 1) {
                                    layoutParams.setMargins(0, 0, 0, 0 + spacingV);
                                    view.setLayoutParams(layoutParams);

@@ -137,8 +137,10 @@ public class HorizontalRecyclerView  extends RecyclerView {
     @Override
     protected void onDetachedFromWindow(){
         super.onDetachedFromWindow();
-        // Clears saved positions for all instances, not only this one.
-        positions.clear();
-        positionOffsets.clear();
+        // Clears the saved position only when it is keyed by this instance's hashCode.
+        if (currentKey == hashCode()) {
+            positions.remove(currentKey);
+            positionOffsets.remove(currentKey);
+        }
     }
 }

@@ -105,8 +105,7 @@ public class SignInView extends View {
     }
 
     /**
-     * A null list is ignored and the previous list is kept. The list is stored, not copied, so
-     * detaching clears the caller's list too.
+     * A null list is ignored and the previous list is kept. The list is stored, not copied.
      */
     public void setSignedItems(List<Integer> signedItems) {
         if (signedItems != null) {
@@ -141,6 +140,7 @@ public class SignInView extends View {
                 - circleRadius * 7 * 2;
 
         int tmpCellGap = remainWidth / 12;
+        cells.clear();
         for (int i = firstDay; i <= lastDay; i++) {
             int column = (i - firstDay) % 7;
             int row = (i - firstDay) / 7;
@@ -160,8 +160,7 @@ public class SignInView extends View {
             int cirX = left + tagWidth / 2 + circleRadius + circleRadius * column * 2 + tmpCellGap * column * 2;
             int cirY = top;
 
-            // Cells accumulate on each draw until setDayRange or detach, and hit-testing returns
-            // the first match.
+            // Cells are rebuilt on each draw, and hit-testing returns the first match.
             TabStyle style = new TabStyle(i + "", isSigned, i - firstDay, cirX, cirY);
             cells.add(style);
 
@@ -169,7 +168,9 @@ public class SignInView extends View {
 
             // connecting lines between neighbouring day circles
             if (column == 0) {
-                canvas.drawLine(cirX + circleRadius, cirY, cirX + circleRadius + tmpCellGap, cirY, paint);
+                if (i != lastDay) {
+                    canvas.drawLine(cirX + circleRadius, cirY, cirX + circleRadius + tmpCellGap, cirY, paint);
+                }
             } else if (column == 6) {
                 canvas.drawLine(cirX - circleRadius - tmpCellGap, cirY, cirX - circleRadius, cirY, paint);
             } else {
@@ -341,14 +342,6 @@ public class SignInView extends View {
     }
 
     private void releaseResources() {
-        if (signedItems != null) {
-            signedItems.clear();
-        }
-
-        if (specialItems != null) {
-            specialItems.clear();
-        }
-
         if (cells != null) {
             if (cells.size() > 0) {
                 cells.clear();

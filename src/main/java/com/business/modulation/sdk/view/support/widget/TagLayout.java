@@ -89,7 +89,9 @@ public class TagLayout extends LinearLayout {
         int lastMargin = 0;
         int columnNum = 0;
         int itemIndex = 0;
+        int listIndex = -1;
         for (TemplateBase b : tags) {
+            listIndex++;
             if (b != null) {
                 ContainerBase base = ContainerFactory.create(getContext(), b);
                 // Only containers that report their width can be placed; other entries are
@@ -120,15 +122,13 @@ public class TagLayout extends LinearLayout {
                         continue;
                     } else {
                         rows++;
-                        if (columnNum == maxColumnNum) {
-                            columnNum = 0;
-                        }
+                        columnNum = 0;
 
                         addView(rowLayout);
                         // Once maxRows rows are full, returns the tags placed so far; the current
                         // tag is not added.
                         if (rows >= maxRows && itemIndex <= tags.size()) {
-                            return tags.subList(0, itemIndex);
+                            return tags.subList(0, listIndex);
                         }
                         rowLayout = new LinearLayout(getContext());
                         rowLayout.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -61,6 +61,15 @@ public class WebViewFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = inflater.inflate(R.layout.fragment_webview, container, false);
+		// A web view kept from an earlier root view is moved into the new container.
+		if(webViewLayout != null) {
+			FrameLayout webViewContainer = (FrameLayout)rootView.findViewById(R.id.webviewcontainer);
+			if(webViewLayout.getParent() != null) {
+				((ViewGroup)webViewLayout.getParent()).removeView(webViewLayout);
+			}
+			webViewContainer.addView(webViewLayout);
+			webViewLayout.setWebViewContainer(webViewContainer);
+		}
 		LogUtils.d("ThemeActivity","webViewFragmen onCreateView ");
 		return rootView;
 	}

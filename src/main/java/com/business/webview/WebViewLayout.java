@@ -229,16 +229,19 @@ public class WebViewLayout extends SafeWebView {
 
     @Override
     public void onResume() {
+        super.onResume();
         ActivityLifecycleNotifier.notifyResume(jsBridge);
     }
 
     @Override
     public void onPause() {
+        super.onPause();
         ActivityLifecycleNotifier.notifyPause(jsBridge);
     }
 
     public void release() {
         bridgeSetup.unregister();
+        restoreAccessibility();
     }
 
     protected void applyAccessibilityWorkaround() {
@@ -345,6 +348,8 @@ public class WebViewLayout extends SafeWebView {
             if (getContext() != null && getContext() instanceof Activity) {
                 ((Activity) getContext())
                         .startActivityForResult(Intent.createChooser(intent, title), REQUEST_FILE_CODE);
+            } else {
+                onActivityResult(REQUEST_FILE_CODE, Activity.RESULT_CANCELED, null);
             }
         }
 

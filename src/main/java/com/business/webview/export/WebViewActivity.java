@@ -216,6 +216,7 @@ public class WebViewActivity extends BaseActivity {
         mErrorLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadFailed = false;
                 loadUrl(url);
             }
         });

@@ -215,7 +215,9 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
         uploadCrashInfo(exceptionObject, false);
         LogUtils2.log(TAG, "handleExceptionInfo upload to tianye server " + type + " ");
         // Clears the guard so the next type 1 report is accepted.
-        handlingException.set(false);
+        if (type == 1) {
+            handlingException.set(false);
+        }
     }
 
     @Override

@@ -54,6 +54,12 @@ public class TestActivity extends FragmentActivity implements View.OnClickListen
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         contentEdit = (EditText) findViewById(R.id.et_content);
         // Fills the editor with the default ShareParams as JSON; shareText parses whatever the

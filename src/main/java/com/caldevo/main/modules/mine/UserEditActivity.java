@@ -206,6 +206,9 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
             // When the list holds several entries of one type, the last one decides the label.
             // isBound instead stops at the first. Unknown types are ignored.
             for (ThreadAccountBean t : array) {
+                if (t.oauthType == null) {
+                    continue;
+                }
                 switch (t.oauthType) {
                     case THIRD_BIND_ACCOUNT_QQ:
                         setBindText(qqBindText, t.count);
@@ -464,6 +467,7 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
                         }
                     }, 25000L);
         } else {
+            dismissLoading();
             ToastUtils.showWithDuration(AppContext.getContext(), "暂不支持该类型账号绑定", Toast.LENGTH_SHORT);
         }
     }

@@ -112,6 +112,15 @@ public class SettingsScreensTest {
         assertEquals(app.getString(R.string.binded), ((TextView) hub.findViewById(R.id.tv_wx_bind)).getText().toString());
     }
 
+    @Test
+    public void boundEntryWithoutATypeIsSkipped() throws Exception {
+        account.oauthTypes.add(null);
+        account.oauthTypes.add("Wx");
+        Activity hub = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        TextView wx = hub.findViewById(R.id.tv_wx_bind);
+        await(() -> app.getString(R.string.binded).equals(wx.getText().toString()));
+    }
+
     // J7: a nickname longer than five characters is refused; a valid one is set on the server
 
     @Test

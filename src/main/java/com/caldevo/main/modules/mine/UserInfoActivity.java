@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
         final EditText editText = (EditText) contentView.findViewById(R.id.nickname);
         editText.setHint("请输入昵称");
         editText.setText(nickname);
-        editText.setSelection(nickname.length());
+        editText.setSelection(editText.getText().length());
         ImageButton resetButton = (ImageButton) contentView.findViewById(R.id.ib_reset);
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,7 +233,10 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                updateLoadingProgress(R.drawable.toast_icon_error, "修改失败");
                             }
+                        } else {
+                            updateLoadingProgress(R.drawable.toast_icon_error, "修改失败");
                         }
                     }
                 }

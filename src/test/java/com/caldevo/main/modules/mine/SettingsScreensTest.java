@@ -141,6 +141,15 @@ public class SettingsScreensTest {
         await(() -> shown.getText().toString().contains("小红"));
     }
 
+    @Test
+    public void nicknameDialogOpensWithoutANicknameExtra() {
+        Intent intent = new Intent(app, UserInfoActivity.class).putExtra("user_head", "http://img.example/a.png");
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        profile.findViewById(R.id.ll_nickname).performClick();
+        EditText nickname = ShadowDialog.getLatestDialog().findViewById(R.id.nickname);
+        assertEquals("", nickname.getText().toString());
+    }
+
     // J8: the bound-account counts and one platform's bound accounts come from the server
 
     @Test

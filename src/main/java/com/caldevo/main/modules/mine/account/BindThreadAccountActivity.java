@@ -105,7 +105,7 @@ public class BindThreadAccountActivity extends BaseTopBarViewActivity implements
                 new JsonResponseCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-
+                        dismissLoading();
                     }
 
                     @Override
@@ -122,7 +122,8 @@ public class BindThreadAccountActivity extends BaseTopBarViewActivity implements
                                                 ("bind_detail_info");
                                         // The array is turned back into text so Gson can bind it
                                         // to a list of OauthAccount.
-                                        String binderDetailInfo = bindDetailArray.toString();
+                                        String binderDetailInfo = bindDetailArray != null
+                                                ? bindDetailArray.toString() : null;
                                         List<OauthAccount> bindItems = GsonProvider.getGson().fromJson
                                                 (binderDetailInfo, new TypeToken<List<OauthAccount>
                                                         >() {

@@ -235,6 +235,17 @@ public class SettingsScreensTest {
         assertTrue(auth.isFinishing());
     }
 
+    @Test
+    public void fifteenDigitIdNumberIsSent() throws Exception {
+        Activity auth = open(Router.getRouter().build("/main/activity/user_name_authentication"),
+                com.caldevo.main.modules.mine.authentication.NameAuthenticationActivity.class);
+        ((EditText) auth.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) auth.findViewById(R.id.et_id_no)).setText("110105491231002");
+        auth.findViewById(R.id.tv_submit).performClick();
+        await(() -> ShellEndpoints.user.has("idcard_number"));
+        assertEquals("110105491231002", ShellEndpoints.user.get("idcard_number").getAsString());
+    }
+
     // J13: the main screen asks for the health_online red point; the server's unread messages set it
 
     @Test

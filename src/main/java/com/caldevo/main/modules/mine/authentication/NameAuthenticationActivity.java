@@ -85,7 +85,7 @@ public class NameAuthenticationActivity extends BaseTopBarViewActivity implement
         // second alternative has no century part and no check character.
         if (!TextUtils.isEmpty(name) && idNo.matches("^[1-9]\\d{5}(18|19|([23]\\d))" +
                 "\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$|^[1-9]\\d{5}" +
-                "\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{2}$")) {
+                "\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}$")) {
             submitAuthentication(name, idNo);
         } else {
             ToastUtils.showWithIcon(this, R.drawable.toast_icon_error,
@@ -122,8 +122,8 @@ public class NameAuthenticationActivity extends BaseTopBarViewActivity implement
 
                             @Override
                             public void onResponse(String response, int id) {
-                                // An empty body, or a body that fails to parse, changes nothing on
-                                // screen.
+                                // An empty body changes nothing on screen; a body that fails to
+                                // parse shows the error state.
                                 if (!TextUtils.isEmpty(response)) {
                                     try {
                                         JSONObject object = new JSONObject(response);
@@ -158,6 +158,7 @@ public class NameAuthenticationActivity extends BaseTopBarViewActivity implement
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        updateLoadingProgress(R.drawable.toast_icon_error, "认证失败");
                                     }
                                 }
                             }

@@ -171,7 +171,8 @@ public class SystemSettingActivity extends BaseTopBarViewActivity implements Vie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        updateLoadingProgress(R.drawable.toast_icon_error, "清除失败");
+                        updateCacheSize();
                     }
 
                     @Override

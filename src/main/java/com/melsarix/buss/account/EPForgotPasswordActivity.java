@@ -43,6 +43,7 @@ public class EPForgotPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ep_forgot_pwd);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) token = savedInstanceState.getString(flagKey);
         bindListeners();
     }
 
@@ -79,7 +80,7 @@ public class EPForgotPasswordActivity extends BaseActivity {
     private void bindListeners() {
         btnSendVerifyCode.setOnClickListener(clickListener);
         btnSubmit.setOnClickListener(clickListener);
-        // token is still null here, so submit starts out disabled.
+        // token is null here unless it was restored, so submit starts out disabled without one.
         btnSubmit.setEnabled(!TextUtils.isEmpty(token)); // 默认不可用
     }
 

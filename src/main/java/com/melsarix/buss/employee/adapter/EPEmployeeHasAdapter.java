@@ -89,7 +89,7 @@ public class EPEmployeeHasAdapter extends RecyclerView.Adapter<RecyclerView.View
         int index = this.items.indexOf(item);
         this.items.remove(index);
         notifyItemRemoved(index);
-        notifyItemRangeChanged(0, this.items.size() - index);
+        notifyItemRangeChanged(index, this.items.size() - index);
     }
 
     @Override

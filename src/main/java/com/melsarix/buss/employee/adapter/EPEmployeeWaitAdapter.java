@@ -71,7 +71,7 @@ public class EPEmployeeWaitAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int position = data.indexOf(item);
         data.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(0, data.size() - position);
+        notifyItemRangeChanged(position, data.size() - position);
     }
 
     @Override

@@ -83,6 +83,7 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
 
     CardAdapter cardAdapter;
     EPWaitPayListBean payListBean;
+    boolean sheetListenerAdded;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -109,6 +110,7 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        sheetListenerAdded = false;
     }
 
     @Override
@@ -303,22 +305,25 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
         bottomSheet.showWithSheetView(view);
         bottomSheet.setShouldDimContentView(false);
         bottomSheet.setPeekOnDismiss(false);
-        bottomSheet.addOnSheetStateChangeListener(new BottomSheetLayout.OnSheetStateChangeListener() {
-            @Override
-            public void onSheetStateChanged(BottomSheetLayout.State state) {
-                if (state == BottomSheetLayout.State.HIDDEN) {
-                    btnRight.setText(context.getString(R.string.ep_recharge_now));
-                    ivInvitation.setVisibility(View.VISIBLE);
-                    ivRefresh.setVisibility(View.VISIBLE);
-                } else if (state == BottomSheetLayout.State.PEEKED) {
-                    // The amount is recomputed from the currently selected card each time the
-                    // sheet peeks.
-                    btnRight.setText("支付￥" + presenter.getPayAmount(cardAdapter.getSelected()));
-                    ivInvitation.setVisibility(View.GONE);
-                    ivRefresh.setVisibility(View.GONE);
+        if (!sheetListenerAdded) {
+            sheetListenerAdded = true;
+            bottomSheet.addOnSheetStateChangeListener(new BottomSheetLayout.OnSheetStateChangeListener() {
+                @Override
+                public void onSheetStateChanged(BottomSheetLayout.State state) {
+                    if (state == BottomSheetLayout.State.HIDDEN) {
+                        btnRight.setText(context.getString(R.string.ep_recharge_now));
+                        ivInvitation.setVisibility(View.VISIBLE);
+                        ivRefresh.setVisibility(View.VISIBLE);
+                    } else if (state == BottomSheetLayout.State.PEEKED) {
+                        // The amount is recomputed from the currently selected card each time the
+                        // sheet peeks.
+                        btnRight.setText("支付￥" + presenter.getPayAmount(cardAdapter.getSelected()));
+                        ivInvitation.setVisibility(View.GONE);
+                        ivRefresh.setVisibility(View.GONE);
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     @NonNull

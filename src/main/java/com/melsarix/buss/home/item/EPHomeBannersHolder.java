@@ -65,6 +65,12 @@ public class EPHomeBannersHolder extends BaseItemHolder<BannersItem> {
             // Removes the view that instantiateItem added for this page.
             parent.removeView((View) obj);
         }
+
+        @Override
+        public int getItemPosition(Object obj) {
+            // Pages are rebuilt whenever the bound data changes.
+            return POSITION_NONE;
+        }
     };
 
     public EPHomeBannersHolder(Context context) {

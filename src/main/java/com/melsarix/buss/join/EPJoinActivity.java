@@ -175,6 +175,7 @@ public class EPJoinActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         joinPresenter.detach();
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -316,6 +317,8 @@ public class EPJoinActivity extends BaseActivity {
     private void loadInitialData(@Nullable Bundle state) {
         if (state == null) {
             joinPresenter.loadBanners();
+        } else if (bannersBean != null) {
+            bannerAdapter.setBanners(bannersBean.banners);
         }
     }
 }

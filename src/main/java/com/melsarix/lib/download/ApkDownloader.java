@@ -65,6 +65,7 @@ public class ApkDownloader implements Downloader {
     private void fetch(Call current, String url, final DownloadListener listener) {
         String name = Uri.parse(url).getLastPathSegment();
         final File file = new File(context.getExternalFilesDir(dir), TextUtils.isEmpty(name) ? "update.apk" : name);
+        File part = new File(file.getParent(), file.getName() + "." + Thread.currentThread().getId() + ".part");
         try (Response response = current.execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
@@ -72,7 +73,7 @@ public class ApkDownloader implements Downloader {
             }
             long total = body.contentLength();
             long done = 0;
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) > 0) {
@@ -89,6 +90,9 @@ public class ApkDownloader implements Downloader {
                     }
                 }
             }
+            if (!part.renameTo(file)) {
+                throw new IOException("rename " + part);
+            }
             if (listener != null) {
                 handler.post(new Runnable() {
                     @Override
@@ -99,7 +103,7 @@ public class ApkDownloader implements Downloader {
             }
         } catch (IOException e) {
             DebugLog.error("download " + url + ": " + e);
-            file.delete();
+            part.delete();
         }
     }
 

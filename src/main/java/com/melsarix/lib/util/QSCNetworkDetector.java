@@ -55,7 +55,7 @@ public class QSCNetworkDetector extends BroadcastReceiver {
     }
 
     protected void onConnecting(NetworkInfo info) {
-        NetworkEvent connectingEvent = new NetworkEvent(true);
+        NetworkEvent connectingEvent = new NetworkEvent(false);
         EventBus.getDefault().post(connectingEvent);
     }
 

@@ -43,7 +43,7 @@ public class BottomGridDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.bottom_grid_dialog, container);
         ButterKnife.bind(this, root);
-        grid.setLayoutManager(new GridLayoutManager(container.getContext(), 4));
+        grid.setLayoutManager(new GridLayoutManager(root.getContext(), 4));
         // The adapter has to be set before the view is created. Assigning it later does not reach
         // the grid.
         grid.setAdapter(adapter);

@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 登录API实现类
@@ -50,7 +51,7 @@ public class LoginApiImpl implements LoginApi {
      * Keyed by the listener's hashCode string. Weak references let a registered listener be
      * collected, and collected entries are pruned during dispatch.
      */
-    private Map<String, WeakReference<LoginListener>> listeners = new HashMap();
+    private Map<String, WeakReference<LoginListener>> listeners = new ConcurrentHashMap<>();
 
     /**
      * Holder idiom: the JVM creates the instance lazily and once, on the first getInstance call.
@@ -264,12 +265,12 @@ public class LoginApiImpl implements LoginApi {
             if (oldUserInfo == null || TextUtils.isEmpty(oldUserInfo.user_id)) {
                 return;
             }
-            oldUserInfo.uuid = this.userInfo.getUuid();
-            oldUserInfo.user_id = this.userInfo.getUserId();
-            oldUserInfo.nickname = this.userInfo.getNickname();
-            oldUserInfo.avatar_large = this.userInfo.getAvatarLarge();
-            oldUserInfo.avatar_thumb = this.userInfo.getAvatarThumb();
-            oldUserInfo.phone = this.userInfo.getPhone();
+            oldUserInfo.uuid = userInfo.getUuid();
+            oldUserInfo.user_id = userInfo.getUserId();
+            oldUserInfo.nickname = userInfo.getNickname();
+            oldUserInfo.avatar_large = userInfo.getAvatarLarge();
+            oldUserInfo.avatar_thumb = userInfo.getAvatarThumb();
+            oldUserInfo.phone = userInfo.getPhone();
             PassportSdk.getUserInfoManager().save(oldUserInfo);
             this.userInfo = userInfo;
             notifyLoginState(true, null);

@@ -135,6 +135,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopCountdown();
         presenter.detach();
         wxHelper.detach();
         super.onDestroy();
@@ -317,6 +318,7 @@ public class LoginActivity extends BaseActivity {
 
     // Ticks once a second for 60 seconds before the button can be used again
     private void startCountdown() {
+        stopCountdown();
         btnRequestVerifyCode.setEnabled(false);
         btnRequestVerifyCode.setTextColor(colorGrey);
         // Emits 0 through 60, which is 61 ticks. Tick 0 shows 60, tick 59 shows 1, and tick 60
@@ -386,8 +388,7 @@ public class LoginActivity extends BaseActivity {
                 Map<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("url", agreementUrl);
                 paramsMap.put("title", getString(R.string.login_agreement_policy));
-                Router.navigate(getContext(), "/hfive/hfive", paramsMap, true);
-                Router.navigate(getContext(), "/hfive/hfive", RouteParams.build(agreementUrl, getString(R.string.login_agreement_policy), null, null), false);
+                Router.navigate(getContext(), "/hfive/hfive", paramsMap, false);
             }
         }
 
@@ -409,7 +410,7 @@ public class LoginActivity extends BaseActivity {
             if (state == 100) {
                 switch (action) {
                     case 1:
-                        DebugLog.log("Success:" + results[0]);
+                        DebugLog.log("Success:" + (results.length > 0 ? results[0] : null));
                         if (results.length > 0 && results[0] instanceof ThirdPartInfo) {
                             ThirdPartInfo param = (ThirdPartInfo) results[0];
                             showThirdPartInfo(param);

@@ -7,9 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.widget.EditText;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.business.webview.export.WebViewActivity;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.account.AccountManager;
 import com.melsarix.mutually.pay.PayTestEnv;
@@ -89,6 +97,21 @@ public class LoginScreenTest {
         weixinAnswers("wx-code-1");
         await(() -> AccountManager.instance.get() != null && again.isFinishing());
         assertEquals(MOBILE, AccountManager.instance.get().getPhone());
+    }
+
+    @Test
+    public void agreementLinkOpensTheAgreementOnce() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.setAgreementUrl("http://agreement.example/a.html");
+        TextView agreement = activity.findViewById(R.id.agreement);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WebViewActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("http://agreement.example/a.html", opened[0].getStringExtra("url"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
     /** WeChat opens its entry screen with the user's authorisation. */

@@ -133,9 +133,7 @@ public class QSCLoginActivity extends BaseActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("url", agreementUrl);
                 params.put("title", getString(R.string.login_agreement_policy));
-                Router.navigate(getActivity(), "/hfive/hfive", params, true);
-                Router.navigate(getActivity(), "/hfive/hfive",
-                        RouteParams.build(agreementUrl, getString(R.string.login_agreement_policy), null, null), false);
+                Router.navigate(getActivity(), "/hfive/hfive", params, false);
             }
         }
 
@@ -157,7 +155,7 @@ public class QSCLoginActivity extends BaseActivity {
                     case 1:
                         // On success the loading dialog shown by loginWithWeixin stays up while
                         // the presenter continues the login.
-                        DebugLog.log("Success:" + (bundle[0]));
+                        DebugLog.log("Success:" + (bundle.length > 0 ? bundle[0] : null));
                         if (bundle.length > 0 && bundle[0] instanceof ThirdPartInfo) {
                             ThirdPartInfo user = (ThirdPartInfo) bundle[0];
                             showThirdpartUser(user);
@@ -212,9 +210,12 @@ public class QSCLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Presenter and auth helper are released before super.onDestroy().
+        // Presenter, auth helper and countdown are released before super.onDestroy().
         presenter.destroy();
         wxAuthHelper.release();
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
 
         super.onDestroy();
     }
@@ -377,6 +378,9 @@ public class QSCLoginActivity extends BaseActivity {
 
     // ticks once per second for 60 seconds, then re-enables the button
     private void startCountDown() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         btnRequestVerifyCode.setEnabled(false);
         btnRequestVerifyCode.setTextColor(colorGrey);
         countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)

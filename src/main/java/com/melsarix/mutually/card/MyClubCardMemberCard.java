@@ -74,6 +74,7 @@ public class MyClubCardMemberCard extends BaseCard {
         this.services = in.createTypedArrayList(ServiceCard.CREATOR);
         this.stateStr = in.readString();
         this.stateColor = in.readString();
+        this.tipsColor = in.readString();
         this.tipsIcon = in.readString();
         this.tips = in.readString();
         this.category = in.readString();
@@ -97,6 +98,7 @@ public class MyClubCardMemberCard extends BaseCard {
         dest.writeTypedList(this.services);
         dest.writeString(this.stateStr);
         dest.writeString(this.stateColor);
+        dest.writeString(this.tipsColor);
         dest.writeString(this.tipsIcon);
         dest.writeString(this.tips);
         dest.writeString(this.category);

@@ -26,7 +26,7 @@ public class PayInfoCard extends BaseCard{
     public static final class Builder{
         private String amount;
         private int color;
-        private boolean showDetail;
+        private boolean showDetail=true;
         private List<BaseCard> payInfoDetailCardList;
         private int cardIdentifier;
 

@@ -50,6 +50,11 @@ public class PayInfoCard extends BaseCard{
             return this;
         }
 
+        public Builder setCardIdentifier(int cardIdentifier) {
+            this.cardIdentifier = cardIdentifier;
+            return this;
+        }
+
         public PayInfoCard build(){
             return new PayInfoCard(this);
         }

@@ -46,6 +46,11 @@ public class PayInfoDetailCard extends BaseCard{
             return this;
         }
 
+        public Builder setCardIdentifier(int cardIdentifier) {
+            this.cardIdentifier = cardIdentifier;
+            return this;
+        }
+
         public PayInfoDetailCard build(){
             return new PayInfoDetailCard(this);
         }

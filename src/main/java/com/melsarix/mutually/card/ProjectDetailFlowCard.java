@@ -48,14 +48,15 @@ public class ProjectDetailFlowCard extends BaseCard {
     }
 
     /**
-     * Reads title, content and policy after the base fields, in the order writeToParcel writes
-     * them.
+     * Reads title, content, policy and position after the base fields, in the order writeToParcel
+     * writes them.
      */
     protected ProjectDetailFlowCard(Parcel in) {
         super(in);
         this.title = in.readString();
         this.content = in.readString();
         this.policy=in.readString();
+        this.position = in.readInt();
     }
 
     @Override
@@ -64,6 +65,7 @@ public class ProjectDetailFlowCard extends BaseCard {
         dest.writeString(this.title);
         dest.writeString(this.content);
         dest.writeString(this.policy);
+        dest.writeInt(this.position);
     }
 
     @Override

@@ -71,6 +71,11 @@ public class PublicityDetailInfoCard extends BaseCard {
             return this;
         }
 
+        public InfoCardBuilder setBeginTime(String beginTime) {
+            this.beginTime = beginTime;
+            return this;
+        }
+
         public InfoCardBuilder setStartedAt(String startedAt) {
             this.startedAt = startedAt;
             return this;

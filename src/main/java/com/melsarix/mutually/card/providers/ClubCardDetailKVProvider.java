@@ -1,6 +1,7 @@
 package com.melsarix.mutually.card.providers;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -36,10 +37,15 @@ public class ClubCardDetailKVProvider extends ItemViewProvider<ClubCardDetailKVC
         Context context = holder.tvKey.getContext();
         holder.tvKey.setText(item.key);
         holder.tvValue.setText(item.value);
-        // -1 means keep the current text colour. Because -1 is 0xFFFFFFFF, opaque white cannot be
+        if (holder.defaultValueColors == null) {
+            holder.defaultValueColors = holder.tvValue.getTextColors();
+        }
+        // -1 means use the default text colour. Because -1 is 0xFFFFFFFF, opaque white cannot be
         // requested through vcolor.
         if (item.vcolor != -1) {
             holder.tvValue.setTextColor(item.vcolor);
+        } else {
+            holder.tvValue.setTextColor(holder.defaultValueColors);
         }
         if (item.flag) {
             Drawable rightDrawable = context.getResources().getDrawable(R.mipmap.ic_common_arrows);
@@ -64,6 +70,7 @@ public class ClubCardDetailKVProvider extends ItemViewProvider<ClubCardDetailKVC
         TextView tvValue;
         @BindView(R.id.ll_item)
         LinearLayout llItem;
+        ColorStateList defaultValueColors;
 
         public KVVH(View view) {
             super(view);

@@ -1,10 +1,12 @@
 package com.melsarix.mutually.card.providers;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,14 +51,22 @@ public class DividerTextProvider extends ItemViewProvider<DividerTextCard, Divid
         lp.height = dp2px(holder.itemView.getContext(), item.height);
         holder.llDivider.setLayoutParams(lp);
         holder.tvDivider.setBackgroundColor(item.backColor);
-        // A zero text color leaves the current color in place.
+        if (holder.defaultTextColors == null) {
+            holder.defaultTextColors = holder.tvDivider.getTextColors();
+            holder.defaultTextSizePx = holder.tvDivider.getTextSize();
+        }
+        // A zero text color restores the layout's color.
         if (item.textColor != 0) {
             holder.tvDivider.setTextColor(item.textColor);
+        } else {
+            holder.tvDivider.setTextColor(holder.defaultTextColors);
         }
         holder.tvDivider.setText(item.content);
-        // setTextSize(float) reads the value as sp; zero keeps the current size.
+        // setTextSize(float) reads the value as sp; zero restores the layout's size.
         if (item.textSize != 0)
             holder.tvDivider.setTextSize(item.textSize);
+        else
+            holder.tvDivider.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSizePx);
 
         holder.tvTip.setText(item.tip);
         // The tip color is set on every bind, falling back to black when there is no tip or no tip
@@ -76,6 +86,8 @@ public class DividerTextProvider extends ItemViewProvider<DividerTextCard, Divid
         TextView tvTip;
         @BindView(R.id.ll_divider)
         LinearLayout llDivider;
+        private ColorStateList defaultTextColors;
+        private float defaultTextSizePx;
 
         public DividerTextVh(View itemView, CardAdapter.OnItemClickListener listener) {
             super(itemView, listener);

@@ -38,7 +38,10 @@ public class EPBottomOptionsCardProvider extends ItemViewProvider<EPBottomOption
         if(card.state == 1){
             card.isChoosed = true;
             holder.ivChoose.setImageResource(R.mipmap.ep_ic_green_service_must_choose);
+            holder.itemView.setOnClickListener(null);
         }else {
+            holder.ivChoose.setImageResource(card.isChoosed ?
+                    R.mipmap.ep_ic_green_service_choose : R.mipmap.ep_ic_green_service_un_choose);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

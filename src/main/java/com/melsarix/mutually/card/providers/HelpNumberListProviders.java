@@ -38,10 +38,12 @@ public class HelpNumberListProviders extends ItemViewProvider<HelpNumberListCard
         // "12.5元".
         holder.tvMoney.setText(card.billMoney + "元");
         holder.tvType.setText(card.typeStr);
-        // tvId is written only when tradeNo is non-empty; otherwise its text is not touched by
-        // this method.
+        // tvId shows the trade number when tradeNo is non-empty; otherwise its text is cleared
+        // by this method.
         if (!TextUtils.isEmpty(card.tradeNo)) {
             holder.tvId.setText("流水号:" + card.tradeNo);
+        } else {
+            holder.tvId.setText("");
         }
 
     }

@@ -38,10 +38,12 @@ public class HelpPublicityProvider extends ItemViewProvider<HelpPublicityCard, H
     @Override
     public void onBindViewHolder(@NonNull HelpPublicityVH holder, @NonNull final HelpPublicityCard card) {
         Context context = holder.itemView.getContext();
-        // The avatar is set only when TextUtils.isEmpty(card.avatar) is false; otherwise the image view is not
-        // touched.
+        // The avatar is set only when TextUtils.isEmpty(card.avatar) is false; otherwise the image view is
+        // cleared.
         if(!TextUtils.isEmpty(card.avatar)){
             holder.ivAvatar.setImageURI(Uri.parse(card.avatar));
+        }else {
+            holder.ivAvatar.setImageResource(0);
         }
         holder.tvName.setText(card.name);
         // Both labels come from format strings, so their resources must take exactly one argument

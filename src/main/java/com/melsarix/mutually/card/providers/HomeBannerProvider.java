@@ -46,6 +46,7 @@ public class HomeBannerProvider extends ItemViewProvider<HomeBannerCard, HomeBan
             banner.setLoop(true);
             holder.ddBanner.startAutoScroll();
         } else {
+            banner.setLoop(false);
             holder.ddBanner.stopAutoScroll();
         }
         // The data is handed over after the loop and scroll state has been set for this list.

@@ -31,13 +31,15 @@ public class HomeFunctionProvider extends ItemViewProvider<HomeFunctionCard, Hom
 
     @Override
     public void onBindViewHolder(@NonNull HomeFunctionVH holder, @NonNull final HomeFunctionCard card) {
-        // Each icon is loaded only when TextUtils.isEmpty is false for its value; otherwise that image
-        // view is not touched.
+        // Each icon is loaded only when TextUtils.isEmpty is false for its value; otherwise the main
+        // image view is not touched and the sub image view is cleared.
         if(!TextUtils.isEmpty(card.icon)) {
             holder.ivImg.setImageURI(Uri.parse(card.icon));
         }
         if(!TextUtils.isEmpty(card.subIcon)) {
             holder.ivSubImg.setImageURI(Uri.parse(card.subIcon));
+        } else {
+            holder.ivSubImg.setImageURI((Uri) null);
         }
         holder.tvTitle.setText(card.title);
         holder.tvSubTitle.setText(card.subTitle);

@@ -45,14 +45,17 @@ public class HomePlansProvider extends ItemViewProvider<HomePlansCard, HomePlans
     @Override
     public void onBindViewHolder(@NonNull HomePlansVH holder, @NonNull final HomePlansCard card) {
         final Context context = holder.itemView.getContext();
-        // Each image is loaded only when TextUtils.isEmpty is false for its value; otherwise that view is
-        // not touched.
+        // Each image is loaded only when TextUtils.isEmpty is false for its value; otherwise the plan
+        // image is not touched and the new badge is hidden.
         if(!TextUtils.isEmpty(card.image)) {
             holder.ivPlan.setImageURI(Uri.parse(card.image));
 
         }
         if(!TextUtils.isEmpty(card.newIcon)) {
             holder.ivNew.setImageURI(Uri.parse(card.newIcon));
+            holder.ivNew.setVisibility(View.VISIBLE);
+        } else {
+            holder.ivNew.setVisibility(View.INVISIBLE);
         }
         holder.tvTitle.setText(card.name);
         // publicityTotal must be non-null, because toString is called on it directly. A total of 0

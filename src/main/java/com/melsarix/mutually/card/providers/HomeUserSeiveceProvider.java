@@ -35,6 +35,8 @@ public class HomeUserSeiveceProvider extends ItemViewProvider<HomeUserServiceCar
         //图片
         if (!TextUtils.isEmpty(model.image)) {
             holder.ivImg.setImageURI(Uri.parse(model.image));
+        } else {
+            holder.ivImg.setImageURI((Uri) null);
         }
         holder.tvTitle.setText(model.title);
 

@@ -29,13 +29,18 @@ public class ImageAndDetailBigProvider extends ItemViewProvider<ImageAndDetailBi
 
     @Override
     public void onBindViewHolder(@NonNull DividerVh holder, @NonNull ImageAndDetailBigCard model) {
-        // Each field is written only when TextUtils.isEmpty is false for it, so the image and the text
-        // are set independently.
+        // Each field is written when TextUtils.isEmpty is false for it and cleared otherwise, so the image
+        // and the text are set independently.
         if (!TextUtils.isEmpty(model.imageUrl)) {
+            holder.ivImageView.setVisibility(View.VISIBLE);
             holder.ivImageView.setImageUriForAdaption(model.imageUrl);
+        } else {
+            holder.ivImageView.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(model.bottomStr)) {
             holder.tvBottomText.setText(model.bottomStr);
+        } else {
+            holder.tvBottomText.setText("");
         }
     }
 

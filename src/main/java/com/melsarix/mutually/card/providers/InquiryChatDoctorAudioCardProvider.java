@@ -58,6 +58,9 @@ public class InquiryChatDoctorAudioCardProvider extends ItemViewProvider<Inquiry
                     // The drawable is set before getDrawable() reads it. The cast requires
                     // media_play_anim to be an animation drawable.
                     holder.ivVoice.setImageResource(R.drawable.media_play_anim);
+                    if (animationDrawable != null) {
+                        animationDrawable.stop();
+                    }
                     animationDrawable = (AnimationDrawable) holder.ivVoice.getDrawable();
                     animationDrawable.start();
                     // Only the first audio entry plays. Null content or an empty list throws into
@@ -71,6 +74,10 @@ public class InquiryChatDoctorAudioCardProvider extends ItemViewProvider<Inquiry
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (animationDrawable != null) {
+                        animationDrawable.stop();
+                    }
+                    holder.ivVoice.setImageResource(R.mipmap.ic_chat_voice_3);
                 }
             }
         });

@@ -31,13 +31,17 @@ public class InquiryDoctorDescCardProvider extends ItemViewProvider<InquiryDocto
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull InquiryDoctorDescCard card) {
-        // A null or empty field leaves the text view's current content as it is, rather than
-        // clearing it.
+        // A null or empty field clears the text view, so a recycled holder shows no text
+        // from a previous card.
         if (!TextUtils.isEmpty(card.title)) {
             holder.tvTitle.setText(card.title);
+        } else {
+            holder.tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(card.desc)) {
             holder.tvDescription.setText(card.desc);
+        } else {
+            holder.tvDescription.setText("");
         }
     }
 

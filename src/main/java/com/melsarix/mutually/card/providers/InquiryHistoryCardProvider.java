@@ -37,9 +37,11 @@ public class InquiryHistoryCardProvider extends ItemViewProvider<InquiryHistoryC
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final InquiryHistoryCard card) {
         if (card.doctor != null) {
-            // An empty avatar URL leaves the image the avatar view already shows.
+            // An empty avatar URL shows the placeholder image.
             if (!TextUtils.isEmpty(card.doctor.avatar)) {
                 holder.ivAvatar.setImageURI(card.doctor.avatar);
+            } else {
+                holder.ivAvatar.setImageResource(R.mipmap.ic_avatar_placeholder);
             }
             holder.tvName.setText(card.doctor.name);
             holder.tvDepartment.setText(card.doctor.clinic);

@@ -52,10 +52,14 @@ public class JoinPlanItemProvider extends ItemViewProvider<JoinPlanItemCard, Joi
         holder.tvCardIdValue.setText(card.idcardSecret);
 
         // Empty planName shows a pending-payment label in the primary colour; the other text
-        // colours are left unchanged in this branch.
+        // colours are restored to normal in this branch.
         if (TextUtils.isEmpty(card.planName)) {
             holder.tvPlan.setText("待支付");
             holder.tvPlan.setTextColor(ContextCompat.getColor(mContext, R.color.primary));
+            holder.tvNameKey.setTextColor(ContextCompat.getColor(mContext, R.color.text));
+            holder.tvCardIdKey.setTextColor(ContextCompat.getColor(mContext, R.color.text));
+            holder.tvNameValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_9b));
+            holder.tvCardIdValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_9b));
         } else {
             // Unavailable cards grey all five text views and show an over-age label; the click
             // handler below also refuses to toggle them.
@@ -67,7 +71,7 @@ public class JoinPlanItemProvider extends ItemViewProvider<JoinPlanItemCard, Joi
                 holder.tvNameValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_ccc));
                 holder.tvPlan.setText("已超龄");
             } else {
-                // Available cards restore normal colours and clear the plan text, undoing grey or
+                // Available cards restore normal colours and show the plan name, undoing grey or
                 // labels a recycled holder carried.
                 holder.tvNameKey.setTextColor(ContextCompat.getColor(mContext, R.color.text));
                 holder.tvCardIdKey.setTextColor(ContextCompat.getColor(mContext, R.color.text));
@@ -75,7 +79,7 @@ public class JoinPlanItemProvider extends ItemViewProvider<JoinPlanItemCard, Joi
                 holder.tvCardIdValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_9b));
                 // planNameColor is passed as a colour value, not a resource id.
                 holder.tvPlan.setTextColor(card.planNameColor);
-                holder.tvPlan.setText("");
+                holder.tvPlan.setText(card.planName);
             }
         }
 

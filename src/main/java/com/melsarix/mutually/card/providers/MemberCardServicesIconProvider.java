@@ -64,10 +64,10 @@ public class MemberCardServicesIconProvider extends ItemViewProvider<ServiceCard
         @Override
         public void onClick(View v) {
             if (card != null) {
-                // policy must contain "jump?url=". The text after it is opened as a web page
-                // through /hfive/hfive, titled with the card name.
+                // The text after "jump?url=" in policy is opened as a web page through
+                // /hfive/hfive, titled with the card name; a policy without it opens nothing.
                 String[] policy = card.policy.split("jump\\?url\\=");
-                Router.navigate(v.getContext(), "/hfive/hfive", RouteParams.webPage(policy[1], card.name, null, null), false);
+                if (policy.length > 1) Router.navigate(v.getContext(), "/hfive/hfive", RouteParams.webPage(policy[1], card.name, null, null), false);
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.melsarix.mutually.card.providers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.CardAdapter;
 import com.melsarix.mutually.card.MyClubCardMemberCard;
 import com.melsarix.mutually.card.RechargeCard;
+import com.melsarix.mutually.card.ServiceCard;
 import com.melsarix.mutually.main.my.listener.MenuActionHandler;
 import com.melsarix.mutually.pay.listener.PayActionListener;
 
@@ -84,6 +87,21 @@ public class CardProvidersTest {
         rejoin.performClick();
 
         assertEquals(Arrays.asList("delete M0", "activate p-1 M40", "rejoin p-1 M22 2"), calls);
+    }
+
+    @Test
+    public void serviceIconWithoutAJumpUrlOpensNothing() {
+        CardAdapter adapter = new CardAdapter(RuntimeEnvironment.getApplication());
+        ServiceCard service = new ServiceCard();
+        service.name = "体检";
+        service.icon_text = "体检";
+        service.icon_text_color = "#FF333333";
+        service.policy = "qsb://policy.app.example/home";
+        adapter.setCards(Arrays.<BaseCard>asList(service));
+
+        bind(adapter, 0).findViewById(R.id.icon).performClick();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -96,6 +96,7 @@ public class MyClubCardMemberProvider extends ItemViewProvider<MyClubCardMemberC
                 holder.tvBalance.setTextColor(ContextCompat.getColor(context, R.color.text_ccc));
                 holder.tvBtn1.setText("重新加入");
                 holder.tvBtn2.setVisibility(View.GONE);
+                holder.tvBtn3.setVisibility(View.VISIBLE);
                 holder.tvBtn3.setTextColor(ContextCompat.getColor(context, R.color.text_ccc));
                 break;
         }
@@ -187,9 +188,11 @@ public class MyClubCardMemberProvider extends ItemViewProvider<MyClubCardMemberC
             }
         });
 
-        // A null services list skips setting up the icon row.
+        // A null services list clears the icon row.
         if (card.services != null) {
             initServiceIcon(holder, context, card.services);
+        } else {
+            holder.recyclerViewServices.setAdapter(null);
         }
     }
 
@@ -199,7 +202,7 @@ public class MyClubCardMemberProvider extends ItemViewProvider<MyClubCardMemberC
      */
     private void setNameBg(@NonNull MemberVH userViewHolder, @NonNull MyClubCardMemberCard data) {
         userViewHolder.tvName.setBackgroundResource(R.drawable.ic_vip_bg_gray);
-        GradientDrawable gradientDrawable = (GradientDrawable) userViewHolder.tvName.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) userViewHolder.tvName.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor(data.stateColor));
 
     }

@@ -49,9 +49,11 @@ public class NewHomePlansProvider extends ItemViewProvider<NewHomePlansCard, New
 
         if (!TextUtils.isEmpty(model.image)) {
             holder.ivPlan.setImageURI(Uri.parse(model.image));
+        } else {
+            holder.ivPlan.setImageURI((Uri) null);
         }
         holder.tvItemTitle.setText(model.name);
-        // Both subtitles need two entries; with fewer than two, neither subtitle is written.
+        // Both subtitles need two entries; with fewer than two, both subtitles are cleared.
         if (model.introList.size() >= 2) {
 
             SpannableString s = new SpannableString(model.introList.get(0));
@@ -67,6 +69,9 @@ public class NewHomePlansProvider extends ItemViewProvider<NewHomePlansCard, New
                 holder.tvItemSubTitle.setText(model.introList.get(0));
             }
             holder.tvItemSubSubTitle.setText(model.introList.get(1));
+        } else {
+            holder.tvItemSubTitle.setText("");
+            holder.tvItemSubSubTitle.setText("");
         }
 
         holder.btnJoin.setText(model.buttonText);

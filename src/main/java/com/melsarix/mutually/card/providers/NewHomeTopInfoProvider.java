@@ -187,9 +187,9 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
      */
     private List getHuZhuTipsData(List<NewJoinPlanBean.TipsBean> strings) {
         // One entry per tip, in order, holding its content; the marquee click handler depends on
-        // this order. strings must not be null.
+        // this order. A null strings gives an empty list.
         List datas = new ArrayList<>();
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; strings != null && i < strings.size(); i++) {
             datas.add(strings.get(i).content);
         }
         return datas;

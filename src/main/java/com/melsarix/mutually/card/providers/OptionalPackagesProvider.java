@@ -40,6 +40,7 @@ public class OptionalPackagesProvider extends ItemViewProvider<OptionalPackagesC
         holder.tvPrice.setText(card.price);
         holder.tvDescription.setText(card.desc);
         holder.tvTip.setText(card.tip);
+        holder.switchBtn.setOnCheckedChangeListener(null);
         holder.switchBtn.setChecked(card.isChoosed);
         // A new listener replaces the previous one on every bind, so the callback reports the id
         // of the card bound last to this holder.

@@ -31,9 +31,9 @@ public class PayInfoDetailProvider extends ItemViewProvider<PayInfoDetailCard, P
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull PayInfoDetailCard card) {
         holder.tvName.setText(card.label);
-        // A null or empty content skips the call, so tvDetail keeps whatever text it already
-        // shows.
+        // A null or empty content clears tvDetail, so no text from an earlier card remains.
         if (!TextUtils.isEmpty(card.content)) holder.tvDetail.setText(card.content);
+        else holder.tvDetail.setText("");
         holder.tvPrice.setText(card.amount);
     }
 

@@ -36,13 +36,15 @@ public class PayInfoProvider extends ItemViewProvider<PayInfoCard, PayInfoProvid
     public void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final PayInfoCard card) {
         holder.tvPrice.setText(card.amount);
         holder.tvPrice.setTextColor(card.amonutColor);
-        // Only a null list hides the arrow and the detail area. An empty list still shows both.
+        // Only a null list hides the arrow and the detail area. An empty list still shows the arrow,
+        // and the detail area follows isShowDetail.
         if (card.payInfoDetailCardList == null) {
             holder.ivArrows.setVisibility(View.GONE);
             holder.llContent.setVisibility(View.GONE);
         } else {
             holder.ivArrows.setVisibility(View.VISIBLE);
-            holder.llContent.setVisibility(View.VISIBLE);
+            holder.ivArrows.setImageResource(card.isShowDetail ? R.mipmap.ic_up_arrows : R.mipmap.ic_down_arrows);
+            holder.llContent.setVisibility(card.isShowDetail ? View.VISIBLE : View.GONE);
             // A fresh adapter and layout manager are made on every bind, so the nested list never
             // carries rows from a previous card.
             CardAdapter adapter = new CardAdapter(holder.itemView.getContext());

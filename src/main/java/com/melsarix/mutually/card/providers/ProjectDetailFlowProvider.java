@@ -70,6 +70,8 @@ public class ProjectDetailFlowProvider extends ItemViewProvider<ProjectDetailFlo
                     }
                 }
             });
+        }else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 

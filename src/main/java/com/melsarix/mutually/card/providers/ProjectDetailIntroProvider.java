@@ -60,6 +60,7 @@ public class ProjectDetailIntroProvider extends ItemViewProvider<ProjectDetailIn
             });
         } else {
             holder.ivArrows.setVisibility(View.GONE);
+            holder.rlItemIntro.setOnClickListener(null);
         }
     }
 

@@ -41,6 +41,8 @@ public class ProjectDetailOperateItemProvoder extends ItemViewProvider<ProjectDe
     public void onBindViewHolder(@NonNull OperateVH holder, @NonNull final ProjectDetailOperateItemCard card) {
         if (!TextUtils.isEmpty(card.image)) {
             holder.qscImageView.setImageURI(Uri.parse(card.image));
+        } else {
+            holder.qscImageView.setImageURI((Uri) null);
         }
         holder.tvTitle.setText(card.title);
         if (!TextUtils.isEmpty(card.policy)) {
@@ -64,6 +66,7 @@ public class ProjectDetailOperateItemProvoder extends ItemViewProvider<ProjectDe
             // Holders are recycled, so the arrow from an earlier bind with a policy has to be
             // cleared here.
             holder.tvTitle.setCompoundDrawables(null, null, null, null);
+            holder.llItemOperate.setOnClickListener(null);
         }
 
     }

@@ -37,10 +37,11 @@ public class ProjectDetailOperateProvoder extends ItemViewProvider<ProjectDetail
 
     @Override
     public void onBindViewHolder(@NonNull OperateVH vh, @NonNull final ProjectDetailOperateCard card) {
-        // The image is set only when TextUtils.isEmpty returns false. Otherwise the view keeps whatever it
-        // already shows.
+        // The image is set only when TextUtils.isEmpty returns false. Otherwise the view is cleared.
         if (!TextUtils.isEmpty(card.image)) {
             vh.qscImageView.setImageURI(Uri.parse(card.image));
+        } else {
+            vh.qscImageView.setImageURI((Uri) null);
         }
 
         vh.tvTitle.setText(card.title);
@@ -64,6 +65,7 @@ public class ProjectDetailOperateProvoder extends ItemViewProvider<ProjectDetail
             });
         } else {
             vh.tvTitle.setCompoundDrawables(null, null, null, null);
+            vh.llItemOperate.setOnClickListener(null);
         }
     }
 

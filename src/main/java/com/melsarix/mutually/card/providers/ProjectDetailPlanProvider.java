@@ -57,8 +57,7 @@ public class ProjectDetailPlanProvider extends ItemViewProvider<ProjectDetailPla
         try {
             // shareMoney is parsed as a float and truncated. An integer part above 5 hides the
             // share block. "5.9" truncates to 5 and stays visible; "6.0" gives 6 and hides it. A
-            // null or non-numeric value throws here, is caught, and leaves the previous visibility
-            // unchanged.
+            // null or non-numeric value throws here, is caught, and hides the share block.
             if (Float.valueOf(Float.parseFloat(card.shareMoney)).intValue() > 5) {
                 holder.lineLast.setVisibility(View.GONE);
                 holder.llShare.setVisibility(View.GONE);
@@ -68,6 +67,8 @@ public class ProjectDetailPlanProvider extends ItemViewProvider<ProjectDetailPla
             }
         } catch (Exception e) {
         	e.printStackTrace();
+            holder.lineLast.setVisibility(View.GONE);
+            holder.llShare.setVisibility(View.GONE);
         }
 
         // type and event must be non-null, or this throws. The count block is hidden when type is

@@ -42,6 +42,7 @@ public class ProjectDetailQAItemProvider extends ItemViewProvider<ProjectDetailQ
         // item's expanded answer.
         vh.llAnswer.setVisibility(View.GONE);
         vh.ivArrows.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_down_arrows));
+        vh.vLine.setVisibility(View.VISIBLE);
         // Toggles between collapsed (grey question, down arrow, divider shown) and expanded
         // (yellow question, up arrow, divider hidden). Only the arrow reacts to taps.
         vh.ivArrows.setOnClickListener(new View.OnClickListener() {

@@ -35,10 +35,11 @@ public class ProjectDetailRuleProvider extends ItemViewProvider<ProjectDetailRul
     public void onBindViewHolder(@NonNull RuleVH holder, @NonNull final ProjectDetailRuleCard card) {
         holder.tvKey.setText(card.title);
         holder.tvValue.setText(card.content);
-        // When TextUtils.isEmpty(card.policy) is true, the arrow is hidden but keeps its space, and no click
-        // listener is set in this branch.
+        // When TextUtils.isEmpty(card.policy) is true, the arrow is hidden but keeps its space, and any click
+        // listener is cleared in this branch.
         if (TextUtils.isEmpty(card.policy)) {
             holder.ivArrows.setVisibility(View.INVISIBLE);
+            holder.llItemRule.setOnClickListener(null);
         }else{
             holder.ivArrows.setVisibility(View.VISIBLE);
             holder.llItemRule.setOnClickListener(new View.OnClickListener() {

@@ -63,11 +63,16 @@ public class PublicityDetailGridCardProvider extends ItemViewProvider<PublicityD
             }
         });
         adapter.setCards(card.cards);
-        // The layout manager is set only once per holder, so the span count comes from the first
-        // card bound to it. For example, a holder first bound with column 3 keeps three spans for
-        // later cards.
+        // The layout manager is created once per holder; its span count is updated to the
+        // column count of each card bound to it.
         if (holder.rv.getLayoutManager() == null) {
             holder.rv.setLayoutManager(new GridLayoutManager(context, card.column));
+        } else if (holder.rv.getLayoutManager() instanceof GridLayoutManager) {
+            ((GridLayoutManager) holder.rv.getLayoutManager()).setSpanCount(card.column);
+        }
+
+        while (holder.rv.getItemDecorationCount() > 0) {
+            holder.rv.removeItemDecorationAt(0);
         }
 
         if (card.isHasHorizontalDivider) {

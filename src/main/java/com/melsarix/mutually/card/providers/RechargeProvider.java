@@ -127,8 +127,8 @@ public class RechargeProvider extends ItemViewProvider<RechargeCard, RechargePro
 
         /**
          * Relabels the three options and highlights the checked one. Indexes 0 to 2 also clear the
-         * edit field. Any other index, such as -1 after typing, highlights nothing and focuses the
-         * field.
+         * edit field. Any other index, such as -1 after typing, highlights nothing, shows the typed
+         * amount and focuses the field.
          */
         void updateOptions() {
             // "$1" is replaced literally, not as a regex. For example, amount0 = 100 puts "100"
@@ -167,6 +167,9 @@ public class RechargeProvider extends ItemViewProvider<RechargeCard, RechargePro
                     tvAmount0.setBackgroundResource(R.drawable.small_corner_border_common_bg);
                     tvAmount1.setBackgroundResource(R.drawable.small_corner_border_common_bg);
                     tvAmount2.setBackgroundResource(R.drawable.small_corner_border_common_bg);
+                    String typed = String.valueOf(card.editorAmount);
+                    if (!typed.contentEquals(editAmount.getText()))
+                        editAmount.setText(typed);
                     editAmount.requestFocus();
                     break;
                 }
@@ -191,10 +194,11 @@ public class RechargeProvider extends ItemViewProvider<RechargeCard, RechargePro
             if (after.equals(before))
                 return;
 
-            // Empty or non-numeric text falls back to preset index 0 with a typed amount of 0. A
-            // number switches to custom entry (-1).
+            // Empty or non-numeric text keeps a checked preset, or falls back from custom entry to
+            // preset index 0, with a typed amount of 0. A number switches to custom entry (-1).
             if (TextUtils.isEmpty(after) || !ValidatorUtil.isNumeric(after)) {
-                card.checkIndex = 0;
+                if (card.checkIndex == -1)
+                    card.checkIndex = 0;
                 card.editorAmount = 0;
             } else {
                 card.checkIndex = -1;

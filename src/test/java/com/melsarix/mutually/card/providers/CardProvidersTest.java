@@ -128,5 +128,10 @@ public class CardProvidersTest {
 
         assertEquals(Arrays.asList(200, 350, 100), amounts);
         assertEquals(100, card.realAmount);
+
+        // A preset tapped after typing is the amount reported.
+        view.findViewById(R.id.tv_amount2).performClick();
+        assertEquals(500, card.realAmount);
+        assertEquals(Integer.valueOf(500), amounts.get(amounts.size() - 1));
     }
 }

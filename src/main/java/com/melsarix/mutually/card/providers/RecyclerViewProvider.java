@@ -52,12 +52,22 @@ public class RecyclerViewProvider extends ItemViewProvider<RecyclerViewCard, Rec
 
         // The horizontal and vertical dividers are independent flags, so either, both or neither
         // may be added.
+        if (holder.horizontalDivider != null) {
+            holder.list.removeItemDecoration(holder.horizontalDivider);
+            holder.horizontalDivider = null;
+        }
+        if (holder.verticalDivider != null) {
+            holder.list.removeItemDecoration(holder.verticalDivider);
+            holder.verticalDivider = null;
+        }
         if (card.isHasHorizontalDivider) {
-            holder.list.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
+            holder.horizontalDivider = new GridDividerDecoration(context, 0, R.drawable.divider_grid);
+            holder.list.addItemDecoration(holder.horizontalDivider);
         }
 
         if (card.isHasVerticalDivider) {
-            holder.list.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
+            holder.verticalDivider = new GridDividerDecoration(context, 1, R.drawable.divider_grid);
+            holder.list.addItemDecoration(holder.verticalDivider);
         }
         holder.list.setAdapter(baseAdapter);
     }
@@ -68,6 +78,9 @@ public class RecyclerViewProvider extends ItemViewProvider<RecyclerViewCard, Rec
     public static class RecyclerViewVh extends CommonVh {
 
         public RecyclerView list;
+
+        GridDividerDecoration horizontalDivider;
+        GridDividerDecoration verticalDivider;
 
         public RecyclerViewVh(View itemView) {
             super(itemView);

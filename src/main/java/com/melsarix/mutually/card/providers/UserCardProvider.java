@@ -38,9 +38,11 @@ public class UserCardProvider extends ItemViewProvider<UserCard, UserCardProvide
             holder.ivAvatar.setImageBitmap(bm);
         }
 
-        // An empty name leaves the view's current text unchanged.
+        // An empty name clears the view's text.
         if (!TextUtils.isEmpty(card.name)) {
             holder.tvName.setText(card.name);
+        } else {
+            holder.tvName.setText("");
         }
 
         // Mask the middle digits of the phone number
@@ -53,6 +55,8 @@ public class UserCardProvider extends ItemViewProvider<UserCard, UserCardProvide
         } else if (!TextUtils.isEmpty(card.phoneNum)) {
             // Numbers of 7 characters or fewer are shown unmasked.
             holder.tvPhone.setText(card.phoneNum);
+        } else {
+            holder.tvPhone.setText("");
         }
     }
 

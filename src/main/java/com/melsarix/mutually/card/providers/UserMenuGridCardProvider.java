@@ -68,17 +68,29 @@ public class UserMenuGridCardProvider extends ItemViewProvider<UserMenuGridCard,
                 vh.rv.requestLayout();
             }
         }
+        if (vh.horizontalDivider != null) {
+            vh.rv.removeItemDecoration(vh.horizontalDivider);
+            vh.horizontalDivider = null;
+        }
+        if (vh.verticalDivider != null) {
+            vh.rv.removeItemDecoration(vh.verticalDivider);
+            vh.verticalDivider = null;
+        }
         if (item.isHasHorizontalDivider) {
-            vh.rv.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
+            vh.horizontalDivider = new GridDividerDecoration(context, 0, R.drawable.divider_grid);
+            vh.rv.addItemDecoration(vh.horizontalDivider);
         }
         if (item.isHasVerticalDivider) {
-            vh.rv.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
+            vh.verticalDivider = new GridDividerDecoration(context, 1, R.drawable.divider_grid);
+            vh.rv.addItemDecoration(vh.verticalDivider);
         }
         vh.rv.setAdapter(cardAdapter);
     }
 
     public static class RvVh extends CommonVh {
         public RecyclerView rv;
+        GridDividerDecoration horizontalDivider;
+        GridDividerDecoration verticalDivider;
 
         public RvVh(View v) {
             super(v);

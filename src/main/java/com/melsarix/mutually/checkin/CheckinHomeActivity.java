@@ -34,6 +34,7 @@ import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -84,6 +85,7 @@ public class CheckinHomeActivity extends BaseActivity
   CheckinDailyDialog dailyDialog;
   CheckinSurpriseDialog surpriseDialog;
   private final CheckinNavigator ruleHelper = new DeferredLoadCallback(this);
+  private Disposable personRecordsDisposable;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,6 +112,10 @@ public class CheckinHomeActivity extends BaseActivity
     if(surpriseDialog != null) {
       surpriseDialog.dismissAllowingStateLoss();
       surpriseDialog = null;
+    }
+    if(personRecordsDisposable != null) {
+      personRecordsDisposable.dispose();
+      personRecordsDisposable = null;
     }
     ruleHelper.release();
     presenter.destroy();
@@ -154,15 +160,21 @@ public class CheckinHomeActivity extends BaseActivity
   private void loadInitialData(@Nullable Bundle savedInstanceState) {
     ruleHelper.attach(presenter.getDisposables());
 
+    if(savedInstanceState != null) {
+      pictures = savedInstanceState.getParcelable(picturesKey);
+    }
+
     if(pictures == null) {
       presenter.loadPictures();
     }
-
-    // After recreation, neither the loading animation nor the first summary load is started.
-    if(savedInstanceState == null) {
-      showAnimationLayout();
-      presenter.loadSummary(calendarHelper);
+    else {
+      applyPictures(pictures);
     }
+
+    // The summary is loaded after recreation too: a saved one lacks its info (transient) and the
+    // calendar's records, and the load brings its paging token.
+    showAnimationLayout();
+    presenter.loadSummary(calendarHelper);
   }
 
   /**
@@ -171,9 +183,9 @@ public class CheckinHomeActivity extends BaseActivity
   void applyPictures(CheckinPicturesBean pictureBean) {
     pictures = pictureBean;
 
-    // Pictures are always stored. The animation URL is pushed to the calendar card here only
-    // before any summary exists; afterwards updateSummaryItem adds it.
-    if(summaryWrapper != null || pictureBean == null || TextUtils.isEmpty(pictureBean.animationUrl)) {
+    // Pictures are always stored. The animation URL is pushed to the calendar card here, before or
+    // after a summary; updateSummaryItem also adds it on later summary loads.
+    if(pictureBean == null || TextUtils.isEmpty(pictureBean.animationUrl)) {
       return;
     }
 
@@ -422,7 +434,7 @@ public class CheckinHomeActivity extends BaseActivity
     if(summaryWrapper != null && summaryWrapper.report != null) {
       // Person cards are appended on the main thread: self first, then the others in report order.
       // Null persons are skipped.
-      Observable.just(summaryWrapper.report)
+      personRecordsDisposable = Observable.just(summaryWrapper.report)
         .map(new Function<CheckinReportBean, List<PersonItem>>() {
           @Override public List<PersonItem> apply(CheckinReportBean report) throws Exception {
             List<PersonItem> items = new LinkedList<>();
@@ -454,6 +466,10 @@ public class CheckinHomeActivity extends BaseActivity
           .subscribe(new Consumer<List<PersonItem>>() {
               @Override public void accept(List<PersonItem> list) throws Exception {
                 adapter.addItems(list);
+              }
+          }, new Consumer<Throwable>() {
+              @Override public void accept(Throwable e) throws Exception {
+                onLoadError(e);
               }
           });
     }

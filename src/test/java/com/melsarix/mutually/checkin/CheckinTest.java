@@ -106,6 +106,21 @@ public class CheckinTest {
         assertTrue(list.getAdapter().getItemCount() >= 4);
     }
 
+    // a home page recreated (a rotation) loads its summary again, and its check-in still works
+
+    @Test
+    public void aRecreatedHomePageStillChecksIn() throws Exception {
+        CheckinEndpoints.joined.put(user, LocalDate.now());
+        Router.navigate(app, "/checkin/home", null, true);
+        CheckinHomeActivity home = Robolectric.buildActivity(CheckinHomeActivity.class, nextStarted()).setup().recreate().get();
+        await(() -> home.summaryWrapper != null && checkinButton(home) != null
+                && app.getString(R.string.checkin_btn_allow_checkin).equals(checkinButton(home).getText().toString()));
+
+        checkinButton(home).performClick();
+        await(() -> CheckinEndpoints.records.size() == 1 && home.dailyDialog != null && home.dailyDialog.isAdded()
+                && app.getString(R.string.checkin_btn_have_checkin).equals(checkinButton(home).getText().toString()));
+    }
+
     // a check-in that brings a surprise shows its bonus instead of the daily text
 
     @Test

@@ -130,9 +130,11 @@ public class CheckinRuleActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VHItem vhItem = (VHItem) holder;
             String rule = rules[position];
-            // An empty or null rule leaves whatever text the row already showed.
+            // An empty or null rule leaves the row blank.
             if (!TextUtils.isEmpty(rule)) {
                 vhItem.tvText.setText(rule);
+            } else {
+                vhItem.tvText.setText("");
             }
         }
 

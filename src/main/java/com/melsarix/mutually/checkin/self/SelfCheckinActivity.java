@@ -430,8 +430,9 @@ public class SelfCheckinActivity extends BaseActivity {
                     Calendar recordCalendar = Calendar.getInstance();
                     recordCalendar.setTime(recordDate);
 
-                    if (CalendarBoard.isSameDay(now, recordCalendar) && todayRecord == null) {// 今天已签到，并且还没得到今天的签到记录
-                        todayRecord = record;
+                    if (CalendarBoard.isSameDay(now, recordCalendar)) {// 今天已签到
+                        if (todayRecord == null)
+                            todayRecord = record;
                         showCheckinDescription(recordDate, todayRecord.bonus, todayRecord.days);
                         handled = true;
                     }

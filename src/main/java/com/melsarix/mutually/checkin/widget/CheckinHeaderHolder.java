@@ -171,8 +171,8 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 
 	private void bindAchievements(CalendarCardItem item) {
 		List<CheckinAchievementBean> resources = item.achievements;
-		// Icons are rebuilt only when the count changes; with an equal count the old icons and
-		// their tags stay. achievements must not be null.
+		// Icons are rebuilt only when the count changes; with an equal count the old icons get
+		// the new tags and images. achievements must not be null.
 		if (resources.size() != containerIcon.getChildCount()) {
 			containerIcon.removeAllViews();
 			Context context = itemView.getContext();
@@ -196,13 +196,20 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 				}
 			}
 
+		} else {
+			for (int i = 0; i < resources.size(); i++) {
+				CheckinAchievementBean resource = resources.get(i);
+				QSCImageView img = (QSCImageView) containerIcon.getChildAt(i);
+				img.setTag(resource);
+				img.setImageURI(TextUtils.isEmpty(resource.iconUrl) ? null : Uri.parse(resource.iconUrl));
+			}
 		}
 
 	}
 
 	private void bindCalendar(CalendarCardItem item) {
 		ViewGroup.LayoutParams params = viewCalendar.getLayoutParams();
-		// A non-positive width means MATCH_PARENT, WRAP_CONTENT or zero; the size is then fixed
+		// A non-positive width means MATCH_PARENT, WRAP_CONTENT or zero; the width is then fixed
 		// once. Example: 1080 px screen and 16 px space_normal give 1048 px.
 		if (params.width <= 0) {
 			Resources res = viewCalendar.getResources();
@@ -214,11 +221,18 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 			params.height = height;
 
 			viewCalendar.setController(item.calendarController);
-			// The new size needs a layout pass; later binds only redraw.
+			// The new size needs a layout pass; later binds relayout only when the height changes.
 			viewCalendar.requestLayout();
 		} else {
+			int cellHeight = viewCalendar.getResources().getDimensionPixelSize(R.dimen.calendar_cell_height);
+			int height = CalendarBoard.measureHeight(cellHeight, item.calendarController.getRowCount(), 2);
 			viewCalendar.setController(item.calendarController);
-			viewCalendar.invalidate();
+			if (params.height != height) {
+				params.height = height;
+				viewCalendar.requestLayout();
+			} else {
+				viewCalendar.invalidate();
+			}
 		}
 	}
 

@@ -6,8 +6,10 @@ import com.melsarix.passport.model.bean.QSCToken;
 import com.melsarix.passport.utils.QSCLog;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -45,9 +47,12 @@ public class AuthInterceptor implements Interceptor {
 
             // 校验接口返回的code或者errcode是否代表token无效
             int code = response.code();
-            // string() consumes the body, so on the valid path it is rebuilt from the saved text
-            // before returning.
-            String body = response.body().string();
+            // bytes() consumes the body, so on the valid path it is rebuilt from the saved bytes
+            // and content type before returning.
+            MediaType contentType = response.body().contentType();
+            byte[] bytes = response.body().bytes();
+            Charset utf8 = Charset.forName("UTF-8");
+            String body = new String(bytes, contentType != null ? contentType.charset(utf8) : utf8);
             // Both a 401 and a body flagged by isValidBody lead to one refresh and one resend.
             if (code != 401) {
                 if (!isValidBody(body)) {
@@ -60,7 +65,7 @@ public class AuthInterceptor implements Interceptor {
                         response = chain.proceed(chain.request());
                     }
                 } else {
-                    response = response.newBuilder().body(ResponseBody.create(null, body)).build();
+                    response = response.newBuilder().body(ResponseBody.create(contentType, bytes)).build();
                 }
             } else {
                 QSCToken newToken = LoginApiImpl.getInstance().refreshTokenSync();

@@ -12,6 +12,7 @@ import com.melsarix.mutually.base.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,6 +22,8 @@ public class SplashActivity extends BaseActivity {
 
 
   private String policy = null;
+
+  private Disposable timerDisposable;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,7 +35,7 @@ public class SplashActivity extends BaseActivity {
       policy = getIntent().getStringExtra("policy");
     }
     // Open the main page after a one second delay
-    Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
+    timerDisposable = Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Long>() {
           @Override public void accept(Long aLong) throws Exception {
@@ -47,5 +50,13 @@ public class SplashActivity extends BaseActivity {
             finish();
           }
         });
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (timerDisposable != null) {
+      timerDisposable.dispose();
+    }
+    super.onDestroy();
   }
 }

@@ -75,6 +75,12 @@ public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipet
         handleIntent(getIntent());
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
     /**
      * setIntent makes later getIntent() calls return the new intent. The plan list is then
      * reloaded and the recharge button state is recomputed.
@@ -209,11 +215,11 @@ public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipet
 
     /**
      * The bar becomes visible at the first JoinPlanItemCard. Non-item cards before it set it to
-     * GONE on the way. With no cards the loop never runs, so the bar keeps its previous
-     * visibility.
+     * GONE on the way. With no cards the bar is hidden.
      */
     public void updateBottomBar() {
         List<BaseCard> baseCards = cardAdapter.getCards();
+        llBottom.setVisibility(View.GONE);
         for (int i = 0; i < baseCards.size(); i++) {
             if (baseCards.get(i) instanceof JoinPlanItemCard) {
                 llBottom.setVisibility(View.VISIBLE);

@@ -72,10 +72,9 @@ public class NewJoinPlanActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initViews();
-        // Both calls act only on a fresh start (state == null). On recreation, neither the items
-        // nor the plan are loaded here.
-        readIntent(state);
-        loadPlan(state);
+        // Items and plan are set up from the intent on every start, including recreation.
+        readIntent(null);
+        loadPlan(null);
     }
 
     @Override

@@ -267,6 +267,18 @@ public class MutualPlansTest {
     }
 
     @Test
+    public void aRecreatedMemberFormStillJoins() throws Exception {
+        signIn();
+        Router.navigate(app, "/join/plan", RouteParams.projectDetail(LOVE, "0", "中青年大病互助"), true);
+        NewJoinPlanActivity form = Robolectric.buildActivity(NewJoinPlanActivity.class, started()).setup().recreate().get();
+        TextView agreement = form.findViewById(R.id.agreement);
+        await(() -> agreement.getText().length() > 0);
+        fill(form, "张三", "110101199001011237");
+        form.findViewById(R.id.next).performClick();
+        assertEquals(1, started().getStringArrayListExtra("plan_members").size());
+    }
+
+    @Test
     public void joiningWithNoMembersAsksForAnIdentityAndListsTheMemberItAdds() throws Exception {
         signIn();
         Router.navigate(app, "/join/members", RouteParams.of(LOVE), true);

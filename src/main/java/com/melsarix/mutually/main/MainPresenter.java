@@ -44,6 +44,10 @@ public class MainPresenter {
         }));
     }
 
+    public void destroy() {
+        disposables.clear();
+    }
+
     /**
      * The tab is shown once the screen's views exist (this runs before they are made); the policy
      * is opened from the main screen.

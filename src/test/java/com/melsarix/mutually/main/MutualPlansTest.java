@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -390,6 +391,16 @@ public class MutualPlansTest {
         long id = DownloadPrefs.getInstance(app).getLong(AppConstants.UpgradeKeys.downloadReportPdf);
         assertEquals("https://files.example/diagnosis-p1.pdf",
                 shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
+    }
+
+    @Test
+    public void aDownloadedReportWithNoFilePathOpensByItsUri() throws Exception {
+        MutualPlansEndpoints.publicity.add(publicityCase("p3", "赵六"));
+        Router.navigate(app, "/help/public/detail", RouteParams.publicityDetail("p3"), false);
+        HelpPublicityDetailActivity page = Robolectric.buildActivity(HelpPublicityDetailActivity.class, started()).setup().get();
+        Uri report = Uri.parse("content://downloads/my_downloads/7");
+        page.openDownloadedPdf(report);
+        assertEquals(report, shadowOf(page).getNextStartedActivity().getData());
     }
 
     private static JsonObject publicityCase(String id, String name) {

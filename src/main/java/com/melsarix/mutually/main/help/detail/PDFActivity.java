@@ -71,6 +71,7 @@ public abstract class PDFActivity extends BaseActivity {
                         break;
                 }
             }
+            cursor.close();
         }
 
         /**
@@ -260,7 +261,7 @@ public abstract class PDFActivity extends BaseActivity {
         // Only content: uris are converted. Any other scheme is returned as it is.
         if(uri.toString().startsWith("content:")) {
             String filePath = queryFilePath(context, uri);
-            return Uri.fromFile(new File(filePath));
+            return filePath == null ? uri : Uri.fromFile(new File(filePath));
         } else {
             return uri;
         }

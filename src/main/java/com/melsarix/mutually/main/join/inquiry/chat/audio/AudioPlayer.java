@@ -44,18 +44,27 @@ public class AudioPlayer {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                releasePlayer(mp);
                 complete();
             }
         });
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                releasePlayer(mp);
                 complete();
                 return true;
             }
         });
         player.setDataSource(url);
         player.prepareAsync();
+    }
+
+    private void releasePlayer(MediaPlayer mp) {
+        mp.release();
+        if (player == mp) {
+            player = null;
+        }
     }
 
     private void complete() {

@@ -47,9 +47,8 @@ public class InquiryDoctorCard extends BaseCard {
 		dest.writeString(this.hospitalGrade);
 		dest.writeString(this.goodAt);
 		dest.writeString(this.recommendRate);
-		// recommendStar is a boxed Float but is written as a primitive, so it must be set before
-		// parcelling.
-		dest.writeFloat(this.recommendStar);
+		// recommendStar is a boxed Float and is written as a value, so it may be null.
+		dest.writeValue(this.recommendStar);
 		dest.writeString(this.description);
 	}
 
@@ -68,8 +67,8 @@ public class InquiryDoctorCard extends BaseCard {
 		this.hospitalGrade = in.readString();
 		this.goodAt = in.readString();
 		this.recommendRate = in.readString();
-		// A card read back from a Parcel always has a non-null recommendStar.
-		this.recommendStar = in.readFloat();
+		// A card read back from a Parcel keeps a null recommendStar as null.
+		this.recommendStar = (Float) in.readValue(Float.class.getClassLoader());
 		this.description = in.readString();
 	}
 

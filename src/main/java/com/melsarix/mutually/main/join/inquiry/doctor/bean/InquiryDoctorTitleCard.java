@@ -32,9 +32,9 @@ public class InquiryDoctorTitleCard extends BaseCard {
 		super.writeToParcel(dest, flags);
 		dest.writeString(this.avatar);
 		dest.writeString(this.name);
-		// recommendStar is unboxed here, so it must be non-null when parcelling. A builder that
-		// never called setRecommendStar leaves it null.
-		dest.writeFloat(this.recommendStar);
+		// recommendStar is written as a value so that a null left by a builder that never called
+		// setRecommendStar survives parcelling.
+		dest.writeValue(this.recommendStar);
 		dest.writeString(this.clinic);
 		dest.writeString(this.title);
 		dest.writeString(this.hospitalGrade);
@@ -49,7 +49,7 @@ public class InquiryDoctorTitleCard extends BaseCard {
 		this.avatar = in.readString();
 		this.name = in.readString();
 		// Reads follow the write order exactly, starting after the BaseCard state.
-		this.recommendStar = in.readFloat();
+		this.recommendStar = (Float) in.readValue(Float.class.getClassLoader());
 		this.clinic = in.readString();
 		this.title = in.readString();
 		this.hospitalGrade = in.readString();

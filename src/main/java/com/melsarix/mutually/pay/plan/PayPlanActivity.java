@@ -45,6 +45,7 @@ import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.net.SocketTimeoutException;
@@ -104,12 +105,18 @@ public class PayPlanActivity extends BaseActivity implements OnRefreshListener, 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putStringArrayList("plan_members", memberNames);
     }
 
     protected AlertDialog confirmDialog;
 
+    private Disposable resultTimer;
+
     @Override
     protected void onDestroy() {
+        if (resultTimer != null) {
+            resultTimer.dispose();
+        }
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
@@ -362,8 +369,10 @@ public class PayPlanActivity extends BaseActivity implements OnRefreshListener, 
 
     protected void restoreState(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState == null) {
-            // Member names come only from the launch intent, under "plan_members".
+            // Member names come from the launch intent, under "plan_members".
             memberNames = getIntent().getStringArrayListExtra("plan_members");
+        } else {
+            memberNames = savedInstanceState.getStringArrayList("plan_members");
         }
     }
 
@@ -487,7 +496,7 @@ public class PayPlanActivity extends BaseActivity implements OnRefreshListener, 
         PayService.getInstance().pay(this, params, 1, new PayCallback() {
             @Override
             public void onSuccess() {
-                Observable.timer(3L, TimeUnit.SECONDS)
+                resultTimer = Observable.timer(3L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override

@@ -51,7 +51,7 @@ public class MSPProjectDetailActivity extends BaseActivity implements OnRefreshL
     };
 
     /**
-     * Set only on a fresh launch, from the "uuid" intent extra.
+     * Set on a fresh launch from the "uuid" intent extra, and restored from saved state otherwise.
      */
     private String projectUuid;
 
@@ -78,6 +78,7 @@ public class MSPProjectDetailActivity extends BaseActivity implements OnRefreshL
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("uuid", this.projectUuid);
     }
 
     @Override
@@ -124,6 +125,7 @@ public class MSPProjectDetailActivity extends BaseActivity implements OnRefreshL
         } else {
             showToastRes(R.string.ep_loaded_failed);
         }
+        list.stopRefreshing();
     }
 
     void initViews() {
@@ -142,6 +144,8 @@ public class MSPProjectDetailActivity extends BaseActivity implements OnRefreshL
     void readIntentExtras(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             this.projectUuid = getIntent().getStringExtra("uuid");
+        } else {
+            this.projectUuid = savedInstanceState.getString("uuid");
         }
     }
 
@@ -162,12 +166,12 @@ public class MSPProjectDetailActivity extends BaseActivity implements OnRefreshL
     };
 
     /**
-     * A restored instance skips the first load and the loading animation.
+     * A restored instance skips the loading animation but still loads the data.
      */
     void loadDataIfNeeded(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             showAnimationLayout();
-            this.presenter.loadData(this.projectUuid);
         }
+        this.presenter.loadData(this.projectUuid);
     }
 }

@@ -158,6 +158,7 @@ public class ProjectDetailActivity extends BaseActivity implements com.aspsine.s
   @Override protected void onDestroy() {
     // The ShareManager singleton is released before the base class tears the activity down.
     ShareManager.getInstance().destroy();
+    presenter.destroy();
     super.onDestroy();
   }
 

@@ -143,4 +143,8 @@ public class ProjectDetailPresenter {
     public void join() {
         Router.navigate(activity, "/join/plan", RouteParams.projectDetail(uuid, type, name), true);
     }
+
+    public void destroy() {
+        disposables.clear();
+    }
 }

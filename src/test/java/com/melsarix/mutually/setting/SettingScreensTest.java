@@ -90,6 +90,15 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void contactUsOnADeviceWithNoDialerStaysOpen() throws Exception {
+        shadowOf(app).checkActivities(true);
+        SettingContactUsActivity contact = Robolectric.buildActivity(SettingContactUsActivity.class).setup().get();
+        contact.findViewById(R.id.ll_one).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(contact.isFinishing());
+    }
+
+    @Test
     public void logoutSignsOutAndClosesTheSettings() throws Exception {
         AccountManager.instance.save(new com.google.gson.Gson().fromJson("{\"id\":\"u1\"}", User.class));
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.melsarix.mutually.setting.contact;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,6 +49,10 @@ public class SettingContactUsActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
         // The dialer is started in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No dialer on this device; nothing to open.
+        }
     }
 }

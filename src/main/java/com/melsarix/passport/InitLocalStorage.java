@@ -144,7 +144,10 @@ public class InitLocalStorage {
                         "localStorage.setItem('Qsc-Token','" + jsonObject.toString() + "')})()";
                 webView.loadUrl(url);
                 VdsAgent.loadUrl((View) webView, url);
-                webView.reload();
+                if (webView.getTag() == null) {
+                    webView.setTag(Boolean.TRUE);
+                    webView.reload();
+                }
             }
         }
     }

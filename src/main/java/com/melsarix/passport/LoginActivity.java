@@ -259,6 +259,12 @@ public class LoginActivity extends AppCompatActivity
         presenter.onDestory();
         dismissPictureCodeDialog();
         dismissLoading();
+        if (privacyDialog != null) {
+            privacyDialog.dismiss();
+        }
+        if (protectionHint != null) {
+            protectionHint.dismiss();
+        }
 
         super.onDestroy();
     }
@@ -281,9 +287,12 @@ public class LoginActivity extends AppCompatActivity
             }
 
         } else if (requestCode == REQUEST_CHOOST_ACCOUNT) {
-            // Whatever the chooser returns, even a cancel, this logs in with a null token, so
-            // nothing is saved here, and finishes with RESULT_OK.
+            // A cancelled chooser leaves the user on this screen. Otherwise this logs in with a
+            // null token, so nothing is saved here, and finishes with RESULT_OK.
             dismissLoading();
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             onLogin(null);
             onLoginComplete();
 

@@ -1,5 +1,6 @@
 package com.melsarix.passport;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import static com.melsarix.passport.PassportTestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +78,19 @@ public class OlderLoginScreenTest {
         await(chooser::isFinishing);
         SmsLoginModel.UserList first = choose.<SmsLoginModel.UserList>getParcelableArrayListExtra("account_list").get(0);
         assertEquals(first.userId, PassportEndpoints.accessTokens.get(Passport.instance.get().accessToken));
+    }
+
+    @Test
+    public void backingOutOfTheAccountChooserLogsNoOneIn() throws Exception {
+        PassportEndpoints.newUser(PHONE);
+        PassportEndpoints.newUser(PHONE);
+        PassportLoginActivity activity = logInWithTheSmsCode();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(choose, Activity.RESULT_CANCELED, null);
+        assertNull(Passport.instance.get());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

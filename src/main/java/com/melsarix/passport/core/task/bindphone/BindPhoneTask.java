@@ -86,6 +86,9 @@ public class BindPhoneTask implements IPassportTask<BindPhoneModel.Request, Bind
                 @Override
                 public void onFailure(Call<BaseResponse<BindPhoneModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     onFail("-1", "网络错误", t.getMessage());
                 }
             });
@@ -131,6 +134,9 @@ public class BindPhoneTask implements IPassportTask<BindPhoneModel.Request, Bind
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 
 

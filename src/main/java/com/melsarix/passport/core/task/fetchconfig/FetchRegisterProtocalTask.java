@@ -79,6 +79,7 @@ public class FetchRegisterProtocalTask implements IPassportTask<FetchRegisterPro
                 @Override
                 public void onFailure(Call<BaseResponse<FetchRegisterProtocalModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled()) return;
                     onFail("-1", "网络错误", t.getMessage());
                 }
             });
@@ -122,5 +123,8 @@ public class FetchRegisterProtocalTask implements IPassportTask<FetchRegisterPro
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -78,6 +78,7 @@ public class FetchSceneDataTask implements IPassportTask<FetchSceneDataModel.Req
                 @Override
                 public void onFailure(Call<BaseResponse<FetchSceneDataModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled()) return;
                     onFail("-1", "网络错误", t.getMessage());
                 }
             });
@@ -121,5 +122,8 @@ public class FetchSceneDataTask implements IPassportTask<FetchSceneDataModel.Req
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

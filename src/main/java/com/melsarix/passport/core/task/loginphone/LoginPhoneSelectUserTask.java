@@ -77,6 +77,8 @@ public class LoginPhoneSelectUserTask implements IPassportTask<PhoneLoginSelectU
                 @Override
                 public void onFailure(Call<BaseResponse<PhoneLoginSelectUserModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled())//已取消的请求不再回调
+                        return;
                     // If getMessage() returns null, mark is null and the log prints "[null]".
                     LoginPhoneSelectUserTask.this.onFail("-1","网络错误",t.getMessage());
                 }
@@ -120,9 +122,10 @@ public class LoginPhoneSelectUserTask implements IPassportTask<PhoneLoginSelectU
 
     @Override
     public void cancel() {
-        // mCall is left untouched. A late callback still runs onSucess or onFail, which then only
-        // log.
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall!=null){
+            mCall.cancel();
+        }
     }
 }

@@ -98,6 +98,9 @@ public class LogoutTask implements IPassportTask<LogoutModel.Request, LogoutMode
                 @Override
                 public void onFailure(Call<BaseResponse<LogoutModel.Result>> call, Throwable throwable) {
                     super.onFailure(call, throwable);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     //网络错误
                     LogoutTask.this.onFail("-1", "网络错误", throwable.getMessage());
                 }
@@ -151,12 +154,14 @@ public class LogoutTask implements IPassportTask<LogoutModel.Request, LogoutMode
     }
 
     /**
-     * Detaches the listener and drops the timeout. The network call is not cancelled here; its
-     * result is only logged.
+     * Detaches the listener, drops the timeout and cancels the network call.
      */
     @Override
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -90,6 +90,9 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
                 public void onFailure(Call<BaseResponse<TokenVerifyModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
 
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     onFail("-1", "网络错误", t.getMessage());
                 }
             });
@@ -135,13 +138,15 @@ public class VerifyTokenTask implements IPassportTask<TokenVerifyModel.Request, 
     }
 
     /**
-     * Only detaches the listener and drops the timeout. Outcomes arriving later are still logged
-     * but reach no listener.
+     * Detaches the listener, drops the timeout and cancels the network call.
      */
     @Override
     public void cancel() {
         mListener = null;
 
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -69,6 +69,9 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
                 @Override
                 public void onResponse(Call<BaseResponse<UserChangeIconModel.Result>> call, Response<BaseResponse<UserChangeIconModel.Result>> response) {
                     super.onResponse(call, response);
+                    if (call != mCall || call.isCanceled()) {
+                        return;
+                    }
 
                     // Success does not require data here, so onSuccess can receive a null result.
                     if (response.isSuccessful() && response.body() != null && response.body().isSuccessful()) {
@@ -87,6 +90,9 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
                 @Override
                 public void onFailure(Call<BaseResponse<UserChangeIconModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call != mCall || call.isCanceled()) {
+                        return;
+                    }
 
                     onFail("-1", "网络错误", t.getMessage());
                 }
@@ -134,12 +140,15 @@ public class UserCenterChangeIconTask implements IPassportTask<UserChangeIconMod
     }
 
     /**
-     * Clears the listener and the timeout only. A later response is logged but not delivered.
+     * Clears the listener and the timeout and cancels the network call.
      */
     @Override
     public void cancel() {
         mListener = null;
 
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

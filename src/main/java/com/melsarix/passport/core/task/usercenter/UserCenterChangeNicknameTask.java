@@ -69,6 +69,9 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
                 @Override
                 public void onResponse(Call<BaseResponse<UserChangeNicknameModel.Result>> call, Response<BaseResponse<UserChangeNicknameModel.Result>> response) {
                     super.onResponse(call, response);
+                    if (call.isCanceled()) {
+                        return;
+                    }
 
                     // The data field is not checked, so a successful response may pass a null
                     // result to onSuccess.
@@ -88,6 +91,9 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
                 @Override
                 public void onFailure(Call<BaseResponse<UserChangeNicknameModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled()) {
+                        return;
+                    }
 
                     onFail("-1", "网络错误", t.getMessage());
                 }
@@ -134,13 +140,15 @@ public class UserCenterChangeNicknameTask implements IPassportTask<UserChangeNic
     }
 
     /**
-     * Only the listener and the timeout are dropped. Later results are still logged but go
-     * nowhere.
+     * The listener and the timeout are dropped and the network call is cancelled.
      */
     @Override
     public void cancel() {
         mListener = null;
 
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -69,6 +69,9 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
                 @Override
                 public void onResponse(Call<BaseResponse<UserChangePhoneModel.Result>> call, Response<BaseResponse<UserChangePhoneModel.Result>> response) {
                     super.onResponse(call, response);
+                    if (call != mCall || call.isCanceled()) {
+                        return;
+                    }
 
                     // There is no data check, so onSuccess may receive a null result.
                     if (response.isSuccessful() && response.body() != null && response.body().isSuccessful()) {
@@ -87,6 +90,9 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
                 @Override
                 public void onFailure(Call<BaseResponse<UserChangePhoneModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call != mCall || call.isCanceled()) {
+                        return;
+                    }
 
                     onFail("-1", "网络错误", t.getMessage());
                 }
@@ -133,13 +139,15 @@ public class UserCenterChangePhoneTask implements IPassportTask<UserChangePhoneM
     }
 
     /**
-     * Drops the listener and the timeout only. A response arriving afterwards is logged and
-     * discarded.
+     * Drops the listener and the timeout and cancels the network call.
      */
     @Override
     public void cancel() {
         mListener = null;
 
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -89,6 +89,9 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
                 public void onFailure(Call<BaseResponse<UserIdentityVerifyModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
 
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     onFail("-1", "网络错误", t.getMessage());
                 }
             });
@@ -133,12 +136,15 @@ public class UserCenterIdentityVerifyTask implements IPassportTask<UserIdentityV
     }
 
     /**
-     * Removes the listener and the timeout. Anything arriving later is only logged.
+     * Removes the listener and the timeout and cancels the network call.
      */
     @Override
     public void cancel() {
         mListener = null;
 
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

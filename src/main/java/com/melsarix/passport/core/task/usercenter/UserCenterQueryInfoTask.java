@@ -84,6 +84,9 @@ public class UserCenterQueryInfoTask implements IPassportTask<UserInfoQueryModel
             @Override
             public void onFailure(Call<BaseResponse<UserInfoQueryModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (call.isCanceled()) {
+                    return;
+                }
                 onFail("-1", "网络错误", t.getMessage());
             }
         });
@@ -127,5 +130,8 @@ public class UserCenterQueryInfoTask implements IPassportTask<UserInfoQueryModel
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

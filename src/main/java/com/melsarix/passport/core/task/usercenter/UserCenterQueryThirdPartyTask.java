@@ -66,6 +66,9 @@ public class UserCenterQueryThirdPartyTask implements IPassportTask<UserThirdpar
             @Override
             public void onResponse(Call<BaseResponse<UserThirdpartyBindInfoModel.Result>> call, Response<BaseResponse<UserThirdpartyBindInfoModel.Result>> response) {
                 super.onResponse(call, response);
+                if (call != mCall) {
+                    return;
+                }
                 // No data check here: a successful body with null data is passed on as a success
                 // with a null result.
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccessful()) {
@@ -84,6 +87,9 @@ public class UserCenterQueryThirdPartyTask implements IPassportTask<UserThirdpar
             @Override
             public void onFailure(Call<BaseResponse<UserThirdpartyBindInfoModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (call != mCall || call.isCanceled()) {
+                    return;
+                }
                 onFail("-1", "网络错误", t.getMessage());
             }
         });
@@ -132,5 +138,8 @@ public class UserCenterQueryThirdPartyTask implements IPassportTask<UserThirdpar
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -35,6 +35,12 @@ public class Tencent {
         return 0;
     }
 
+    /**
+     * No session is ever held here, so there is nothing to clear.
+     */
+    public void logout(Context context) {
+    }
+
     public void releaseResource() {
     }
 

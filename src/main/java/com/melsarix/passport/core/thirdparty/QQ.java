@@ -48,8 +48,11 @@ public class QQ implements Thirdparty, IUiListener {
 
     @Override
     public void login(Activity activity) {
-        // With a still-valid session no login starts and no callback fires.
-        if (tencent != null && !tencent.isSessionValid()) {
+        // A still-valid session is cleared first so that a login starts and its callback fires.
+        if (tencent != null) {
+            if (tencent.isSessionValid()) {
+                tencent.logout(activity);
+            }
             tencent.login(activity, scope, this);
         }
     }

@@ -51,15 +51,17 @@ public class ThirdpartyManager {
     }
 
     /**
-     * Only one platform stays active: all earlier ones are destroyed and dropped before the new
-     * one is stored. A null argument changes nothing.
+     * Only one platform stays active: all earlier ones other than the given one are destroyed
+     * and dropped before the new one is stored. A null argument changes nothing.
      */
     public void executeThirdpartTask(int pltfmNum, Thirdparty thirdparty) {
         if (thirdparty != null) {
             int size = thirdparts.size();
             int i;
             for (i = 0; i < size; i++) {
-                thirdparts.valueAt(i).onDestory();
+                if (thirdparts.valueAt(i) != thirdparty) {
+                    thirdparts.valueAt(i).onDestory();
+                }
             }
             thirdparts.clear();
             thirdparts.put(pltfmNum, thirdparty);

@@ -37,7 +37,7 @@ public class Weixin implements Thirdparty {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing result extra defaults to -1, RESULT_ERROR. Only success reaches
-            // onComplete; every other result is reported as cancel.
+            // onComplete; an error is reported through onError and any other result as cancel.
             int result = intent.getIntExtra(KEY_RESULT, -1);
             if (result == RESULT_SUCCESS) {
                 // The code and state from WeChat replace the values given to init, so getCode is
@@ -53,7 +53,7 @@ public class Weixin implements Thirdparty {
                 }
             } else if (result == RESULT_ERROR) {
                 if (listener != null) {
-                    listener.onCancel(Weixin.this);
+                    listener.onError(Weixin.this, "微信授权失败");
                 }
             } else {
                 if (listener != null) {

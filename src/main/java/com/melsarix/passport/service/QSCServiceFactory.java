@@ -58,7 +58,6 @@ public class QSCServiceFactory {
                     .request("Request")
                     .response("Response")
                     .addHeader("version", "1.0")
-                    .addHeader("Qsc-Token", "9527:1")
                     .addHeader("Platform", "qsc_h5/1.2.3")
                     .build());
         }

@@ -19,7 +19,7 @@ public class LoginStatHelper {
         } else {
             map.put("qsb_errcode", errCode);
         }
-        UmengStatistics.getInstance().onEventId(LoginStat.qsb_login_loginpage_fail);
+        UmengStatistics.getInstance().onEvent(LoginStat.qsb_login_loginpage_fail, map);
     }
 
     public static void onBindPhoneFail(String errorCode) {
@@ -29,7 +29,7 @@ public class LoginStatHelper {
         } else {
             map.put("qsb_errcode", errorCode);
         }
-        UmengStatistics.getInstance().onEventId(LoginStat.qsb_login_bindpage_fail);
+        UmengStatistics.getInstance().onEvent(LoginStat.qsb_login_bindpage_fail, map);
     }
 
 }

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,6 +95,23 @@ public class OlderLoginScreenTest {
         shadowOf(activity).receiveResult(choose, Activity.RESULT_CANCELED, null);
         assertNull(Passport.instance.get());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheWeixinConfigLoadsIsSafe() throws Exception {
+        ActivityController<PassportLoginActivity> controller = Robolectric.buildActivity(PassportLoginActivity.class).setup();
+        RecyclerView thirdparties = controller.get().findViewById(R.id.rv_third_part_login);
+        assertEquals(View.VISIBLE, thirdparties.getVisibility());
+        thirdparties.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        thirdparties.layout(0, 0, 720, 200);
+        thirdparties.getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        // the config reply arrives after the screen is gone
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test

@@ -63,7 +63,12 @@ public class ThirdpartyManager {
                 @Override
                 public void onResponse(Call<BaseResponse<ThirdpartyConfigModel.Result>> call, Response<BaseResponse<ThirdpartyConfigModel.Result>> response) {
                     super.onResponse(call, response);
-                    if(isResponseSuccessful(response)) {
+                    if(host != null && isResponseSuccessful(response)) {
+                        final Thirdparty existing = thirdparts.get(platform);
+                        if(existing != null) {
+                            login(existing);
+                            return;
+                        }
                         final ThirdpartyConfigModel.Result data = response.body().data;
                         final Thirdparty t = createThirdparty(platform, data);
                         if(t != null) {

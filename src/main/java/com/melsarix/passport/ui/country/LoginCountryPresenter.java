@@ -47,10 +47,11 @@ public class LoginCountryPresenter {
             AssetManager manager = activity.getAssets();
             // The lines are joined without newlines. JSON needs no line breaks between tokens, so
             // the parsed result is unchanged.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open("country.json")));
-            String readline;
-            while ((readline = reader.readLine()) != null) {
-                sb.append(readline);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open("country.json")))) {
+                String readline;
+                while ((readline = reader.readLine()) != null) {
+                    sb.append(readline);
+                }
             }
 
         } catch (IOException e) {

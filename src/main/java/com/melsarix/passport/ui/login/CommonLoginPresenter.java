@@ -51,6 +51,7 @@ public class CommonLoginPresenter {
 
     public void getAvatarPicture(final String avatarUrl) {
         activity.changeLoginState(true);
+        final LoginActivity host = activity;
 
         // The request runs off the main thread, because Android forbids network calls there.
         // onAvatarLoaded is called on this worker thread, so the activity must switch threads
@@ -62,11 +63,11 @@ public class CommonLoginPresenter {
                 Bitmap bitmap = null;
                 // An empty URL skips the request entirely and passes a null bitmap.
                 if (!TextUtils.isEmpty(avatarUrl)) {//如果头像地址是真实的，直接用头像地址请求；
-                    Request request = new Request.Builder().url(avatarUrl).build();
                     ResponseBody response = null;
                     try {
+                        Request request = new Request.Builder().url(avatarUrl).build();
                         if (TextUtils.isEmpty(avatarUrl))
-                            bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.qshz_default_logo);
+                            bitmap = BitmapFactory.decodeResource(host.getResources(), R.mipmap.qshz_default_logo);
                         else {
                             response = client.newCall(request).execute().body();
                             InputStream inputStream = response.byteStream();
@@ -74,14 +75,15 @@ public class CommonLoginPresenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.qshz_default_logo);
+                        bitmap = BitmapFactory.decodeResource(host.getResources(), R.mipmap.qshz_default_logo);
                     } finally {
                         // Closing the response frees the connection whether decoding succeeded or
                         // not.
                         if (response != null) response.close();
                     }
                 }
-                activity.onAvatarLoaded(bitmap);
+                LoginActivity current = activity;
+                if (current != null) current.onAvatarLoaded(bitmap);
             }
         }).start();
     }

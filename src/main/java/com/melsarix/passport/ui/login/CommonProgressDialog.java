@@ -234,6 +234,7 @@ public class CommonProgressDialog extends Dialog{
         if(enlargeAnimator!=null&&enlargeAnimator.isStarted())
             enlargeAnimator.cancel();
 
+        handler.removeCallbacksAndMessages(null);
         count_down_time = 0;
         narrow = false;
     }

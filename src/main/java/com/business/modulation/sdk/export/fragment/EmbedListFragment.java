@@ -17,7 +17,7 @@ import com.solnedex.base.fragment.BaseFragment;
 
 /**
  * Hosts an EmbedListView; the scene bundle reaches it either directly through setSceneBundle or
- * once on the first onEnter.
+ * once on the first onEnter after the view exists.
  */
 public class EmbedListFragment extends BaseFragment
         implements FragmentProvider {
@@ -49,6 +49,7 @@ public class EmbedListFragment extends BaseFragment
         super.onCreateView(inflater, container, savedInstanceState);
 
         listView = new EmbedListView(getActivity());
+        sceneBundleApplied = false;
 
         return listView;
     }

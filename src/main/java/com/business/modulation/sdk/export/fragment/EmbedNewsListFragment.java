@@ -17,7 +17,7 @@ import com.solnedex.base.fragment.BaseFragment;
 
 /**
  * Hosts an EmbedNewsListView and starts it with the stored scene bundle the first time the
- * fragment is entered.
+ * fragment is entered after the view exists.
  */
 public class EmbedNewsListFragment extends BaseFragment
         implements FragmentProvider {
@@ -49,6 +49,7 @@ public class EmbedNewsListFragment extends BaseFragment
         super.onCreateView(inflater, container, savedInstanceState);
 
         newsListView = new EmbedNewsListView(getActivity());
+        sceneBundleApplied = false;
 
         return newsListView;
     }

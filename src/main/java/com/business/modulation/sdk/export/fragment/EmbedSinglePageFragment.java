@@ -48,6 +48,7 @@ public class EmbedSinglePageFragment extends BaseFragment implements FragmentPro
         super.onCreateView(inflater, container, savedInstanceState);
 
         listView = new EmbedListView(getActivity());
+        sceneBundleApplied = false;
 
 
         return listView;

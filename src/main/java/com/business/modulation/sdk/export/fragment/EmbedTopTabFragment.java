@@ -16,7 +16,8 @@ import com.business.modulation.sdk.export.view.EmbedTopTabView;
 import com.solnedex.base.fragment.BaseFragment;
 
 /**
- * Hosts an EmbedTopTabView and starts it with the stored scene bundle on the first onEnter.
+ * Hosts an EmbedTopTabView and starts it with the stored scene bundle on the first onEnter after
+ * the view exists.
  */
 public class EmbedTopTabFragment extends BaseFragment
         implements FragmentProvider {
@@ -52,6 +53,7 @@ public class EmbedTopTabFragment extends BaseFragment
         super.onCreateView(inflater, container, savedInstanceState);
 
         topTabView = new EmbedTopTabView(getActivity());
+        sceneBundleApplied = false;
         // The child manager places the tab fragments inside this fragment, so they follow its
         // lifecycle rather than the activity's.
         topTabView.setFragmentManager(getChildFragmentManager());

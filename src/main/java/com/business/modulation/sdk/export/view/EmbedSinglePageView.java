@@ -2,6 +2,7 @@ package com.business.modulation.sdk.export.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
@@ -114,7 +115,7 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
                 if (scene > 0) {
                     this.sceneData.scene = scene;
                     this.sceneData.subscene = a.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
-                    this.sceneData.action = a.getInteger(R.styleable.TemplateSDKAttr_subscene, 0);
+                    this.sceneData.action = a.getInteger(R.styleable.TemplateSDKAttr_action, 0);
                     this.sceneData.channel = a.getString(R.styleable.TemplateSDKAttr_channel);
                     this.sceneData.query = a.getString(R.styleable.TemplateSDKAttr_query);
 
@@ -535,8 +536,11 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
             if (viewRef != null) {
                 EmbedSinglePageView view = viewRef.get();
                 // 只在宿主Activity未结束时处理消息
-                if (view == null || !(view.getContext() instanceof Activity) || ((Activity) view.getContext())
-                        .isFinishing()) {
+                Context context = view != null ? view.getContext() : null;
+                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
                     return;
                 }
 
@@ -598,10 +602,13 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
             public void onResponse(UrlProvider urlProvider, ModulationPayload response, List<TemplateBase> models) {
                 long endTime = System.currentTimeMillis();
                 // The elapsed time is measured from the moment the request was issued. A reply
-                // that arrives at or after the timeout, or that holds no models, is turned into an
-                // MSG_TIMEOUT instead of content.
-                if (endTime - startTime >= timeout || models == null || models.size() <= 0) {
-                    //超时或无数据
+                // that arrives at or after the timeout is dropped, as the timeout has already ended
+                // its request; one that holds no models is turned into an MSG_TIMEOUT.
+                if (endTime - startTime >= timeout) {
+                    return;
+                }
+                if (models == null || models.size() <= 0) {
+                    //无数据
                     handler.removeMessages(ViewHandler.MSG_TIMEOUT);
 
                     // 请求成功但没有内容时pageIndex设为1, 显示空页面

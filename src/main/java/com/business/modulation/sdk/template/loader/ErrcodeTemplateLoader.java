@@ -52,7 +52,7 @@ public class ErrcodeTemplateLoader {
                     // Registered listeners are notified after the direct listener and get the same
                     // payload.
                     ListenerRegistry.getInstance().notifyListeners(params, payload);
-                    StatsReporter.reportError(params, null, body, lst);
+                    StatsReporter.reportError(params, throwable, body, lst);
                 }
             }
         }).execute();

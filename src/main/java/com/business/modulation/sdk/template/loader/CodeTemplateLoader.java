@@ -52,7 +52,7 @@ public class CodeTemplateLoader {
                     listener.onResponse(urlProvider, payload, lst);
                     
                     ListenerRegistry.getInstance().notifyListeners(params, payload);
-                    StatsReporter.reportError(params, null, body, lst);
+                    StatsReporter.reportError(params, throwable, body, lst);
                 }
             }
         }).execute();

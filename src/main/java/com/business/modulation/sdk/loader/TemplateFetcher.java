@@ -48,7 +48,7 @@ public class TemplateFetcher {
                 listener.onResponse(loadedProvider, modulationPayload, data);
                 ListenerRegistry.getInstance().notifyListeners(params, modulationPayload);
 
-                StatsReporter.reportError(params, null, currentUrl, data);
+                StatsReporter.reportError(params, requestError, currentUrl, data);
             }
         });
         task.execute();

@@ -121,7 +121,7 @@ public class BottomTabs {
                     }
                 }
 
-                StatsReporter.reportError(params, null, jsonStr, list);
+                StatsReporter.reportError(params, err, jsonStr, list);
             }
         });
         fetchRequest.execute();

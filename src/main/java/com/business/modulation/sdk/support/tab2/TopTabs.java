@@ -114,7 +114,7 @@ public class TopTabs {
                     }
                 }
 
-                StatsReporter.reportError(params, null, jsonStr, ts);
+                StatsReporter.reportError(params, err, jsonStr, ts);
             }
         });
         fetchRequest.execute();

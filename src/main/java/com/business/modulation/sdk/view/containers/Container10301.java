@@ -198,6 +198,7 @@ public class Container10301 extends ContainerBase implements View.OnClickListene
         public static final int MSG_EXCEPTION = 3;
 
         private final WeakReference<Container10301> outer;
+        private boolean mHandled;
 
         public LoopHandler(Container10301 parent) {
             this.outer = new WeakReference<>(parent);
@@ -206,14 +207,14 @@ public class Container10301 extends ContainerBase implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             final Container10301 parent = outer.get();
-            if (parent == null) {
+            if (parent == null || mHandled) {
                 return;
             }
+            mHandled = true;
             switch (msg.what) {
                 case MSG_CLICK:
-                    // Clears events already queued behind this one, so only one of click, skip,
-                    // end or exception is handled. Events sent after this point are still
-                    // delivered.
+                    // Clears events already queued behind this one, and events sent after this
+                    // point are ignored, so only one of click, skip, end or exception is handled.
                     removeCallbacksAndMessages(null);
                     parent.handleClick();
                     break;

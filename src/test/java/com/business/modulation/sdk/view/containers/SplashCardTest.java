@@ -55,6 +55,17 @@ public class SplashCardTest {
         assertEquals(List.of("skip"), events);
     }
 
+    @Test
+    public void aSkippedSplashDoesNotEndAgainWhenItsCountdownRunsOut() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        SplashInterface skipped = splash(activity);
+        ((android.view.View) skipped).findViewById(com.business.interfaces.R.id.splashad_skipbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(List.of("skip"), events);
+    }
+
     private SplashInterface splash(Activity activity) throws Exception {
         JSONArray material = new JSONArray().put(new JSONObject().put("download_url", "https://static.example/splash.png"));
         JSONObject attr = new JSONObject().put("material_object", material.toString()).put("duration_time", 3)

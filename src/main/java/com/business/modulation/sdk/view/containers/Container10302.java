@@ -192,6 +192,7 @@ public class Container10302 extends ContainerBase implements View.OnClickListene
     private static class LoopHandler extends Handler {
         public static final int MSG_CLICK = 0;
         private final WeakReference<Container10302> outer;
+        private boolean mHandled;
         public static final int MSG_SKIP = 1;
         public static final int MSG_END = 2;
         public static final int MSG_EXCEPTION = 3;
@@ -203,13 +204,14 @@ public class Container10302 extends ContainerBase implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             final Container10302 parent = outer.get();
-            if (parent == null) {
+            if (parent == null || mHandled) {
                 return;
             }
+            mHandled = true;
             switch (msg.what) {
                 case MSG_CLICK:
-                    // Drops events queued behind this one, so only one of click, skip, end or
-                    // exception acts. Events sent later still arrive.
+                    // Drops events queued behind this one, and later events are ignored, so only
+                    // one of click, skip, end or exception acts.
                     removeCallbacksAndMessages(null);
                     parent.handleClick();
                     break;

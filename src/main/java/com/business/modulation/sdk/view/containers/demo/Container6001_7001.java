@@ -69,6 +69,8 @@ public class Container6001_7001 extends ContainerBase{
         // same.
         if(template.bottondivider){
             line1.setVisibility(INVISIBLE);
+        }else{
+            line1.setVisibility(VISIBLE);
         }
     }
 

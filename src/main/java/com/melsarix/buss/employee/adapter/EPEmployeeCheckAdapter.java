@@ -61,7 +61,7 @@ public class EPEmployeeCheckAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int index = cards.indexOf(card);
         cards.remove(index);
         notifyItemRemoved(index);
-        notifyItemRangeChanged(0, cards.size() - index);
+        notifyItemRangeChanged(index, cards.size() - index);
     }
 
     /**

@@ -2,8 +2,10 @@ package com.melsarix.mutually.plan.msp.add.list;
 
 import com.melsarix.mutually.compat.net.RetrofitFactory;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.JoinPlanItemCard;
 import com.melsarix.mutually.plan.msp.MSPService;
@@ -53,6 +55,7 @@ public class MSPAddListPresenter {
                                         .setIdcardSecret(member.getIdcard())
                                         .setMemberNo(member.getMemberNo())
                                         .setPlanName(member.getPlanName())
+                                        .setPlanNameColor(ContextCompat.getColor(view, R.color.primary))
                                         .setAvailable(member.getIsAvailable())
                                         .build());
                             }

@@ -61,7 +61,7 @@ public class ProjectDetailHeadProvider extends ItemViewProvider<MSPProjectDetail
 
         // The share row shows only while shareMoney truncates to 5 or less: "5.9" gives 5 and
         // shows it, "6" hides it. A null or non-numeric value throws here and is caught and
-        // logged. In that case the row keeps whatever visibility it had from an earlier bind.
+        // logged. In that case the row is hidden.
         try {
             if (Float.valueOf(Float.parseFloat(card.shareMoney)).intValue() > 5) {
                 vh.lineLast.setVisibility(View.GONE);
@@ -72,6 +72,8 @@ public class ProjectDetailHeadProvider extends ItemViewProvider<MSPProjectDetail
             }
         } catch (Exception e) {
             e.printStackTrace();
+            vh.lineLast.setVisibility(View.GONE);
+            vh.llShare.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.business.modulation.sdk.view.containers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -144,7 +145,11 @@ public class Container1005 extends ContainerBase {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(""));
                 Context activity = getContext();
                 if(activity instanceof Activity){
-                    activity.startActivity(dialIntent);
+                    try {
+                        activity.startActivity(dialIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // No dialer on this device; nothing to open.
+                    }
                 }
                 customServiceDialog.dismiss();
             }

@@ -1,6 +1,7 @@
 package com.business.modulation.sdk.view.containers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -146,7 +147,11 @@ public class Container1052 extends ContainerBase {
                         Uri.parse(""));
                 Context context = getContext();
                 if (context instanceof Activity) {
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No dialer on this device; nothing to open.
+                    }
                 }
                 customServiceDialog.dismiss();
             }

@@ -50,6 +50,12 @@ public class ClubCardDetailActivity extends BaseActivity implements com.aspsine.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
     private void initPresenter() {
         presenter = new ClubCardPresenter(this);
     }

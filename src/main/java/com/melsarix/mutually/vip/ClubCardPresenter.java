@@ -168,4 +168,8 @@ public class ClubCardPresenter {
                     }
                 }));
     }
+
+    public void destroy() {
+        disposables.clear();
+    }
 }

@@ -53,6 +53,12 @@ public class MSPHealthyInformActivity extends BaseActivity implements OnRefreshL
         initData(getIntent());
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
     private void initPresenter() {
         this.presenter = new MSPHealthyInformPresenter(this);
     }

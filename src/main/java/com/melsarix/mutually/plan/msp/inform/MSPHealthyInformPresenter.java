@@ -76,4 +76,8 @@ public class MSPHealthyInformPresenter {
                     }
                 }));
     }
+
+    public void destroy() {
+        disposables.clear();
+    }
 }

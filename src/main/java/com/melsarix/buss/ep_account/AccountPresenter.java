@@ -20,4 +20,8 @@ class AccountPresenter {
         disposables.clear();
         disposables.add(LoginApi.call(LoginApi.service().company(), view::showBalance, view::showError));
     }
+
+    void destroy() {
+        disposables.clear();
+    }
 }

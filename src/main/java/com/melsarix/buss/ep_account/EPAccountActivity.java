@@ -48,6 +48,12 @@ public class EPAccountActivity extends BaseActivity {
         tvAccountBalance.setText(account_balance);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
     private void initPresenter() {
         presenter = new AccountPresenter(this);
     }

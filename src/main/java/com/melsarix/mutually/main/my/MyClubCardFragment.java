@@ -104,6 +104,12 @@ public class MyClubCardFragment extends BaseFragment implements OnLoadMoreListen
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
     private void initPresenter() {
         presenter = new MyClubCardPresenter(this);
         presenter.setShowUserCard(getArguments().getInt("is_show_user_card"));

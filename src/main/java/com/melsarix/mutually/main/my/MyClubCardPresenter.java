@@ -120,4 +120,8 @@ public class MyClubCardPresenter {
             }
         }));
     }
+
+    public void destroy() {
+        disposables.clear();
+    }
 }

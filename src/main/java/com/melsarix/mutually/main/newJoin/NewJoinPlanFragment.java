@@ -93,6 +93,7 @@ public class NewJoinPlanFragment extends BaseFragment implements com.aspsine.swi
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        presenter.destroy();
         super.onDestroy();
     }
 

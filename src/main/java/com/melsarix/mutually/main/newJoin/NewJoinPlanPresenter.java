@@ -60,4 +60,8 @@ public class NewJoinPlanPresenter {
         }
         return cards;
     }
+
+    public void destroy() {
+        disposables.clear();
+    }
 }

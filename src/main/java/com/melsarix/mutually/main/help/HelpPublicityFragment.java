@@ -41,6 +41,12 @@ public class HelpPublicityFragment extends BaseFragment
         initPresenter();
     }
 
+    @Override
+    public void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
     private void initPresenter() {
         presenter = new HelpPublicityPresenter(this);
     }

@@ -62,4 +62,8 @@ public class HelpPublicityPresenter {
                     }
                 }));
     }
+
+    public void destroy() {
+        disposables.clear();
+    }
 }

@@ -112,6 +112,7 @@ public class JoinPlanFragment extends BaseFragment implements com.aspsine.swipet
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        presenter.destroy();
         super.onDestroy();
     }
 

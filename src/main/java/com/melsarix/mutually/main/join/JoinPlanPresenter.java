@@ -88,4 +88,8 @@ public class JoinPlanPresenter {
             }
         }));
     }
+
+    public void destroy() {
+        disposables.clear();
+    }
 }

@@ -115,6 +115,9 @@ public class BindThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConfi
             @Override
             public void onFailure(Call<BaseResponse<ThirdpartyLoginPreConfigModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (call.isCanceled()) {
+                    return;
+                }
                 onFail("-1", "网络错误", t.getMessage());
             }
         });
@@ -255,6 +258,9 @@ public class BindThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConfi
             @Override
             public void onFailure(Call<BaseResponse<BindThirdpartyModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (call.isCanceled()) {
+                    return;
+                }
                 onFail("-1", "网络错误", t.getMessage());
             }
         });
@@ -291,6 +297,9 @@ public class BindThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConfi
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 
 

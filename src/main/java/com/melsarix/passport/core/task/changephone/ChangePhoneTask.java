@@ -78,6 +78,9 @@ public class ChangePhoneTask implements IPassportTask<ChangePhoneModel.Request, 
                 @Override
                 public void onFailure(Call<BaseResponse<ChangePhoneModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     onFail("-1", "网络错误", t.getMessage());
                 }
             });
@@ -121,5 +124,8 @@ public class ChangePhoneTask implements IPassportTask<ChangePhoneModel.Request, 
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

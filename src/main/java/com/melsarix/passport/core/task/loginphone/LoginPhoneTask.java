@@ -76,6 +76,8 @@ public class LoginPhoneTask implements IPassportTask<PhoneLoginModel.Request, Ph
                 @Override
                 public void onFailure(Call<BaseResponse<PhoneLoginModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled())
+                        return;
                     LoginPhoneTask.this.onFail("-1","网络错误",t.getMessage());
                 }
             });
@@ -121,10 +123,11 @@ public class LoginPhoneTask implements IPassportTask<PhoneLoginModel.Request, Ph
 
     @Override
     public void cancel() {
-        // mCall is not touched here, so setting a new listener after cancel makes later results
-        // deliverable again.
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall!=null){
+            mCall.cancel();
+        }
     }
 
 }

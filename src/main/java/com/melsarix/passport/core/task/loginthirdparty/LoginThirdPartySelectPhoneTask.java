@@ -81,6 +81,8 @@ public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyL
                 @Override
                 public void onFailure(Call<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled())
+                        return;
                     // A null getMessage() leaves mark null, logged as "[null]".
                     LoginThirdPartySelectPhoneTask.this.onFail("-1","网络错误",t.getMessage());
                 }
@@ -127,8 +129,10 @@ public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyL
 
     @Override
     public void cancel() {
-        // Only delivery stops here; the request in mCall is left as is.
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall!=null){
+            mCall.cancel();
+        }
     }
 }

@@ -114,6 +114,7 @@ public class LoginThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConf
             @Override
             public void onFailure(Call<BaseResponse<ThirdpartyLoginPreConfigModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (call.isCanceled()) return;
                 onFail("-1", "网络错误", t.getMessage());
             }
         });
@@ -259,6 +260,7 @@ public class LoginThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConf
             @Override
             public void onFailure(Call<BaseResponse<ThirdpartyLoginModel.Result>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (call.isCanceled()) return;
                 onFail("-1", "网络错误", t.getMessage());
             }
         });
@@ -287,5 +289,6 @@ public class LoginThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConf
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (null != mCall) mCall.cancel();
     }
 }

@@ -99,6 +99,9 @@ public class RefreshPictureCodeTask implements IPassportTask<RefreshPictureCodeM
                 public void onFailure(
                         Call<BaseResponse<RefreshPictureCodeModel.Result>> call, Throwable throwable) {
                     super.onFailure(call, throwable);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     //网络错误
                     RefreshPictureCodeTask.this.onFail("-1", "网络错误", throwable.getMessage());
                 }
@@ -152,12 +155,14 @@ public class RefreshPictureCodeTask implements IPassportTask<RefreshPictureCodeM
     }
 
     /**
-     * Drops the listener and the pending timeout. The request itself keeps running, and its result
-     * is only logged.
+     * Drops the listener and the pending timeout and cancels the request.
      */
     @Override
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -99,6 +99,9 @@ public class SendSmsCodeTask implements IPassportTask<SendSmsCodeModel.Request, 
                 @Override
                 public void onFailure(Call<BaseResponse<SendSmsCodeModel.Result>> call, Throwable throwable) {
                     super.onFailure(call, throwable);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     //网络错误
                     SendSmsCodeTask.this.onFail("-1", "网络错误", throwable.getMessage());
                 }
@@ -152,12 +155,14 @@ public class SendSmsCodeTask implements IPassportTask<SendSmsCodeModel.Request, 
     }
 
     /**
-     * Detaches the listener and removes the timeout. The call is not cancelled, so its outcome is
-     * only logged.
+     * Detaches the listener, removes the timeout and cancels the call.
      */
     @Override
     public void cancel() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -81,6 +81,9 @@ public class RefreshTokenTask implements IPassportTask<TokenRefreshModel.Request
                 @Override
                 public void onFailure(Call<BaseResponse<TokenRefreshModel.Result>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     RefreshTokenTask.this.onFail("-1", "网络错误", t.getMessage());
                 }
             });

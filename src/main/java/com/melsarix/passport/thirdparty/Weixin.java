@@ -42,7 +42,7 @@ public class Weixin implements Thirdparty {
 
     /**
      * A missing result extra counts as RESULT_ERROR. Only RESULT_SUCCESS reaches onComplete;
-     * error, cancel and unknown values are all reported as a cancel.
+     * an error is reported through onError, cancel and unknown values as a cancel.
      */
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -59,7 +59,7 @@ public class Weixin implements Thirdparty {
             } else if (result == RESULT_USER_CANCEL) {
                 listener.onCancel(Weixin.this);
             } else if (result == RESULT_ERROR) {
-                listener.onCancel(Weixin.this);
+                listener.onError(Weixin.this, "微信授权失败");
             } else {
                 listener.onCancel(Weixin.this); // 其他错误处理成用户取消
             }

@@ -267,6 +267,7 @@ public class CommonProgressDialog extends Dialog {
         if (enlargeAnimator != null && enlargeAnimator.isStarted()) {
             enlargeAnimator.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         // Cleared so a later show spins without shrinking.
         narrow = false;
         count_down_time = 0;

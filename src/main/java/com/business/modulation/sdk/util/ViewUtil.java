@@ -1,5 +1,8 @@
 package com.business.modulation.sdk.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DimenRes;
 import android.text.TextUtils;
@@ -14,6 +17,19 @@ import com.tools.utils.AppContext;
 import com.tools.utils.TimeUtils;
 
 public class ViewUtil {
+
+    /**
+     * The Activity that context is or wraps (a theme wrapper, for example), or null.
+     */
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 
     /**
      * Keeps the current text when cs is empty; textView must not be null.

@@ -2,7 +2,6 @@ package com.business.modulation.sdk.export.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -42,6 +41,7 @@ import com.business.modulation.sdk.support.eventbus.fragment.FragmentStateTracke
 import com.business.modulation.sdk.support.eventbus.fragment.FragmentVisibilityListener;
 import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.business.modulation.sdk.util.ColorUtil;
+import com.business.modulation.sdk.util.ViewUtil;
 import com.business.policy.Router;
 import com.solnedex.base.anim.AnimationLayout;
 import com.solnedex.base.fragment.FocusBlockLayout;
@@ -786,11 +786,8 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
             EmbedCollectionListView listView = viewRef.get();
             // Messages are dropped unless the view's context is or wraps an Activity that is not
             // finishing. A view built with a non-Activity context never handles any response.
-            Context context = listView != null ? listView.getContext() : null;
-            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            Activity activity = listView != null ? ViewUtil.findActivity(listView.getContext()) : null;
+            if (activity == null || activity.isFinishing()) {
                 return;
             }
 

@@ -2,7 +2,6 @@ package com.business.modulation.sdk.export.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -41,6 +40,7 @@ import com.business.modulation.sdk.support.eventbus.listscroll.ScrollListenerReg
 import com.business.modulation.sdk.support.eventbus.scroll.ScrollThrottle;
 import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.business.modulation.sdk.util.ColorUtil;
+import com.business.modulation.sdk.util.ViewUtil;
 import com.solnedex.base.fragment.FocusBlockLayout;
 import com.solnedex.base.listview.base.LoadMoreListView;
 import com.solnedex.base.loading.CommonLoadLayout;
@@ -729,16 +729,6 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             this.viewRef = new WeakReference<>(view);
         }
 
-        private static Activity findActivity(Context context) {
-            while (context instanceof ContextWrapper) {
-                if (context instanceof Activity) {
-                    return (Activity) context;
-                }
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            return null;
-        }
-
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -747,7 +737,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
                 // Messages are acted on only while the view is alive, its context wraps an
                 // Activity that is not finishing, and they belong to the current request. The weak
                 // reference keeps queued messages from holding the view.
-                Activity activity = view != null ? findActivity(view.getContext()) : null;
+                Activity activity = view != null ? ViewUtil.findActivity(view.getContext()) : null;
                 if (activity != null && !activity.isFinishing() && (this == view.handler || this == view.replyHandler)) {
                     switch (msg.what) {
                         case MSG_CACHE:

@@ -3,7 +3,6 @@ package com.business.modulation.sdk.export.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,6 +47,7 @@ import com.business.modulation.sdk.support.floatingIcon.FloatingIconRules;
 import com.business.modulation.sdk.support.jump.JumpLinkHandler;
 import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.business.modulation.sdk.util.ColorUtil;
+import com.business.modulation.sdk.util.ViewUtil;
 import com.business.modulation.sdk.view.containers.sharedata.FloatingCard;
 import com.business.modulation.sdk.view.containers.sharedata.FloatingCardDataHolder;
 import com.business.modulation.sdk.view.containers.sharedata.FloatingCardObserver;
@@ -140,11 +140,8 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				EmbedMultiSceneListView view = viewRef.get();
 				// Messages are handled only while the view is still referenced and its context is
 				// or wraps an Activity that is not finishing. Otherwise they are dropped.
-				Context context = view != null ? view.getContext() : null;
-				while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-					context = ((ContextWrapper) context).getBaseContext();
-				}
-				if (context instanceof Activity && !((Activity) context).isFinishing()) {
+				Activity activity = view != null ? ViewUtil.findActivity(view.getContext()) : null;
+				if (activity != null && !activity.isFinishing()) {
 					switch (msg.what) {
 					case SceneHandler.MSG_CACHE:
 						// step1、先读取缓存，并显示

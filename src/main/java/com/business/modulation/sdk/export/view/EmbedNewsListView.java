@@ -2,7 +2,6 @@ package com.business.modulation.sdk.export.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +39,7 @@ import com.business.modulation.sdk.support.eventbus.listscroll.ScrollListenerReg
 import com.business.modulation.sdk.support.eventbus.scroll.ScrollThrottle;
 import com.business.modulation.sdk.support.template.disk.TemplateCache;
 import com.business.modulation.sdk.util.ColorUtil;
+import com.business.modulation.sdk.util.ViewUtil;
 import com.solnedex.base.anim.AnimationLayout;
 import com.solnedex.base.fragment.FocusBlockLayout;
 import com.solnedex.base.listview.base.LoadMoreListView;
@@ -795,12 +795,8 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
             }
 
             // Only handled while hosted by a running Activity, also through a theme wrapper
-            Context context = view.getContext();
-            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (!(context instanceof Activity)
-                    || ((Activity) context).isFinishing()) {
+            Activity activity = ViewUtil.findActivity(view.getContext());
+            if (activity == null || activity.isFinishing()) {
                 return;
             }
 

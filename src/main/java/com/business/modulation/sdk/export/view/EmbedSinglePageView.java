@@ -2,7 +2,6 @@ package com.business.modulation.sdk.export.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +27,7 @@ import com.business.modulation.sdk.counter.SessionAssigner;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.UrlProvider;
 import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.util.ViewUtil;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.cache.TemplateCacheRouter;
@@ -536,11 +536,8 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
             if (viewRef != null) {
                 EmbedSinglePageView view = viewRef.get();
                 // 只在宿主Activity未结束时处理消息
-                Context context = view != null ? view.getContext() : null;
-                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-                    context = ((ContextWrapper) context).getBaseContext();
-                }
-                if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+                Activity activity = view != null ? ViewUtil.findActivity(view.getContext()) : null;
+                if (activity == null || activity.isFinishing()) {
                     return;
                 }
 

@@ -52,22 +52,15 @@ public class RecyclerViewProvider extends ItemViewProvider<RecyclerViewCard, Rec
 
         // The horizontal and vertical dividers are independent flags, so either, both or neither
         // may be added.
-        if (holder.horizontalDivider != null) {
-            holder.list.removeItemDecoration(holder.horizontalDivider);
-            holder.horizontalDivider = null;
-        }
-        if (holder.verticalDivider != null) {
-            holder.list.removeItemDecoration(holder.verticalDivider);
-            holder.verticalDivider = null;
+        while (holder.list.getItemDecorationCount() > 0) {
+            holder.list.removeItemDecorationAt(0);
         }
         if (card.isHasHorizontalDivider) {
-            holder.horizontalDivider = new GridDividerDecoration(context, 0, R.drawable.divider_grid);
-            holder.list.addItemDecoration(holder.horizontalDivider);
+            holder.list.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
         }
 
         if (card.isHasVerticalDivider) {
-            holder.verticalDivider = new GridDividerDecoration(context, 1, R.drawable.divider_grid);
-            holder.list.addItemDecoration(holder.verticalDivider);
+            holder.list.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
         }
         holder.list.setAdapter(baseAdapter);
     }
@@ -78,9 +71,6 @@ public class RecyclerViewProvider extends ItemViewProvider<RecyclerViewCard, Rec
     public static class RecyclerViewVh extends CommonVh {
 
         public RecyclerView list;
-
-        GridDividerDecoration horizontalDivider;
-        GridDividerDecoration verticalDivider;
 
         public RecyclerViewVh(View itemView) {
             super(itemView);

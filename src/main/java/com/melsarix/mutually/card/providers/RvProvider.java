@@ -8,9 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.melsarix.lib.util.DebugLog;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.CardAdapter;
@@ -52,26 +49,21 @@ public class RvProvider extends ItemViewProvider<GridCard, RvProvider.RvVh> {
 
         // card.column is the span count, and GridLayoutManager rejects values below 1.
         vh.rv.setLayoutManager(new GridLayoutManager(context, card.column));
-        for (RecyclerView.ItemDecoration decoration : vh.decorations) {
-            vh.rv.removeItemDecoration(decoration);
+        while (vh.rv.getItemDecorationCount() > 0) {
+            vh.rv.removeItemDecorationAt(0);
         }
-        vh.decorations.clear();
         // GridDividerDecoration gets 0 for the horizontal flag and 1 for the vertical flag.
         if (card.isHasHorizontalDivider) {
-            vh.decorations.add(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
         }
         if (card.isHasVerticalDivider) {
-            vh.decorations.add(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
-        }
-        for (RecyclerView.ItemDecoration decoration : vh.decorations) {
-            vh.rv.addItemDecoration(decoration);
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
         }
         vh.rv.setAdapter(baseAdapter);
     }
 
     public static class RvVh extends CommonVh {
         public RecyclerView rv;
-        private final List<RecyclerView.ItemDecoration> decorations = new ArrayList<>();
 
         /**
          * rv is looked up directly rather than through view binding, so both constructors must do

@@ -68,29 +68,20 @@ public class UserMenuGridCardProvider extends ItemViewProvider<UserMenuGridCard,
                 vh.rv.requestLayout();
             }
         }
-        if (vh.horizontalDivider != null) {
-            vh.rv.removeItemDecoration(vh.horizontalDivider);
-            vh.horizontalDivider = null;
-        }
-        if (vh.verticalDivider != null) {
-            vh.rv.removeItemDecoration(vh.verticalDivider);
-            vh.verticalDivider = null;
+        while (vh.rv.getItemDecorationCount() > 0) {
+            vh.rv.removeItemDecorationAt(0);
         }
         if (item.isHasHorizontalDivider) {
-            vh.horizontalDivider = new GridDividerDecoration(context, 0, R.drawable.divider_grid);
-            vh.rv.addItemDecoration(vh.horizontalDivider);
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
         }
         if (item.isHasVerticalDivider) {
-            vh.verticalDivider = new GridDividerDecoration(context, 1, R.drawable.divider_grid);
-            vh.rv.addItemDecoration(vh.verticalDivider);
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
         }
         vh.rv.setAdapter(cardAdapter);
     }
 
     public static class RvVh extends CommonVh {
         public RecyclerView rv;
-        GridDividerDecoration horizontalDivider;
-        GridDividerDecoration verticalDivider;
 
         public RvVh(View v) {
             super(v);

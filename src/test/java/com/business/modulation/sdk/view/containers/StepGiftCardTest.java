@@ -175,13 +175,7 @@ public class StepGiftCardTest {
 
     @Test
     public void aGiftCardReleasedByTheClosingDrawerCanBeDestroyedWithItsPage() throws Exception {
-        Template1067 info = new Template1067();
-        info.templateid = 1067;
-        info.containerid = 1067;
-        info.scene = 1001;
-        info.subscene = 3;
-        info.uniqueid = "goods-6";
-        Container1067 card = (Container1067) ContainerFactory.create(activity, info);
+        Container1067 card = (Container1067) card(1067, new JSONObject());
         card.onCloseStepGift(null);
         card.onNotify(EventBus.FRAGMENT_DESTROY, null, null, null);
     }

@@ -145,7 +145,9 @@ public class AccountSelectActivity extends BaseTopBarViewActivity {
                             // cached nor shown.
                             if (!AccountSelectActivity.this.isFinishing()) {
                                 model.bitmap = bitmap;
-                                imageView.setImageBitmap(bitmap);
+                                if (imageView.getTag() == model) {
+                                    imageView.setImageBitmap(bitmap);
+                                }
                             }
                             handler.removeCallbacks(this);
                         }
@@ -222,6 +224,7 @@ public class AccountSelectActivity extends BaseTopBarViewActivity {
             }
 
             public void bind(final PhoneLoginModel.UserInfo model) {
+                ivAvatar.setTag(model);
                 // No avatar URL shows the default logo; otherwise a cached bitmap is reused or a
                 // download starts.
                 if (!TextUtils.isEmpty(model.avatar_thumb)) {

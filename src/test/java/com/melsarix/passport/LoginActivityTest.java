@@ -147,4 +147,19 @@ public class LoginActivityTest {
         await(() -> events.login != null);
         assertEquals(accounts.get(0).user_id, PassportSdk.getUserInfoManager().get().user_id);
     }
+
+    @Test
+    public void backingOutOfTheAccountChoiceLeavesTheLoginScreenUsable() throws Exception {
+        PassportEndpoints.newUser(PHONE);
+        PassportEndpoints.newUser(PHONE);
+        type(R.id.et_verify_code, sendCode());
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.btn_login_in).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(choose, android.app.Activity.RESULT_CANCELED, null);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertNull(events.login);
+    }
 }

@@ -607,10 +607,6 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 showLoading();
             }
 
-            //启动倒计时
-            handler.removeMessages(HANDLER_SEND_VERIFY_CODE_COUNTDOWN);
-            handler.sendMessage(handler.obtainMessage(HANDLER_SEND_VERIFY_CODE_COUNTDOWN, VERIFY_CODE_COUNTDOWN_SECONDS, 0));
-
             //调用验证码接口
             SendSmsCodeModel.Request request = new SendSmsCodeModel.Request();
             List<String> out_mode = new ArrayList<>();
@@ -640,6 +636,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                         dismissPictureCodeDialog();
                         dismissLoading();
                         showMessage(R.string.send_sms_code_success);
+
+                        //启动倒计时
+                        handler.removeMessages(HANDLER_SEND_VERIFY_CODE_COUNTDOWN);
+                        handler.sendMessage(handler.obtainMessage(HANDLER_SEND_VERIFY_CODE_COUNTDOWN, VERIFY_CODE_COUNTDOWN_SECONDS, 0));
                     }
                 }
 
@@ -766,10 +766,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     {
         //校验手机号
         checkPhoneNumber();
-        //校验验证码是否有效
-        checkSmsCodeNumber();
 
         String phoneNumber = getPhoneNumber();
+        if(TextUtils.isEmpty(phoneNumber))
+        {
+            return;
+        }
+        //校验验证码是否有效
         String smsCode = getSmsCodeNumber();
 
         if(!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(smsCode))
@@ -812,6 +815,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         if(result != null && result.user_list != null && result.user_list.size() > 0)
         {
             //需要选择用户
+            dismissLoading();
             chooseAccount(result.user_list);
         }
         else
@@ -838,6 +842,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
      */
     protected void phoneLoginThirdParty(PhoneLoginModel.UserInfo user_info)
     {
+        showLoading();
         PhoneLoginSelectUserModel.Request request = new PhoneLoginSelectUserModel.Request();
         request.random_num = user_info.random_num;
         IPassportTask task = PassportSdk.getTaskManager().startLoginPhoneSelectUserTask("Todo", request, new IPassportTaskListener<PhoneLoginSelectUserModel.Result>()
@@ -920,29 +925,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             {
                 //将user_id, uuid, avatar_thumb, avatar_large, nickname保存
 
-                ILoginInterceptor loginInterceptor = PassportParamsHolder.getPassportParams().getLoginInterceptor();
-                if(loginInterceptor == null || !loginInterceptor.onLogin(redirectUrl, new ILoginInterceptor.Listener()
-                {
-                    @Override
-                    public void onSuccess(String tag)
-                    {
-                        onSaveUserInfo(userInfo, verifyResult);
-                        onLoginComplete();
-                    }
-
-                    @Override
-                    public void onFail(String tag, String message, String code)
-                    {
-                        PassportParamsHolder.getPassportParams().getTokenManager().clear();
-                        PassportParamsHolder.getPassportParams().getUserInfoManager().clear();
-                        dismissLoading();
-                        showMessage(message);
-                    }
-                }))
-                {
-                    onSaveUserInfo(userInfo, verifyResult);
-                    onLoginComplete();
-                }
+                onSaveUserInfo(userInfo, verifyResult);
+                onLoginComplete();
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -39,7 +40,7 @@ public class WebViewActivity extends BaseTopBarViewActivity {
     private String h5Title;
     private String h5Data;
 
-    private int page = 1;  // 由页面重定向逻辑控制，1=首页，2=第一级，3=第二级，以此类推
+    private int page = 1;  // 由浏览历史决定，1=首页，2=第一级，3=第二级，以此类推
 
     @Override
     protected String getTitleText() {
@@ -66,15 +67,16 @@ public class WebViewActivity extends BaseTopBarViewActivity {
     }
 
     /**
-     * Steps back through web history first and only finishes when none is left. Each step lowers
-     * page, so the caller's title comes back at the first level.
+     * Steps back through web history first and only finishes when none is left. Each step sets
+     * page from the history, so the caller's title comes back at the first level.
      */
     @Override
     public void onBackPressed() {
         if (webView.canGoBack()) {
+            WebBackForwardList list = webView.copyBackForwardList();
             webView.goBack();
-            page--;
-            setTitle(h5Title);
+            page = list.getCurrentIndex();
+            setTitle(list.getItemAtIndex(list.getCurrentIndex() - 1).getTitle());
             return;
         }
         finish();
@@ -110,10 +112,14 @@ public class WebViewActivity extends BaseTopBarViewActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // Counts every navigation the client is asked about; returning the default lets
-                // the WebView load it itself.
-                page++;
+                // Returning the default lets the WebView load the navigation itself.
                 return super.shouldOverrideUrlLoading(view, request);
+            }
+
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(view, url, isReload);
+                page = view.copyBackForwardList().getCurrentIndex() + 1;
             }
 
             @Override
@@ -147,7 +153,7 @@ public class WebViewActivity extends BaseTopBarViewActivity {
             webView.loadUrl(url);
         }
         if (!TextUtils.isEmpty(data)) {
-            webView.loadData(data, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         }
         if (TextUtils.isEmpty(url) && TextUtils.isEmpty(data)) {
             finish();

@@ -143,6 +143,15 @@ public class PassportScreensTest {
         assertTrue(bind.isFinishing());
     }
 
+    @Test
+    public void bindPhoneTopBarBackTellsTheBindPhoneListener() throws Exception {
+        BindPhoneActivity bind = openBindPhone();
+
+        bind.findViewById(R.id.btn_left).performClick();
+        assertEquals("您已取消绑定手机号任务", events.bindFailure);
+        assertTrue(bind.isFinishing());
+    }
+
     /** A signed-in third-party user opens the bind-phone screen from settings; its loading ends. */
     private BindPhoneActivity openBindPhone() throws Exception {
         PassportTestEnv.signInThirdparty("c0de");

@@ -317,7 +317,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
         mWaitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                PassportParamsHolder.getPassportParams().getBindThirdpartyListener().onBindFail("您已取消绑定手机号任务");
+                PassportParamsHolder.getPassportParams().getBindPhoneListener().onBindFail("您已取消绑定手机号任务");
                 showMessage("您已取消绑定手机号任务");
                 finish();
             }
@@ -325,7 +325,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
         mTopNavigationBar.getLeftView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PassportParamsHolder.getPassportParams().getBindThirdpartyListener().onBindFail("您已取消绑定手机号任务");
+                PassportParamsHolder.getPassportParams().getBindPhoneListener().onBindFail("您已取消绑定手机号任务");
                 showMessage("您已取消绑定手机号任务");
                 finish();
             }
@@ -403,12 +403,6 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
             if (showLoadingDialog)
                 showLoading();
 
-            // Clearing pending ticks first keeps a single countdown running. It restarts at 60
-            // seconds before the request is even sent.
-            handler.removeMessages(HANDLER_SEND_VERIFY_CODE_COUNTDOWN);
-            Message message = handler.obtainMessage(HANDLER_SEND_VERIFY_CODE_COUNTDOWN, VERIFY_CODE_COUNTDOWN_SECONDS, 0);
-            handler.sendMessage(message);
-
             SendSmsCodeModel.Request request = new SendSmsCodeModel.Request();
             List<String> outMode = new ArrayList<>();
             outMode.add(smsCodeType);
@@ -434,6 +428,12 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
                         dismissPictureCodeDialog();
                         dismissLoading();
                         showMessage(R.string.send_sms_code_success);
+
+                        // Clearing pending ticks first keeps a single countdown running. It
+                        // restarts at 60 seconds once the code was sent.
+                        handler.removeMessages(HANDLER_SEND_VERIFY_CODE_COUNTDOWN);
+                        Message message = handler.obtainMessage(HANDLER_SEND_VERIFY_CODE_COUNTDOWN, VERIFY_CODE_COUNTDOWN_SECONDS, 0);
+                        handler.sendMessage(message);
                     }
                 }
 

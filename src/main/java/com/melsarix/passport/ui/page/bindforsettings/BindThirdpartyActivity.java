@@ -79,6 +79,8 @@ public class BindThirdpartyActivity extends BaseTopBarViewActivity implements Vi
         super.onNewIntent(intent);
         // Reuses the existing ThirdpartyManager, reads the new auth key and runs the phone check
         // again.
+        mExitHandler.removeCallbacksAndMessages(null);
+        clearAllTask();
         initData(intent, null);
         autoCheckPhoneBindExist();
     }
@@ -159,6 +161,8 @@ public class BindThirdpartyActivity extends BaseTopBarViewActivity implements Vi
         // A missing or empty auth key closes the screen.
         if (TextUtils.isEmpty(authKey)) {
             showMessage("请输入正确的参数");
+            PassportParamsHolder.getPassportParams().getBindThirdpartyListener()
+                    .onBindFail("请输入正确的参数");
             finish();
         }
     }
@@ -167,6 +171,9 @@ public class BindThirdpartyActivity extends BaseTopBarViewActivity implements Vi
      * 验证当前的账号是否已绑定手机号，未绑定则不允许绑定第三方
      */
     private void autoCheckPhoneBindExist() {
+        if (TextUtils.isEmpty(authKey)) {
+            return;
+        }
         showLoading();
         UserInfoQueryModel.Request request = new UserInfoQueryModel.Request() ;
         IPassportTask task = PassportSdk.getTaskManager()
@@ -250,7 +257,7 @@ public class BindThirdpartyActivity extends BaseTopBarViewActivity implements Vi
         request.auth_key = authKey;
         // The task holds the manager only weakly, so a pending task does not keep it reachable.
         request.thirdpartyManagerRef = new WeakReference<>(mThirdpartyManager);
-        PassportSdk.getTaskManager()
+        IPassportTask task = PassportSdk.getTaskManager()
                 .startBindThirdPartyTask("Todo", request, new IPassportTaskListener<BindThirdpartyModel.Result>() {
                     @Override
                     public void onSuccess(BindThirdpartyModel.Result result, String extra) {
@@ -282,6 +289,7 @@ public class BindThirdpartyActivity extends BaseTopBarViewActivity implements Vi
                         }, Math.max(0, 2000 - (System.currentTimeMillis() - mEnterTs)));
                     }
                 }, 5 * 5000);
+        recordTask(task);
     }
 
     private void recordTask(IPassportTask task) {

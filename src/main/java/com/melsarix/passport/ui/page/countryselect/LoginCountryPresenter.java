@@ -39,10 +39,9 @@ public class LoginCountryPresenter {
 
     private String getJson() {
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager assetManager = activity.getAssets();
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(assetManager.open("country.json")));
+        AssetManager assetManager = activity.getAssets();
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(assetManager.open("country.json")))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // Line breaks are dropped. JSON allows that because they only separate tokens.

@@ -67,7 +67,7 @@ public class FormatterTextWatcher implements TextWatcher {
      */
     protected boolean isSpace(int index) {
         if (insertPositionRule > 0) {
-            if (index % insertPositionRule == 0)
+            if ((index + 1) % insertPositionRule == 0)
                 return true;
         } else if (insertPositions != null) {
             for (int i = 0; i < insertPositions.length; i++) {

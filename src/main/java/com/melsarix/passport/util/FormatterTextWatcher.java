@@ -81,10 +81,10 @@ public class FormatterTextWatcher implements TextWatcher {
      * @return 是否加空格
      */
     protected boolean isSpace(int i) {
-        // A positive rule overrides insertPositions. Every index divisible by it counts, 0
-        // included.
+        // A positive rule overrides insertPositions. Every index one short of a multiple of it
+        // counts.
         if (insertPositionRule > 0) {
-            if (i % insertPositionRule == 0) {
+            if ((i + 1) % insertPositionRule == 0) {
                 return true;
             }
         } else if (insertPositions != null) {

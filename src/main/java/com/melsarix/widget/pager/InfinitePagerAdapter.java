@@ -58,6 +58,7 @@ public abstract class InfinitePagerAdapter<T> extends PagerAdapter implements Vi
             pager = null;
         }
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.aspsine.swipetoloadlayout.SwipeTrigger;
  * 主页加载更多控件
  */
 public class QSCLoadMoreFooterView extends View implements SwipeLoadMoreTrigger, SwipeTrigger {
-    private String text;
+    private String text = "";
     private Paint textPaint;
     private Paint linePaint;
 

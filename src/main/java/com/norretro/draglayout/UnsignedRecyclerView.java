@@ -137,8 +137,9 @@ public class UnsignedRecyclerView extends RecyclerView {
 			datas = new ArrayList();
 		}
 
+		List copy = new ArrayList(list);
 		datas.clear();
-		datas.addAll(list);
+		datas.addAll(copy);
 
 		if (adapter != null) {
 			adapter.setItems(datas);

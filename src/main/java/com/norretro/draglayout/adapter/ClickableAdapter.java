@@ -28,9 +28,9 @@ public abstract class ClickableAdapter<T, VH extends RecyclerView.ViewHolder> ex
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no itemSelectListener set, every click is ignored, including the plain
-                // click in normal mode.
-                if (itemSelectListener != null) {
+                // With no itemSelectListener set, clicks in select mode are ignored; the plain
+                // click in normal mode still reaches the holder click listener.
+                if (itemSelectListener != null || !selectMode) {
                     int adapterPosition = holder.getAdapterPosition();
                     if (adapterPosition == -1) {
                         return;

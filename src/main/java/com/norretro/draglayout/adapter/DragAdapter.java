@@ -128,10 +128,10 @@ public abstract class DragAdapter<T, VH extends DragViewHolder> extends
             return;
         }
         T model = (T) getItem(from);
-        // Removal is by equality, so when several items are equal the first equal entry is the one
-        // moved. After removal, to indexes the shortened list, e.g. [A,B,C] with from 0 and to 2
+        // Removal is by index, so the entry at from is the one moved even when several items are
+        // equal. After removal, to indexes the shortened list, e.g. [A,B,C] with from 0 and to 2
         // gives [B,C,A].
-        items.remove(model);
+        items.remove(from);
         items.add(to, model);
     }
 
@@ -238,8 +238,8 @@ public abstract class DragAdapter<T, VH extends DragViewHolder> extends
 
         // 长按事件回调
         private Runnable longPressRunnable = new Runnable() {
-            // Runs after the long-press timeout unless ACTION_UP or a move of more than 3 px
-            // removes it first. Edit mode is switched on before the drag starts.
+            // Runs after the long-press timeout unless ACTION_UP, ACTION_CANCEL or a move of more
+            // than 3 px removes it first. Edit mode is switched on before the drag starts.
             @Override
             public void run() {
                 vibrate(200);
@@ -291,6 +291,7 @@ public abstract class DragAdapter<T, VH extends DragViewHolder> extends
                 }
                 case MotionEvent.ACTION_CANCEL: {
                     view.setBackgroundColor(Color.parseColor("#00aeb0b0"));
+                    view.removeCallbacks(longPressRunnable);
                     break;
                 }
                 case MotionEvent.ACTION_UP: {

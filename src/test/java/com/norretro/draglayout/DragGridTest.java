@@ -104,7 +104,8 @@ public class DragGridTest {
         RecyclerView grid = new RecyclerView(activity);
         grid.setLayoutManager(new DragGridLayoutManager(activity, 4));
         grid.setAdapter(adapter);
-        DragCallback callback = new DragCallback(adapter, 0);
+        DragCallback callback = new DragCallback(adapter,
+                ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         new ItemTouchHelper(callback).attachToRecyclerView(grid);
         show(activity, grid);
 

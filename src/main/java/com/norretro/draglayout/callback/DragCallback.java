@@ -25,9 +25,9 @@ public class DragCallback extends ItemTouchHelper.Callback {
         if (viewHolder.getItemViewType() == DragAdapter.HEADER_VIEW_TYPE) {
             return makeMovementFlags(0, 0);
         }
-        // 15 is UP|DOWN|LEFT|RIGHT (1|2|4|8) as drag flags. Swipe flags are 0, so these holders
+        // The configured dragFlags are used as drag flags. Swipe flags are 0, so these holders
         // are never swiped.
-        return makeMovementFlags(15, 0);
+        return makeMovementFlags(dragFlags, 0);
     }
 
     @Override

@@ -167,19 +167,12 @@ public class FlowLayout extends LinearLayout {
                     // + 30 + 0) = 370.
                     currentWidth = (int) (lastWidth - (textWidth + innerMargin + leftPadding));
                     columnNum++;
-                    if (singleLine) {
-                        // With singleLine the loop ends after the first placed tag, so the row
-                        // holds one tag.
-                        break;
-                    }
                     continue;
                 }
             }
             // 标签超宽度或列数已满，换行
             rowNum++;
-            if (columnNum == maxColumnNum) {
-                columnNum = 0;
-            }
+            columnNum = 0;
             // The current row is committed before a new one starts. It may be empty if the first
             // tag overflowed.
             this.addView(layout);

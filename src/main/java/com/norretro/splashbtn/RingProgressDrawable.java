@@ -17,9 +17,9 @@ class RingProgressDrawable extends TimedLevelDrawable {
         arcPaint.setColor(indicatorColor);
 
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        centerPaint.setColor(ringColor);
+        centerPaint.setColor(centerColor);
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        ringPaint.setColor(centerColor);
+        ringPaint.setColor(ringColor);
 
 
         arcPaint.setStyle(Paint.Style.STROKE);
@@ -39,7 +39,7 @@ class RingProgressDrawable extends TimedLevelDrawable {
         float top = cy * 2;
         float radius = Math.min(left, top);
         float max = Math.max(left, top);
-        float dist = max - radius;
+        float dist = (max - radius) / 2;
 
         canvas.drawCircle(cx, cy, radius / 2, ringPaint);
 

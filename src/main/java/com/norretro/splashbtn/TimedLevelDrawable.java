@@ -28,6 +28,7 @@ public abstract class TimedLevelDrawable extends Drawable implements Runnable {
     private AnimListener listener;
 
     public void start() {
+        unscheduleSelf(this);
         elapsedTime = 0;
         paused = false;
         run();

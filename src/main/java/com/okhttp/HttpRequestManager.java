@@ -174,7 +174,9 @@ public class HttpRequestManager {
                         }
                     });
                 } catch (Exception e) {
-                    deliverError(callback, call, e, id);
+                    if (!call.isCanceled()) {
+                        deliverError(callback, call, e, id);
+                    }
                 } finally {
                     response.close();
                 }

@@ -46,6 +46,7 @@ public class HttpRequestManagerTest {
     private HttpServer server;
     private String base;
     private final CountDownLatch slowReleased = new CountDownLatch(1);
+    private final CountDownLatch bodyStarted = new CountDownLatch(1);
 
     @Before
     public void startServer() throws IOException {
@@ -78,6 +79,19 @@ public class HttpRequestManagerTest {
             } catch (InterruptedException ignored) {
             }
             reply(exchange, 200, "{}");
+        });
+        // Sends the headers and the first bytes of the body, then stalls.
+        server.createContext("/stalled", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            OutputStream out = exchange.getResponseBody();
+            out.write("{\"a\":".getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            bodyStarted.countDown();
+            try {
+                slowReleased.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
         });
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
@@ -194,6 +208,30 @@ public class HttpRequestManagerTest {
         Thread.sleep(200);
         HttpFactory.getHttpClient().cancelRequests(tag);
         slowReleased.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(result[0]);
+    }
+
+    @Test
+    public void requestCancelledWhileItsBodyIsReadCallsNothingBack() throws Exception {
+        final Object tag = new Object();
+        final String[] result = new String[1];
+        HttpFactory.getHttpClient().request(tag, base + "/stalled", null, new JsonResponseCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                result[0] = "error " + e;
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                result[0] = response;
+            }
+        });
+        assertTrue(bodyStarted.await(5, TimeUnit.SECONDS));
+        Thread.sleep(200);
+        HttpFactory.getHttpClient().cancelRequests(tag);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
 

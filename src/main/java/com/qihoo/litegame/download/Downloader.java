@@ -27,6 +27,8 @@ import com.okhttp.HostSetting;
 public class Downloader {
 
     private static final long PROGRESS_INTERVAL_MS = 200;
+    private static final int CONNECT_TIMEOUT_MS = 15000;
+    private static final int READ_TIMEOUT_MS = 30000;
 
     private final Map<String, DownloadTask> tasks = new ConcurrentHashMap<>();
     private final CopyOnWriteArrayList<Callback> callbacks = new CopyOnWriteArrayList<>();
@@ -72,6 +74,8 @@ public class Downloader {
         File file = new File(task.filePath);
         try {
             connection = (HttpURLConnection) new URL(HostSetting.apply(task.url)).openConnection();
+            connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
                 throw new IOException("HTTP " + code + " " + task.url);

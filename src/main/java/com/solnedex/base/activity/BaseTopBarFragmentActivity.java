@@ -52,10 +52,13 @@ public abstract class BaseTopBarFragmentActivity extends BaseActivity {
         topNavigationBar.setVisibility(View.VISIBLE);
 
         // 获取fragment，然后放到view中
-        final Fragment fragment = createContentFragment();
+        final Fragment restored = this.getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
+        final Fragment fragment = restored != null ? restored : createContentFragment();
         // A null fragment leaves the content area empty, and getContentFragment then returns null.
         if (fragment != null) {
-            this.getSupportFragmentManager().beginTransaction().add(R.id.common_content_layout, fragment).commitNowAllowingStateLoss();
+            if (restored == null) {
+                this.getSupportFragmentManager().beginTransaction().add(R.id.common_content_layout, fragment).commitNowAllowingStateLoss();
+            }
             contentFragment = fragment;
         }
     }

@@ -28,8 +28,9 @@ public class ListenerRegistry {
     public static void dispatch(String tag, int event, Object param) {
         if (TextUtils.isEmpty(tag)) return;
         WeakReference<EventListener> lr = listeners.get(tag);
-        if (lr == null || lr.get() == null) return;
-        lr.get().onEvent(event, param);
+        EventListener l = lr == null ? null : lr.get();
+        if (l == null) return;
+        l.onEvent(event, param);
     }
 
     public static void unregister(String tag) {

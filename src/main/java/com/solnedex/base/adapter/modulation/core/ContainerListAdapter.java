@@ -74,6 +74,9 @@ public class ContainerListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
+        if (containerDefine == null) {
+            return 1;
+        }
         return containerDefine.getTypeCount();
     }
 

@@ -108,6 +108,21 @@ public class BaseUiTest {
         dialog.dismiss();
     }
 
+    /** A result shown, the dialog closed in its 1.5 s countdown and shown again: the new show stays up. */
+    @Test
+    public void reshownLoadingDialogOutlivesTheOldCountdown() {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        dialog.show();
+        dialog.showWithResource(R.drawable.toast_icon_right, "已完成");
+        idle(1500);
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+        dialog.show();
+        idle(1600);
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+    }
+
     private PullRefreshLayout refreshScreen(final List<String> calls) {
         PullRefreshLayout refreshLayout = new PullRefreshLayout(activity);
         ListView listView = new ListView(activity);

@@ -282,6 +282,7 @@ public class LoadingDialog extends Dialog {
                 bounceAnimator.cancel();
             }
         }
+        dismissHandler.removeCallbacksAndMessages(null);
         loading = false;
         lastShownTime = 0;
     }

@@ -37,7 +37,7 @@ public class ScaledDialog extends Dialog {
     }
 
     public void setScale(float wr, float hr) {
-        if (hr >= 0) {
+        if (wr >= 0) {
             this.widthRatio = wr;
         }
 

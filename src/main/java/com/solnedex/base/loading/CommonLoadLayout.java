@@ -52,8 +52,8 @@ public class CommonLoadLayout extends LinearLayout {
     }
 
     /**
-     * Null arguments are replaced by default layouts. Layouts already added stay in this view, and
-     * the new ones are added on the next show call.
+     * Null arguments are replaced by default layouts. Layouts already added stay in this view,
+     * hidden, and the new ones are added on the next show call.
      */
     public void setLayouts(AnimationLayout loadingLayout, AnimationLayout errorLayout, AnimationLayout noneLayout) {
         if (loadingLayout == null) {
@@ -64,6 +64,15 @@ public class CommonLoadLayout extends LinearLayout {
         }
         if (noneLayout == null) {
             noneLayout = new LoadNoneLayout(getContext());
+        }
+        if (this.loadingLayout != loadingLayout) {
+            setViewVisibility(this.loadingLayout, GONE);
+        }
+        if (this.errorLayout != errorLayout) {
+            setViewVisibility(this.errorLayout, GONE);
+        }
+        if (this.noneLayout != noneLayout) {
+            setViewVisibility(this.noneLayout, GONE);
         }
         this.loadingLayout = loadingLayout;
         this.errorLayout = errorLayout;

@@ -62,7 +62,8 @@ public class PullRefreshLayout extends ViewGroup {
     }
 
     /**
-     * Replaces the header. It is placed behind the target view.
+     * Replaces the header. It is placed behind the target view, or over it in a style other than
+     * STYLE_NORMAL.
      */
     public void setRefreshDrawable(RefreshLayout refreshView) {
         if (this.refreshView != null) {
@@ -72,6 +73,9 @@ public class PullRefreshLayout extends ViewGroup {
         if (refreshView != null) {
             refreshView.setRefreshLayout(this);
             addView(refreshView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (refreshStyle != STYLE_NORMAL) {
+                refreshView.bringToFront();
+            }
             if (refreshColor != -1) {
                 refreshView.setColor(refreshColor);
             }
@@ -176,6 +180,11 @@ public class PullRefreshLayout extends ViewGroup {
             if (refreshing && notify && listener != null) {
                 listener.onRefresh();
             }
+            moveAnimated(refreshing ? spinnerFinalOffset : 0, animate, new Runnable() {
+                @Override
+                public void run() {
+                }
+            });
             return;
         }
         if (refreshing) {

@@ -95,6 +95,8 @@ public class CircleRefreshLayout extends RefreshLayout {
 
     @Override
     public void start() {
+        if (animator != null && animator.isRunning())
+            animator.end();
         running = true;
         showText = true;
         label = context.getString(R.string.ems_pull_to_refresh_refreshing_label);
@@ -177,8 +179,8 @@ public class CircleRefreshLayout extends RefreshLayout {
     /**
      * -- Animating methods --
      */
-    protected void setAngle(int angle) {
-        // The animator finds these methods by name through the "angle", "angle2" and "radius"
+    public void setAngle(int angle) {
+        // The animator finds these public methods by name through the "angle", "angle2" and "radius"
         // properties. Renaming a method breaks that lookup.
         sweepAngle = angle;
         // This is the only animated setter that redraws. angle2 and radius change alongside it, so
@@ -190,7 +192,7 @@ public class CircleRefreshLayout extends RefreshLayout {
         return sweepAngle;
     }
 
-    protected void setAngle2(int angle) {
+    public void setAngle2(int angle) {
         rotation = angle;
         // angle2 runs from 0 to 560, and the arc start stays at 0 for values above 280. For
         // example, 300 is drawn from -100°, so the arc spins through the first half of each cycle
@@ -205,7 +207,7 @@ public class CircleRefreshLayout extends RefreshLayout {
         return rotation;
     }
 
-    protected void setRadius(int r) {
+    public void setRadius(int r) {
         radius = r;
     }
 

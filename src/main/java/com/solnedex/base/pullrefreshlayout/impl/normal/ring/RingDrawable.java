@@ -69,6 +69,8 @@ public class RingDrawable extends Drawable{
     }
 
     public void start() {
+        if (animator != null && animator.isRunning())
+            animator.end();
         running = true;
         animator = createAnimator();
         animator.start();
@@ -145,7 +147,7 @@ public class RingDrawable extends Drawable{
     /**
      * -- Animate methods --
      */
-    protected void setSweepAngle(int angle) {
+    public void setSweepAngle(int angle) {
         sweepAngle = angle;
         invalidateSelf();
     }
@@ -154,7 +156,7 @@ public class RingDrawable extends Drawable{
         return sweepAngle;
     }
 
-    protected void setStartAngle(int angle) {
+    public void setStartAngle(int angle) {
         // Values above 280 pin the start at 0. The arc is then drawn from -100°, just left of
         // twelve o'clock.
         if(angle > 280){
@@ -171,7 +173,7 @@ public class RingDrawable extends Drawable{
     /**
      * This setter does not redraw. The new radius shows on the next draw.
      */
-    protected void setRadius(int r) {
+    public void setRadius(int r) {
         radius = r;
     }
 
@@ -185,13 +187,13 @@ public class RingDrawable extends Drawable{
     private Animator createAnimator() {
         AnimatorSet set = new AnimatorSet();
 
-        ObjectAnimator animator1 = ObjectAnimator.ofInt(this, "angle1", 280, 0);
+        ObjectAnimator animator1 = ObjectAnimator.ofInt(this, "sweepAngle", 280, 0);
         animator1.setDuration(600);
         animator1.setInterpolator(new LinearInterpolator());
         animator1.setRepeatCount(ValueAnimator.INFINITE);
         animator1.setRepeatMode(ValueAnimator.REVERSE);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofInt(this, "angle2", 0, 280 * 2);
+        ObjectAnimator animator2 = ObjectAnimator.ofInt(this, "startAngle", 0, 280 * 2);
         animator2.setDuration(600 * 2);
         animator2.setInterpolator(new LinearInterpolator());
         animator2.setRepeatCount(ValueAnimator.INFINITE);

@@ -59,9 +59,11 @@ public class AlipayIntentHandler implements PaymentHandler<PayParams> {
                     act.startActivity(intent);
 
                 } catch (Exception e) {
-                    callback.onPayCallback(1002, e.toString(), null);
+                    if (callback != null) {
+                        callback.onPayCallback(1002, e.toString(), null);
+                    }
                 }
-            } else {
+            } else if (callback != null) {
                 callback.onPayCallback(1002, "", null);
             }
 

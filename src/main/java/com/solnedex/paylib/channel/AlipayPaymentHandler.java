@@ -58,6 +58,9 @@ public class AlipayPaymentHandler implements PaymentHandler<PayParams> {
             String resultInfo = result.get("memo");
             String resultData = result.get("result");
             callback.onPayCallback(resultStatus, resultInfo, resultData);
+        }, throwable -> {
+            // 支付SDK异常或返回结果无法解析，按支付失败回调
+            callback.onPayCallback(1002, throwable.toString(), null);
         });
 
         disposables.add(request);

@@ -53,6 +53,7 @@ public abstract class BaseRequest {
                 disposable.dispose();
             }
         }
+        disposables.clear();
     }
 
     public void clearDisposables(){

@@ -2,6 +2,8 @@ package com.solnedex.share.bean;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.umeng.socialize.bean.PlatformName;
 
 /**
@@ -48,7 +50,7 @@ public enum Media {
                 media = null;
 
             } else {
-                media = Media.valueOf(mediaName.replace(" ", "").toUpperCase());
+                media = Media.valueOf(mediaName.replace(" ", "").toUpperCase(Locale.ROOT));
             }
         } catch (Exception e) {
             media = null;

@@ -220,6 +220,7 @@ public class LoadingDialog extends Dialog {
         if (bounceAnimator != null && bounceAnimator.isStarted()) {
             bounceAnimator.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         shrinking = false;
         shownTime = 0;
     }

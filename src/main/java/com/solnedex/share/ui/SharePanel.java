@@ -127,7 +127,7 @@ public class SharePanel extends PopupWindow implements View.OnClickListener {
             }
 
             View targetView = updateMediaItem(media, Media.IMAGE_SAVE);
-            if (targetView != null) {
+            if (targetView != null && targetView.getTag().toString().equals(media.toString())) {
                 // This must run before the retag below, because addExtraMedia checks for the
                 // IMAGE_SHARE tag.
                 addExtraMedia(targetView);

@@ -1,12 +1,17 @@
 package com.solnedex.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.qihoo.litegame.factory.StatisticsFactory;
 import com.solnedex.statistics.listener.StatisticsListener;
 import com.solnedex.statistics.listener.StatisticsListenerRegistry;
+import com.solnedex.statistics.thread.StatInterfacePlatform;
 import com.tools.utils.AppContext;
 
 import org.json.JSONObject;
@@ -18,12 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.ModulationEndpoints;
+import standin.StandInServer;
 
 /**
  * J66: the statistics facade mirrors events and sign-in/off to the registered listener.
@@ -68,6 +81,57 @@ public class UmengStatisticsTest {
         UmengStatistics.getInstance().onEventJson("qsb_card_click", "{\"id\":7}");
 
         assertEquals(Arrays.asList("event qsb_update_dialog_quit", "json qsb_card_click {\"id\":7}"), heard);
+    }
+
+    /** Eleven template events at once: a batch of ten goes first and the eleventh follows. */
+    @Test
+    public void templateEventsBeyondOneBatchAreAllSent() throws Exception {
+        startTemplateStatistics();
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> pv = new HashMap<>();
+            pv.put("dot_type", 1);
+            pv.put("index", i);
+            StatisticsFactory.getStatistics().onEvent("reportTemplatePv", pv);
+        }
+        assertEquals(11, awaitReports(11).size());
+    }
+
+    /** The stand-in server with no template events yet, and the template statistics started. */
+    private static void startTemplateStatistics() throws IOException {
+        StandInServer.shared();
+        synchronized (ModulationEndpoints.reports) {
+            ModulationEndpoints.reports.clear();
+        }
+        StatisticsFactory.getStatistics().init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    /** Waits until the statistics thread has run every task given to it so far. */
+    private static void awaitStatisticsThread() throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        StatInterfacePlatform.getInstance().execute2(new Runnable() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        });
+        done.await(10, TimeUnit.SECONDS);
+    }
+
+    /** The template events the server got, once there are count of them or a while has passed. */
+    private static List<JsonObject> awaitReports(int count) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            // The statistics send a batch at once or two minutes after the last one.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+            awaitStatisticsThread();
+            synchronized (ModulationEndpoints.reports) {
+                if (ModulationEndpoints.reports.size() >= count) {
+                    break;
+                }
+            }
+        }
+        synchronized (ModulationEndpoints.reports) {
+            return new ArrayList<>(ModulationEndpoints.reports);
+        }
     }
 
     private class Recorder implements StatisticsListener {

@@ -9,8 +9,11 @@ import com.tools.utils.DeviceInfo;
 import com.tools.utils.LogUtils2;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class ModulationStatistics implements ModulationStatisticsApi {
+    private static final AtomicLong sLastUid = new AtomicLong();
+
     @Override
     public void init(Context context, boolean debug) {
         if (DeviceInfo.getInstance().rooted) {
@@ -29,9 +32,9 @@ public class ModulationStatistics implements ModulationStatisticsApi {
             String json = new Gson().toJson(map);
 
             Event event = new Event();
-            // uid is the current millisecond. removeReported matches by uid, so events enqueued in
-            // the same millisecond are removed together.
-            event.setUid("" + System.currentTimeMillis());
+            // uid is the current millisecond, bumped past the last issued uid so that each event
+            // keeps a distinct uid for removeReported.
+            event.setUid("" + nextUid());
             event.setJson(json);
 
             if (DeviceInfo.getInstance().rooted) {
@@ -44,5 +47,16 @@ public class ModulationStatistics implements ModulationStatisticsApi {
     @Override
     public void flush() {
         EventReporter.getInstance().flush();
+    }
+
+    private static long nextUid() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = sLastUid.get();
+            long next = now > last ? now : last + 1;
+            if (sLastUid.compareAndSet(last, next)) {
+                return next;
+            }
+        }
     }
 }

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -13,6 +17,7 @@ import com.solnedex.statistics.listener.StatisticsListener;
 import com.solnedex.statistics.listener.StatisticsListenerRegistry;
 import com.solnedex.statistics.thread.StatInterfacePlatform;
 import com.tools.utils.AppContext;
+import com.tools.utils.net.NetworkChangeBroadcastReceiver;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -81,6 +86,29 @@ public class UmengStatisticsTest {
         UmengStatistics.getInstance().onEventJson("qsb_card_click", "{\"id\":7}");
 
         assertEquals(Arrays.asList("event qsb_update_dialog_quit", "json qsb_card_click {\"id\":7}"), heard);
+    }
+
+    /** A template click made while the network is away is kept and sent once it returns. */
+    @Test
+    public void templateClickMadeOfflineIsSentWhenTheNetworkReturns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkChangeBroadcastReceiver.register(app, true);
+        startTemplateStatistics();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<String, Object> click = new HashMap<>();
+        click.put("dot_type", 2);
+        click.put("style", 1005);
+        StatisticsFactory.getStatistics().onEvent("reportTemplateClick", click);
+        awaitStatisticsThread();
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, awaitReports(1).size());
     }
 
     /** Eleven template events at once: a batch of ten goes first and the eleventh follows. */

@@ -118,9 +118,14 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
                 if (initialized.get()) {
 
-                    // After init, an event arriving with no network is neither stored nor queued.
+                    // After init, an event arriving with no network is stored and queued; reporting
+                    // resumes when the network returns.
                     if ((!NetworkUtils.isNetworkAvailable())) {
                         //无可用的网络情况下
+                        if (pendingEvents.size() < 300) {
+                            EventStore.save(event);
+                        }
+                        pendingEvents.add(event);
                         return;
                     }
                     if (DeviceInfo.getInstance().rooted) {
@@ -190,16 +195,11 @@ public class EventReporter implements NetworkStateMonitor.Listener {
         }
 
         //满足条件：10条事件 or 2分钟计时器
-        if (pendingEvents.size() >= ModulationConfig.MAX_BATCH_SIZE) {
+        // With more than 5 failures in a row, a full batch waits for the timer like a small one.
+        if (pendingEvents.size() >= ModulationConfig.MAX_BATCH_SIZE && failureCount <= 5) {
             //批量满足条件,忽略定时器
-            if (failureCount > 5) {
-                // With 10 or more pending and more than 5 failures, no report or timer is
-                // scheduled; only flush sends again. The timer branch does not check failureCount.
-                return;
-            } else {
-                mainHandler.removeCallbacksAndMessages(null);
-                reportPending();
-            }
+            mainHandler.removeCallbacksAndMessages(null);
+            reportPending();
 
         } else {
             // lastReportTime starts at -1, so the first check reports at once. With the 120 s

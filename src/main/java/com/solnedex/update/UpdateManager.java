@@ -168,7 +168,7 @@ public class UpdateManager implements UpdateService, Callback {
             result.success = json.optInt("errcode", -1) == 0;
 
             JSONObject dataObj = json.optJSONObject("data");
-            JSONArray infos = dataObj.optJSONArray("templates");
+            JSONArray infos = dataObj != null ? dataObj.optJSONArray("templates") : null;
 
             JSONObject jsonObject = null;
             try {
@@ -386,7 +386,7 @@ public class UpdateManager implements UpdateService, Callback {
                 .getVersionCode(AppContext.getContext().getPackageName(), 0)) {
 
             if (progressDialog != null) {
-                long progress = task.downloadedBytes * 100 / task.totalBytes;
+                long progress = task.totalBytes > 0 ? task.downloadedBytes * 100 / task.totalBytes : 0;
                 progressDialog.setMax((int) task.totalBytes);
                 progressDialog.setProgress((int) task.downloadedBytes);
                 // Sizes are shown in MiB with two decimals. For example, 2,621,440 of 5,242,880

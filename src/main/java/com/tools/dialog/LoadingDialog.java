@@ -231,6 +231,7 @@ public class LoadingDialog extends Dialog {
         if (scaleAnimator != null && scaleAnimator.isStarted()) {
             scaleAnimator.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         rotating = false;
         startTime = 0L;
     }

@@ -2,6 +2,7 @@ package com.tools.download;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
@@ -46,6 +47,7 @@ public class FileDownloadManager {
 			// strong reference to that key string.
 			lockMap = new WeakHashMap<String, ReentrantLock>();
 		} catch (IOException e) {
+			Log.e(TAG, "Failed to create disk cache", e);
 		}
 	}
 	

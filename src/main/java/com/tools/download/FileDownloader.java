@@ -5,6 +5,7 @@ import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -17,6 +18,8 @@ import com.okhttp.HostSetting;
  */
 public class FileDownloader {
 	private static final String TAG = "FileDownloadNetwork";
+	private static final int CONNECT_TIMEOUT_MS = 15000;
+	private static final int READ_TIMEOUT_MS = 30000;
 	private final DiskCache cache;
 	private final String url;
 	private final ReentrantLock lock;
@@ -91,9 +94,19 @@ public class FileDownloader {
 	private boolean downloadOnce() {
 		try {
 			URL url = new URL(HostSetting.apply(this.url));
-			InputStream in = url.openStream();
+			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+			connection.setReadTimeout(READ_TIMEOUT_MS);
+			InputStream in = connection.getInputStream();
 			if (in != null) {
-				return cache.save(this.url, in, null);
+				try {
+					return cache.save(this.url, in, null);
+				} finally {
+					try {
+						in.close();
+					} catch (Exception ignored) {
+					}
+				}
 			}
 		} catch (Exception e) {
 		}

@@ -97,7 +97,9 @@ public class StringUtils {
 
 	public static boolean parseBooleanOr(String str, boolean ret) {
 		try {
-			ret = Boolean.parseBoolean(str);
+			if ("true".equalsIgnoreCase(str) || "false".equalsIgnoreCase(str)) {
+				ret = Boolean.parseBoolean(str);
+			}
 		} catch (NumberFormatException e) {
 		}
 		return ret;
@@ -129,8 +131,10 @@ public class StringUtils {
 		List<String> list = new ArrayList<String>();
 		StringBuilder substr = new StringBuilder();
 		for (int i = 0; i < string.length(); i++) {
-			if (string.charAt(i) == '\\' && ((i + 1) < string.length())) {
+			if (string.charAt(i) == '\\' && ((i + 1) < str.length())) {
 				i++;
+				substr.append(string.charAt(i));
+				continue;
 			}
 			if (string.charAt(i) == delimiter) {
 				// Each segment is Uri-decoded, so "%2C" inside a segment becomes ",".
@@ -167,7 +171,6 @@ public class StringUtils {
 	 */
 	public static String trimLeadingChars(String str, String chars) {
 		if (TextUtils.isEmpty(str) || TextUtils.isEmpty(chars)) {
-			LogUtils2.setDebug(false);
 			return str;
 		}
 		// Removes the leading run of characters found in chars. If every character is in the set,
@@ -185,7 +188,6 @@ public class StringUtils {
 	 */
 	public static String trimTrailingChars(String str, String chars) {
 		if (TextUtils.isEmpty(str) || TextUtils.isEmpty(chars)) {
-			LogUtils2.setDebug(false);
 			return str;
 		}
 		// Removes the trailing run of characters found in chars. If every character is in the set,

@@ -74,26 +74,32 @@ public class ToastUtils
         showText(context, context.getString(resId), duration);
     }
 
-    public static void showWithIcon(Context context, int imageId, CharSequence text, int duration) {
+    public static void showWithIcon(final Context context, final int imageId, final CharSequence text, final int duration) {
         if (context == null) {
             return;
         }
         if (toastView == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Inflated once, with the first caller's context, and reused for every later icon
+            LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // Inflated once, with the application context, and reused for every later icon
             // toast.
             toastView = inflater.inflate(R.layout.toast_default_layout, null);
         }
-        try {
-            ImageView image = (ImageView) toastView.findViewById(R.id.imgPrompt);
-            TextView tv = (TextView) toastView.findViewById(R.id.tvMsg);
-            image.setImageResource(imageId);
-            tv.setText(text);
-            // The application context is passed so the toast does not hold the caller's activity.
-            showCustomView(context.getApplicationContext(), toastView, duration);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ThreadUtils.post(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    ImageView image = (ImageView) toastView.findViewById(R.id.imgPrompt);
+                    TextView tv = (TextView) toastView.findViewById(R.id.tvMsg);
+                    image.setImageResource(imageId);
+                    tv.setText(text);
+                    // The application context is passed so the toast does not hold the caller's activity.
+                    showCustomView(context.getApplicationContext(), toastView, duration);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /** 通过View显示提示信息 */

@@ -212,6 +212,7 @@ public class ZipUtils {
 						FileUtils2.closeQuietly(out);
 					}
 				}
+				FileUtils2.closeQuietly(input);
 				input = null;
 			}
 
@@ -254,6 +255,7 @@ public class ZipUtils {
 		}
 
 		ZipFile zipFile = new ZipFile(file);
+		try {
 
 		Enumeration<? extends ZipEntry> enumeration = zipFile.entries();
 		ZipEntry entry = null;
@@ -301,15 +303,29 @@ public class ZipUtils {
 		}
 
 		return outFiles;
+		} finally {
+			try {
+				zipFile.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	
 	public static ArrayList<String> listEntryNames(File file)
 			throws IOException {
 		ArrayList<String> al = new ArrayList<String>();
-		for (Enumeration<?> e = openEntries(file); e.hasMoreElements();) {
-			ZipEntry ze = (ZipEntry) e.nextElement();
-			al.add(getEntryName(ze));
+		ZipFile zf = new ZipFile(file);
+		try {
+			for (Enumeration<?> e = zf.entries(); e.hasMoreElements();) {
+				ZipEntry ze = (ZipEntry) e.nextElement();
+				al.add(getEntryName(ze));
+			}
+		} finally {
+			try {
+				zf.close();
+			} catch (IOException e) {
+			}
 		}
 		return al;
 	}
@@ -492,6 +508,17 @@ public class ZipUtils {
 				{
 					e.printStackTrace();
 				}
+				try
+				{
+					if (zf != null)
+					{
+						zf.close();
+					}
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
 			}
 			return path;
 		}
@@ -548,6 +575,12 @@ public class ZipUtils {
 			if (is != null)
 				try {
 					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				};
+			if (zf != null)
+				try {
+					zf.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				};

@@ -390,10 +390,11 @@ public class CalendarReminderUtils {
      * 从手机上获取账户id
      */
     private static int queryCalendarId(Context context) {
-        // Returns the first calendar's id in any account, or -1 when there is no cursor or no
+        // Returns the id of the helper's own calendar account, or -1 when there is no cursor or no
         // rows.
-        Cursor userCursor = context.getContentResolver().query(Uri.parse(CALENDAR_URI), null, null,
-                null, null);
+        Cursor userCursor = context.getContentResolver().query(Uri.parse(CALENDAR_URI), null,
+                Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+                new String[] { ACCOUNT_EMAIL, ACCOUNT_TYPE }, null);
         if (userCursor == null) {
             if (userCursor != null) {
                 userCursor.close();

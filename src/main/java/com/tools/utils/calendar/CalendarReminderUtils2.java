@@ -373,7 +373,9 @@ public class CalendarReminderUtils2 {
 
     private static int queryCalendarId(Context context) {
         int result = -1;
-        Cursor cursor = context.getContentResolver().query(Uri.parse(calendarsUri), null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(Uri.parse(calendarsUri), null,
+                CalendarContract.Calendars.ACCOUNT_NAME + "=? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + "=?",
+                new String[]{accountEmail, accountType}, null);
 
         if (cursor == null) {
             if (cursor != null) {

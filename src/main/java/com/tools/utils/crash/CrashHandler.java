@@ -87,6 +87,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return InstanceHolder.INSTANCE;
     }
 
+    private static String formatFull(Date date) {
+        synchronized (DATE_FORMAT_FULL) {
+            return DATE_FORMAT_FULL.format(date);
+        }
+    }
+
     /**
      * 1.设置线程默认的异常捕获处理
      */
@@ -172,7 +178,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (Build.VERSION.SDK_INT >= 28) {
                 Class<?> remoteException = ClassUtil.forName("android.app.RemoteServiceException");
                 if (!canIgnore) {
-                    if (t.getClass().isAssignableFrom(remoteException) && tm.startsWith("Context.startForegroundService() did not then call Service.startForeground():") && tm.contains("com.melsarix.mutually/com.alvivel.pedometer.services.PedometerService") && stackString.contains("com.android.internal.os.RuntimeInit$MethodAndArgsCaller.run")) {
+                    if (remoteException.isAssignableFrom(t.getClass()) && tm.startsWith("Context.startForegroundService() did not then call Service.startForeground():") && tm.contains("com.melsarix.mutually/com.alvivel.pedometer.services.PedometerService") && stackString.contains("com.android.internal.os.RuntimeInit$MethodAndArgsCaller.run")) {
                         canIgnore = true;
                     } else {
                         return false;
@@ -415,14 +421,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // The counter rises on every call that passes sampling, even past three. Only calls
         // numbered 1 to 3 store a stack and send a report; the fourth call, for example, logs with
         // count 4 and goes straight to passToDefaultHandler.
-        crashCount.incrementAndGet();
+        int count = crashCount.incrementAndGet();
         String stackTrace = Log.getStackTraceString(throwable);
-        LogUtils2.debug(TAG, "tryCatch() " + crashCount.get() + " " + stackTrace);
-        if (throwable != null && crashCount.get() <= 3) {
-            tryCatchStacks.put(crashCount.get(), stackTrace);
+        LogUtils2.debug(TAG, "tryCatch() " + count + " " + stackTrace);
+        if (throwable != null && count <= 3) {
+            tryCatchStacks.put(count, stackTrace);
         }
 
-        if (crashCount.get() <= 3) {
+        if (count <= 3) {
             LinkedHashMap<String, Object> newInfoMap = new LinkedHashMap<>(infoMap);
             int crashVersionCode = NumberUtils.parseInt(String.valueOf(newInfoMap.get(KEY_VERSION_CODE)));
             String crashVersionName = String.valueOf(newInfoMap.get(KEY_VERSION_NAME));
@@ -467,7 +473,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         exceptionInfoMap.put("CrashVersionCode", crashVersionCode);
         exceptionInfoMap.put("CrashVersionName", crashVersionName);
         exceptionInfoMap.put("CrashInstallPath", crashInstallPath);
-        exceptionInfoMap.put("CrashLastModifyTime", DATE_FORMAT_FULL.format(new Date(FileUtils2.lastModified(crashInstallPath))));
+        exceptionInfoMap.put("CrashLastModifyTime", formatFull(new Date(FileUtils2.lastModified(crashInstallPath))));
         exceptionInfoMap.put("Signatures", ApkUtils.getSignatureHash(context.getPackageName()));
         Pair<String, JSONObject> exceptionMessageAndInfo = buildExceptionMessage(exceptionInfoMap, ex, stackTrace);
         boolean oom = isOutOfMemory(stackTrace);
@@ -559,7 +565,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         infoMap.put(KEY_VERSION_NAME, ScreenUtils.getVersionName());
         infoMap.put(KEY_INSTALL_PATH, installPath);
         infoMap.put(KEY_PROCESS_NAME, ProcessUtil.getProcessName());
-        String lastModifyTime = DATE_FORMAT_FULL.format(new Date(FileUtils2.lastModified(installPath)));
+        String lastModifyTime = formatFull(new Date(FileUtils2.lastModified(installPath)));
         infoMap.put("lastModifyTime", lastModifyTime);
         //设备信息
         infoMap.put("BuildId", callback.getBuildId());
@@ -606,7 +612,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // crash modes it shows how many tryCatches came before.
         String tryCatchCount = type + "_" + crashCount.get();
         exceptionInfo.put("tryCatchCount", tryCatchCount);
-        exceptionInfo.put("Date", DATE_FORMAT_FULL.format(new Date()));
+        exceptionInfo.put("Date", formatFull(new Date()));
         exceptionInfo.put("ProcessId", android.os.Process.myPid());
         exceptionInfo.put("ThreadId", ThreadUtils.getCurrentThreadId());
         exceptionInfo.put("ElapsedRealtime", SystemClock.elapsedRealtime() - LogUtils2.startTime);

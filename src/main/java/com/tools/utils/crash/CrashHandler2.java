@@ -23,8 +23,14 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
     public String versionCode = ""; // 当前版本号
 
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
     public void register() {
         // This replaces the default handler for every thread in the process.
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -32,6 +38,9 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable e) {
         Log.e(tag, "uncaughtException " + e.toString());
         recordException(e, true);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, e);
+        }
     }
 
     public void handleException(Throwable e) {

@@ -402,13 +402,6 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
             showLoading();
         }
 
-        // Any running countdown is removed before restarting, so two chains of ticks never run at
-        // once. The countdown starts before the request returns, which means the button stays
-        // disabled for the full 60 seconds even if sending fails.
-        handler.removeMessages(HANDLER_SEND_VERIFY_CODE_COUNTDOWN);
-        // arg1 carries the remaining seconds, and the first tick runs immediately.
-        handler.sendMessage(handler.obtainMessage(HANDLER_SEND_VERIFY_CODE_COUNTDOWN, VERIFY_CODE_COUNTDOWN_SECONDS, 0));
-
         SendSmsCodeModel.Request request = new SendSmsCodeModel.Request();
         List<String> out_mode = new ArrayList<>();
         out_mode.add(smsCodeType);
@@ -432,6 +425,12 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
                     dismissPictureCodeDialog();
                     dismissLoading();
                     showMessage(R.string.send_sms_code_success);
+
+                    // Any running countdown is removed before restarting, so two chains of ticks
+                    // never run at once. It starts only once the code was sent.
+                    handler.removeMessages(HANDLER_SEND_VERIFY_CODE_COUNTDOWN);
+                    // arg1 carries the remaining seconds, and the first tick runs immediately.
+                    handler.sendMessage(handler.obtainMessage(HANDLER_SEND_VERIFY_CODE_COUNTDOWN, VERIFY_CODE_COUNTDOWN_SECONDS, 0));
                 }
             }
 
@@ -599,8 +598,6 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
             @Override
             public void onSuccess(UserInfoQueryModel.Result ret, String extra) {
                 ILoginInterceptor loginInterceptor = PassportParamsHolder.getPassportParams().getLoginInterceptor();
-                // The interceptor is consulted here and again in onSaveUserInfo, so with an
-                // interceptor installed onLogin can run twice for one bind.
                 if (loginInterceptor != null && loginInterceptor.onLogin(redirectUrl, new ILoginInterceptor.Listener() {
                     @Override
                     public void onSuccess(String extra) {
@@ -643,31 +640,10 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
         IPassportTask task = PassportSdk.getTaskManager().startVerifyTokenTask("Todo", request, new IPassportTaskListener<TokenVerifyModel.Result>() {
             @Override
             public void onSuccess(TokenVerifyModel.Result ret, String extra) {
-                ILoginInterceptor loginInterceptor = PassportParamsHolder.getPassportParams().getLoginInterceptor();
-                if (loginInterceptor != null && loginInterceptor.onLogin(redirectUrl, new ILoginInterceptor.Listener() {
-                    @Override
-                    public void onSuccess(String extra) {
-                        // User info is saved before onLoginComplete so it is stored by the time
-                        // the page finishes and onLogin fires.
-                        onSaveUserInfo(userInfo, ret);
-                        onLoginComplete();
-                    }
-
-                    @Override
-                    public void onFail(String code, String message, String extra) {
-                        PassportParamsHolder.getPassportParams().getTokenManager().clear();
-                        PassportParamsHolder.getPassportParams().getUserInfoManager().clear();
-                        dismissLoading();
-                        showMessage(message);
-                    }
-                })) {
-                    // the interceptor took over and reports back through its listener
-                    return;
-                } else {
-                    // no interceptor, or it did not handle the login: save the user info and finish
-                    onSaveUserInfo(userInfo, ret);
-                    onLoginComplete();
-                }
+                // User info is saved before onLoginComplete so it is stored by the time the page
+                // finishes and onLogin fires.
+                onSaveUserInfo(userInfo, ret);
+                onLoginComplete();
             }
 
             @Override

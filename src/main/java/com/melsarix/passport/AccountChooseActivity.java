@@ -215,6 +215,7 @@ public class AccountChooseActivity extends AppCompatActivity implements View.OnC
             }
 
             public void bind(final SmsLoginModel.UserList user) {
+                ivAvatar.setTag(user);
                 // A cached bitmap is reused. Otherwise the thumbnail is downloaded once and stored
                 // on the model. With no thumbnail URL, the default logo is set as the background.
                 if (!TextUtils.isEmpty(user.avatarThumb)) {
@@ -275,7 +276,9 @@ public class AccountChooseActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void run() {
                             model.bitmap = bitmap;
-                            imageView.setImageBitmap(bitmap);
+                            if (imageView.getTag() == model) {
+                                imageView.setImageBitmap(bitmap);
+                            }
                             handler.removeCallbacks(this);
                         }
                     });

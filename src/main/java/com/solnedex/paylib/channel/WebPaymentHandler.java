@@ -60,7 +60,9 @@ public class WebPaymentHandler implements PaymentHandler<PayParams> {
                 act.startActivity(intent);
 
             } catch (Exception e) {
-                callback.onPayCallback(1002, e.toString(), null);
+                if (callback != null) {
+                    callback.onPayCallback(1002, e.toString(), null);
+                }
             }
 
         } else {
@@ -73,7 +75,7 @@ public class WebPaymentHandler implements PaymentHandler<PayParams> {
                 } else {
                     v.loadUrl(url);
                 }
-            } else {
+            } else if (callback != null) {
                 callback.onPayCallback(1002, "", null);
             }
         }

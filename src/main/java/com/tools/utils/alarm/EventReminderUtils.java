@@ -228,10 +228,11 @@ public class EventReminderUtils {
      * 从手机上获取账户id
      */
     private static int queryCalendarId(Context context) {
-        // Uses the first calendar returned, whatever account owns it. Returns -1 when the query
-        // returns null or no rows.
-        Cursor userCursor = context.getContentResolver().query(Uri.parse(CALENDAR_URI), null, null,
-                null, null);
+        // Uses the helper's own calendar account. Returns -1 when the query returns null or no
+        // rows.
+        Cursor userCursor = context.getContentResolver().query(Uri.parse(CALENDAR_URI), null,
+                Calendars.ACCOUNT_NAME + "=? AND " + Calendars.ACCOUNT_TYPE + "=?",
+                new String[] { ACCOUNT_EMAIL, ACCOUNT_TYPE }, null);
         if (userCursor == null) {
             if (userCursor != null) {
                 userCursor.close();
@@ -261,8 +262,7 @@ public class EventReminderUtils {
     }
 
     /**
-     * After creation, the id is read back by querying again, so the result is whatever calendar is
-     * now first. Returns -1 when creation fails.
+     * After creation, the id is read back by querying again. Returns -1 when creation fails.
      */
     private static int getOrCreateCalendarId(Context context) {
         int id = queryCalendarId(context);

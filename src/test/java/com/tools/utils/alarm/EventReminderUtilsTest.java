@@ -57,9 +57,17 @@ public class EventReminderUtilsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            // A selection is "column=? AND column=?", each column equal to its argument.
+            String[] columns = selection == null ? new String[0] : selection.split("=\\?( AND )?");
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title"});
             for (ContentValues row : table(uri)) {
-                cursor.addRow(new Object[]{row.getAsInteger("_id"), row.getAsString("title")});
+                boolean matches = true;
+                for (int i = 0; i < columns.length; i++) {
+                    matches &= selectionArgs[i].equals(row.getAsString(columns[i]));
+                }
+                if (matches) {
+                    cursor.addRow(new Object[]{row.getAsInteger("_id"), row.getAsString("title")});
+                }
             }
             return cursor;
         }
@@ -115,6 +123,23 @@ public class EventReminderUtilsTest {
 
         assertTrue(new EventReminderUtils().removeEventsByTitle(RuntimeEnvironment.getApplication(), "该走路啦"));
         assertTrue(calendar.tables.get("events").isEmpty());
+    }
+
+    @Test
+    public void aCalendarOfAnotherAccountIsLeftAlone() {
+        ContentValues holidays = new ContentValues();
+        holidays.put("name", "holidays");
+        holidays.put("account_name", "someone@mail.example");
+        holidays.put("account_type", "com.google");
+        calendar.insert(Uri.parse("content://com.android.calendar/calendars"), holidays);
+        EventReminderUtils.ReminderInfo info = new EventReminderUtils.ReminderInfo();
+        info.title = "该走路啦";
+        info.startTime = "1700000000000";
+
+        assertTrue(new EventReminderUtils().addReminderEvent(RuntimeEnvironment.getApplication(), info));
+
+        assertEquals("reminder_helper", calendar.tables.get("calendars").get(1).getAsString("name"));
+        assertEquals(2, (int) calendar.tables.get("events").get(0).getAsInteger("calendar_id"));
     }
 
     @Test

@@ -304,10 +304,7 @@ public class ZipUtils {
 
 		return outFiles;
 		} finally {
-			try {
-				zipFile.close();
-			} catch (IOException e) {
-			}
+			FileUtils2.closeQuietly(zipFile);
 		}
 	}
 	
@@ -322,17 +319,9 @@ public class ZipUtils {
 				al.add(getEntryName(ze));
 			}
 		} finally {
-			try {
-				zf.close();
-			} catch (IOException e) {
-			}
+			FileUtils2.closeQuietly(zf);
 		}
 		return al;
-	}
-	
-	private static Enumeration<?> openEntries(File zipFile) throws IOException {
-		ZipFile zf = new ZipFile(zipFile);
-		return zf.entries();
 	}
 	
 	public static String getEntryComment(ZipEntry entry) {

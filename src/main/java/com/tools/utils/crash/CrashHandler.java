@@ -87,7 +87,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return InstanceHolder.INSTANCE;
     }
 
-    private static String formatFull(Date date) {
+    public static String formatFull(Date date) {
         synchronized (DATE_FORMAT_FULL) {
             return DATE_FORMAT_FULL.format(date);
         }

@@ -282,10 +282,8 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
         long lastInstallTime = PrefsUtils.getLong(crashCategory, AppContext.getContext(), lastInstallTimeKey, (long) 0);
         long bootCount = PrefsUtils.getLong(crashCategory, AppContext.getContext(), bootCountKey, (long) 0);
 
-        synchronized (CrashHandler.DATE_FORMAT_FULL) {
-            ret.put("firstInstallTime", CrashHandler.DATE_FORMAT_FULL.format(new Date(firstInstallTime)));
-            ret.put("lastInstallTime", CrashHandler.DATE_FORMAT_FULL.format(new Date(lastInstallTime)));
-        }
+        ret.put("firstInstallTime", CrashHandler.formatFull(new Date(firstInstallTime)));
+        ret.put("lastInstallTime", CrashHandler.formatFull(new Date(lastInstallTime)));
         ret.put("hardCodeVersion", hardCodeVersion);
         ret.put("curInstallPathBoot", installPath);
         ret.put("curInstallPathTimeBoot", installPathTime);

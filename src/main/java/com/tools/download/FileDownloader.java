@@ -11,6 +11,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.locks.ReentrantLock;
 import com.okhttp.HostSetting;
+import com.tools.utils.FileUtils2;
 
 /**
  * Runs one URL download on a shared pool of three threads. The caller's lock is held for the whole
@@ -102,10 +103,7 @@ public class FileDownloader {
 				try {
 					return cache.save(this.url, in, null);
 				} finally {
-					try {
-						in.close();
-					} catch (Exception ignored) {
-					}
+					FileUtils2.closeQuietly(in);
 				}
 			}
 		} catch (Exception e) {

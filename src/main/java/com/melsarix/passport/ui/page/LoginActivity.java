@@ -723,23 +723,6 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         return false;
     }
 
-    private void checkSmsCodeNumber(){
-        String text = mEditSmsCode.getText().toString().trim();
-        if(TextUtils.isEmpty(text))
-        {
-            //请输入验证码
-            showMessage(R.string.verify_code_empty_error);
-            return;
-        }
-
-        if(!text.matches("^\\d{4}$"))
-        {
-            //请输入4位数的验证码
-            showMessage(R.string.verify_code_rule_error);
-            return;
-        }
-    }
-
     private String getSmsCodeNumber()
     {
         String text = mEditSmsCode.getText().toString().trim();

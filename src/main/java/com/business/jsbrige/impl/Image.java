@@ -45,21 +45,23 @@ public class Image extends JSApiHandler {
                             if (isGranted) {
                                 saveImg(inPramas);
                             } else {
-                                JSONObject retParams = new JSONObject();
-                                JSBridge.putParams(retParams, "code", 0);
-                                JSBridge.putParams(retParams, "msg", "保存失败");
-                                JSBridge.callback(webView, inPramas, retParams);
+                                saveFailed(inPramas);
                             }
                         }
                     })
                     .build()
                     .execute();
         } else {
-            JSONObject retParams = new JSONObject();
-            JSBridge.putParams(retParams, "code", 0);
-            JSBridge.putParams(retParams, "msg", "保存失败");
-            JSBridge.callback(webView, inPramas, retParams);
+            saveFailed(inPramas);
         }
+    }
+
+    /** Answers the page that the image was not saved (no permission, or no FragmentActivity to ask it). */
+    private void saveFailed(JSONObject inPramas) {
+        JSONObject retParams = new JSONObject();
+        JSBridge.putParams(retParams, "code", 0);
+        JSBridge.putParams(retParams, "msg", "保存失败");
+        JSBridge.callback(webView, inPramas, retParams);
     }
 
 

@@ -140,17 +140,7 @@ public class HttpRequestManagerTest {
             }
         });
         final String[] result = new String[1];
-        HttpFactory.getHttpClient().postJson(this, base + "/echo", null, "{\"nickname\":\"n\"}", new JsonResponseCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                result[0] = "error " + e;
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                result[0] = response;
-            }
-        });
+        HttpFactory.getHttpClient().postJson(this, base + "/echo", null, "{\"nickname\":\"n\"}", recorder(result));
         awaitResult(result);
 
         JSONObject echo = new JSONObject(result[0]);
@@ -194,17 +184,7 @@ public class HttpRequestManagerTest {
     public void cancelledRequestsCallNothingBack() throws Exception {
         final Object tag = new Object();
         final String[] result = new String[1];
-        HttpFactory.getHttpClient().request(tag, base + "/slow", null, new JsonResponseCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                result[0] = "error";
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                result[0] = response;
-            }
-        });
+        HttpFactory.getHttpClient().request(tag, base + "/slow", null, recorder(result));
         Thread.sleep(200);
         HttpFactory.getHttpClient().cancelRequests(tag);
         slowReleased.countDown();
@@ -218,7 +198,19 @@ public class HttpRequestManagerTest {
     public void requestCancelledWhileItsBodyIsReadCallsNothingBack() throws Exception {
         final Object tag = new Object();
         final String[] result = new String[1];
-        HttpFactory.getHttpClient().request(tag, base + "/stalled", null, new JsonResponseCallback() {
+        HttpFactory.getHttpClient().request(tag, base + "/stalled", null, recorder(result));
+        assertTrue(bodyStarted.await(5, TimeUnit.SECONDS));
+        Thread.sleep(200);
+        HttpFactory.getHttpClient().cancelRequests(tag);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(result[0]);
+    }
+
+    /** A callback that puts the response, or "error " and the exception, in result[0]. */
+    private static JsonResponseCallback recorder(final String[] result) {
+        return new JsonResponseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 result[0] = "error " + e;
@@ -228,14 +220,7 @@ public class HttpRequestManagerTest {
             public void onResponse(String response, int id) {
                 result[0] = response;
             }
-        });
-        assertTrue(bodyStarted.await(5, TimeUnit.SECONDS));
-        Thread.sleep(200);
-        HttpFactory.getHttpClient().cancelRequests(tag);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNull(result[0]);
+        };
     }
 
     /** Runs the main looper until every slot is filled. */

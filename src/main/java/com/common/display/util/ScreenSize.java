@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import unnamed.DisplayMetricsHelper;
-
 public class ScreenSize {
 	
 	private static boolean debug = false;

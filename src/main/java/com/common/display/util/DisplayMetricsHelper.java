@@ -1,4 +1,4 @@
-package unnamed;
+package com.common.display.util;
 
 import android.content.Context;
 import android.util.DisplayMetrics;

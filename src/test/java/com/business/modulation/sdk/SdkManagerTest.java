@@ -13,7 +13,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.alvivel.pedometer.util.ContextHolder;
 import com.business.modulation.sdk.config.listener.ModulationListener;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.export.fragment.adapter.TemplatePagerAdapter;
 import com.business.modulation.sdk.export.fragment.registry.FragmentProvider;
 import com.business.modulation.sdk.export.fragment.registry.FragmentRegistry;

@@ -8,7 +8,7 @@ import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.UrlProvider;
 import com.business.modulation.sdk.stats.StatsReporter;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.config.listener.ListenerRegistry;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateParser;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.business.modulation.sdk.SdkManager;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.config.view.EmptyViewConfig;
 import com.business.modulation.sdk.config.view.ErrorViewConfig;
 import com.business.modulation.sdk.request.UrlProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.business.modulation.sdk.SdkManager;
 import com.business.modulation.sdk.request.RequestParams;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.config.listener.ModulationListener;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.melsarix.mutually.VipStatusManager;

@@ -19,7 +19,7 @@ import com.business.modulation.sdk.loader.TemplateLoader;
 import com.business.modulation.sdk.loader.TemplateResponseListener;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.UrlProvider;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1058;
 import com.business.modulation.sdk.model.templates.items.Template1058Item;

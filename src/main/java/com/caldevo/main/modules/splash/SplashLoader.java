@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.business.modulation.sdk.loader.TemplateResponseListener;
 import com.business.modulation.sdk.net.fetch.ThreadedOkHttpRequest;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.config.listener.ListenerRegistry;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.UrlProvider;

@@ -1,6 +1,6 @@
 package com.business.modulation.sdk.config.listener;
 
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.request.RequestParams;
 
 import java.util.HashSet;

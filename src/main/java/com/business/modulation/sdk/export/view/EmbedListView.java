@@ -23,7 +23,7 @@ import com.business.modulation.sdk.export.ExportBundles;
 import com.business.modulation.sdk.export.view.adapter.TemplateListAdapter;
 import com.business.modulation.sdk.loader.TemplateFetcher;
 import com.business.modulation.sdk.loader.TemplateResponseListener;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.counter.CounterPair;
 import com.business.modulation.sdk.counter.SessionAssigner;
 import com.business.modulation.sdk.request.RequestParams;

@@ -26,7 +26,7 @@ import com.business.modulation.sdk.counter.CounterPair;
 import com.business.modulation.sdk.counter.SessionAssigner;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.UrlProvider;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.util.ViewUtil;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.support.IdFormatter;

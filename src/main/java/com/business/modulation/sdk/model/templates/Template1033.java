@@ -2,7 +2,7 @@ package com.business.modulation.sdk.model.templates;
 
 import android.content.Context;
 
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.request.UrlProvider;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.support.TemplateVerticalGroup;

@@ -32,7 +32,7 @@ import com.business.modulation.sdk.loader.TemplateLoader;
 import com.business.modulation.sdk.loader.TemplateResponseListener;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.UrlProvider;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.cache.TemplateCacheRouter;
 import com.business.modulation.sdk.support.eventbus.callback.CallbackRegistry;

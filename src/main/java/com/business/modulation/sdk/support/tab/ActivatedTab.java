@@ -1,6 +1,6 @@
 package com.business.modulation.sdk.support.tab;
 
-import com.business.modulation.sdk.config2.ModulationConfig;
+import com.business.modulation.sdk.config.ModulationConfig;
 
 /**
  * Differs from DefaultTab by enabling pull-up as well as pull-down and by using divider type 2.

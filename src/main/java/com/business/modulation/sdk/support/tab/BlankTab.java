@@ -1,6 +1,6 @@
 package com.business.modulation.sdk.support.tab;
 
-import com.business.modulation.sdk.config2.ModulationConfig;
+import com.business.modulation.sdk.config.ModulationConfig;
 
 /**
  * Returns the same values as DefaultTab: pull-down refresh, no pull-up, transparent background and

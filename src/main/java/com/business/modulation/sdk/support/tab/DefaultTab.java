@@ -1,6 +1,6 @@
 package com.business.modulation.sdk.support.tab;
 
-import com.business.modulation.sdk.config2.ModulationConfig;
+import com.business.modulation.sdk.config.ModulationConfig;
 
 /**
  * Pull-down refresh only, with no pull-up and no divider. "#00000000" is ARGB with zero alpha, so

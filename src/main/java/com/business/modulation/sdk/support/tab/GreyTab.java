@@ -1,6 +1,6 @@
 package com.business.modulation.sdk.support.tab;
 
-import com.business.modulation.sdk.config2.ModulationConfig;
+import com.business.modulation.sdk.config.ModulationConfig;
 
 /**
  * Like DefaultTab, but with the opaque grey "#F7F8F9" background instead of a transparent one.

@@ -1,6 +1,6 @@
 package com.business.modulation.sdk.support.tab;
 
-import com.business.modulation.sdk.config2.ModulationConfig;
+import com.business.modulation.sdk.config.ModulationConfig;
 import com.business.modulation.sdk.config.view.EmptyViewConfig;
 import com.business.modulation.sdk.config.view.ErrorViewConfig;
 import com.business.modulation.sdk.request.RequestParams;

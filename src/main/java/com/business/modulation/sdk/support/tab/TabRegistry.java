@@ -2,7 +2,7 @@ package com.business.modulation.sdk.support.tab;
 
 import android.text.TextUtils;
 
-import com.business.modulation.sdk.config2.ModulationConfig;
+import com.business.modulation.sdk.config.ModulationConfig;
 import com.business.modulation.sdk.support.IdFormatter;
 
 import java.util.HashMap;

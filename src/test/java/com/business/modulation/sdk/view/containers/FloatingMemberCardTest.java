@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateParser;

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.request.RequestParams;

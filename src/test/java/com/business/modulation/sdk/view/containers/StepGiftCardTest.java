@@ -20,7 +20,7 @@ import android.widget.TimePicker;
 
 import com.alvivel.pedometer.PedometerManager;
 import com.alvivel.pedometer.data.StepRecord;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.model.templates.Template1067;

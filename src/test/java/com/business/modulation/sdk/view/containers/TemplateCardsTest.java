@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvivel.pedometer.PedometerManager;
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateDefine;
 import com.business.modulation.sdk.model.TemplateParser;

@@ -1,6 +1,6 @@
 package com.business.modulation.sdk.support.template.disk;
 
-import com.business.modulation.sdk.config2.ModulationPayload;
+import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.request.RequestParams;

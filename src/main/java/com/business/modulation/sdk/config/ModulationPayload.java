@@ -1,4 +1,4 @@
-package com.business.modulation.sdk.config2;
+package com.business.modulation.sdk.config;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

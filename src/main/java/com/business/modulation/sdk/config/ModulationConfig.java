@@ -1,4 +1,4 @@
-package com.business.modulation.sdk.config2;
+package com.business.modulation.sdk.config;
 
 import com.business.modulation.sdk.config.view.EmptyViewConfig;
 import com.business.modulation.sdk.config.view.ErrorViewConfig;

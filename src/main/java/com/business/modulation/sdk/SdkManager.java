@@ -10,7 +10,7 @@ import com.business.modulation.sdk.config.listener.ListenerRegistry;
 import com.business.modulation.sdk.config.listener.ModulationListener;
 import com.business.modulation.sdk.support.IdFormatter;
 import com.business.modulation.sdk.support.eventbus.fragment.FragmentStateDispatcher;
-import com.business.modulation.sdk.support.tab2.BottomTabs;
+import com.business.modulation.sdk.support.tab.BottomTabs;
 import com.qihoo.litegame.factory.StatisticsFactory;
 import com.tools.utils.AppContext;
 import com.tools.utils.DeviceInfo;

@@ -21,7 +21,7 @@ import com.business.modulation.sdk.export.fragment.support.EmbedFixedHeaderFragm
 import com.business.modulation.sdk.export.fragment.support.EmbedScrollHeaderFragment;
 import com.business.modulation.sdk.loader.TemplateFetcher;
 import com.business.modulation.sdk.request.RequestParams;
-import com.business.modulation.sdk.support.tab2.BottomTabs;
+import com.business.modulation.sdk.support.tab.BottomTabs;
 import com.business.modulation.sdk.support.template.page.TabTemplate;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;

@@ -27,7 +27,7 @@ import com.business.modulation.sdk.counter.SessionAssigner;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.support.IdFormatter;
-import com.business.modulation.sdk.support.tab2.BottomTabs;
+import com.business.modulation.sdk.support.tab.BottomTabs;
 import com.business.modulation.sdk.support.template.page.TabTemplate;
 import com.business.modulation.sdk.support.eventbus.fragment.FragmentStateTracker;
 import com.business.modulation.sdk.support.eventbus.fragment.FragmentVisibilityListener;

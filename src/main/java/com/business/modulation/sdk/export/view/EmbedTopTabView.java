@@ -30,7 +30,7 @@ import com.business.modulation.sdk.support.eventbus.active.LifecycleRegistry;
 import com.business.modulation.sdk.support.eventbus.page.PageSelectRegistry;
 import com.business.modulation.sdk.support.eventbus.fragment.FragmentStateTracker;
 import com.business.modulation.sdk.support.eventbus.fragment.FragmentVisibilityListener;
-import com.business.modulation.sdk.support.tab2.TopTabs;
+import com.business.modulation.sdk.support.tab.TopTabs;
 import com.business.modulation.sdk.support.template.page.ViewTemplate;
 import com.norretro.widget.LockScrollViewPager;
 import com.solnedex.base.anim.AnimationLayout;

@@ -1,4 +1,4 @@
-package com.business.modulation.sdk.support.tab2;
+package com.business.modulation.sdk.support.tab;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.business.modulation.sdk.support.eventbus.page2;
+package com.business.modulation.sdk.support.eventbus.page;
 
 import android.os.Bundle;
 import android.os.SystemClock;

@@ -1,4 +1,4 @@
-package com.qihoo.productdatainfo.c;
+package com.qihoo.productdatainfo;
 
 import com.tools.utils.DeviceInfo;
 import com.tools.utils.ProcessUtil;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.business.webview.export.WebViewActivity;
-import com.qihoo.productdatainfo.d.UrlUtils;
+import com.qihoo.productdatainfo.UrlUtils;
 
 @Route(path = "")
 public class GlobalSafeWebViewActivity extends WebViewActivity {

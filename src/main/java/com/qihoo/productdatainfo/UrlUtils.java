@@ -1,4 +1,4 @@
-package com.qihoo.productdatainfo.d;
+package com.qihoo.productdatainfo;
 
 import android.net.Uri;
 import android.os.Build;

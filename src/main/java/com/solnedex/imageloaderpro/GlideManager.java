@@ -29,7 +29,7 @@ import com.bumptech.glide.request.transition.TransitionFactory;
 import com.solnedex.imageloaderpro.drawable.CircleDrawable;
 import com.solnedex.imageloaderpro.transform.CircleTransform;
 import com.tools.utils.DensityUtils2;
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -446,7 +446,7 @@ public class GlideManager implements ImageLoader {
     @Override
     public String getCacheSize(Context context) {
         // Size of the directory from getCachePath, formatted as text.
-        return FileUtils2.formatFileSize(FileUtils2.getFileSize(getCachePath(context)));
+        return FileUtils.formatFileSize(FileUtils.getFileSize(getCachePath(context)));
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)

@@ -20,7 +20,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.IOException;
@@ -196,7 +196,7 @@ public class ShareManager {
         } catch (IOException | RuntimeException e) {
             written = false;
         } finally {
-            FileUtils2.closeQuietly(out);
+            FileUtils.closeQuietly(out);
         }
         if (!written) {
             // removes the half-written entry

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.locks.ReentrantLock;
 import com.okhttp.HostSetting;
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 
 /**
  * Runs one URL download on a shared pool of three threads. The caller's lock is held for the whole
@@ -103,7 +103,7 @@ public class FileDownloader {
 				try {
 					return cache.save(this.url, in, null);
 				} finally {
-					FileUtils2.closeQuietly(in);
+					FileUtils.closeQuietly(in);
 				}
 			}
 		} catch (Exception e) {

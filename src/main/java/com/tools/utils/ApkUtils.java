@@ -94,10 +94,10 @@ public class ApkUtils {
             // Files under the cache or external path get mode 755 so the installer, running as
             // another app, can read them.
             if (apkFile.getAbsolutePath().startsWith(FileUtils.getCachePath(context))) {
-                FileUtils2.chmod(apkFile, "755");
+                FileUtils.chmod(apkFile, "755");
             }
             if (apkFile.getAbsolutePath().startsWith(FileUtils.getExternalPath())) {
-                FileUtils2.chmod(apkFile, "755");
+                FileUtils.chmod(apkFile, "755");
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -65,7 +65,7 @@ public class BitmapHelper {
         }
         String ext = "image/png".equals(options.outMimeType) ? ".png" : ".jpg";
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ext);
-        if (!FileUtils2.writeBytes(file, data, false)) {
+        if (!FileUtils.writeBytes(file, data, false)) {
             return null;
         }
         if (AppContext.getContext() != null) {

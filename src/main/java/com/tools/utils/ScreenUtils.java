@@ -128,7 +128,7 @@ public class ScreenUtils {
                 e.printStackTrace();
             }
         } finally {
-            FileUtils2.closeQuietly(reader);
+            FileUtils.closeQuietly(reader);
         }
         return Build.HARDWARE;
     }

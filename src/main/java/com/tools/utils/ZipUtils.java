@@ -39,7 +39,7 @@ public class ZipUtils {
 				addToZip(file, out, "");
 			}
 		} finally {
-			FileUtils2.closeQuietly(out);
+			FileUtils.closeQuietly(out);
 		}
 	}
 
@@ -56,7 +56,7 @@ public class ZipUtils {
 			// stream is closed.
 			out.setComment(comment);
 		} finally {
-			FileUtils2.closeQuietly(out);
+			FileUtils.closeQuietly(out);
 		}
 	}
 	
@@ -169,7 +169,7 @@ public class ZipUtils {
 		long timeStart = System.currentTimeMillis();
 		InputStream input = null;
 		try {
-			FileUtils2.ensureDirectory(toDirectory);
+			FileUtils.ensureDirectory(toDirectory);
 			zipFile = new ZipFile(file);
 			ZipEntry entry = null;
 			Enumeration<?> enumeration = zipFile.entries();
@@ -208,11 +208,11 @@ public class ZipUtils {
 							out.write(buffer, 0, c);
 						}
 					} finally {
-						FileUtils2.closeQuietly(bufferedInputStream);
-						FileUtils2.closeQuietly(out);
+						FileUtils.closeQuietly(bufferedInputStream);
+						FileUtils.closeQuietly(out);
 					}
 				}
-				FileUtils2.closeQuietly(input);
+				FileUtils.closeQuietly(input);
 				input = null;
 			}
 
@@ -220,8 +220,8 @@ public class ZipUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			FileUtils2.closeQuietly(input);
-			FileUtils2.closeQuietly(out);
+			FileUtils.closeQuietly(input);
+			FileUtils.closeQuietly(out);
 			if (null != zipFile) {
 				try {
 					zipFile.close();
@@ -279,7 +279,7 @@ public class ZipUtils {
 					// one from an earlier entry with the same name, is left untouched and not
 					// returned.
 					if (!tempFile.exists()) {
-						FileUtils2.ensureDirectory(tempFile.getParentFile()
+						FileUtils.ensureDirectory(tempFile.getParentFile()
 								.getPath());
 						success = tempFile.createNewFile();
 					}
@@ -296,15 +296,15 @@ public class ZipUtils {
 					}
 
 				} finally {
-					FileUtils2.closeQuietly(inputStream);
-					FileUtils2.closeQuietly(fout);
+					FileUtils.closeQuietly(inputStream);
+					FileUtils.closeQuietly(fout);
 				}
 			}
 		}
 
 		return outFiles;
 		} finally {
-			FileUtils2.closeQuietly(zipFile);
+			FileUtils.closeQuietly(zipFile);
 		}
 	}
 	
@@ -319,7 +319,7 @@ public class ZipUtils {
 				al.add(getEntryName(ze));
 			}
 		} finally {
-			FileUtils2.closeQuietly(zf);
+			FileUtils.closeQuietly(zf);
 		}
 		return al;
 	}
@@ -379,7 +379,7 @@ public class ZipUtils {
 					out.write(b, 0, count);
 				}
 			} finally {
-				FileUtils2.closeQuietly(in);
+				FileUtils.closeQuietly(in);
 				out.flush();
 				out.closeEntry();
 			}
@@ -404,8 +404,8 @@ public class ZipUtils {
 
 			return byteArrayOutputStream.toByteArray();
 		} finally {
-			FileUtils2.closeQuietly(byteArrayOutputStream);
-			FileUtils2.closeQuietly(gzipOutputStream);
+			FileUtils.closeQuietly(byteArrayOutputStream);
+			FileUtils.closeQuietly(gzipOutputStream);
 		}
 	}
 

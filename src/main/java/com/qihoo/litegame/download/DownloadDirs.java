@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.tools.utils.AppContext;
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 import com.tools.utils.HashUtils;
 import com.tools.utils.LogUtils2;
 import com.tools.utils.StorageUtils;
@@ -36,7 +36,7 @@ public class DownloadDirs {
         String cacheDir = context.getCacheDir().getAbsolutePath();
         String downloadDir = cacheDir + DOWNLOAD_SUBDIR;
         File dir = new File(downloadDir);
-        FileUtils2.prepareDir(dir);
+        FileUtils.prepareDir(dir);
         return downloadDir;
     }
 
@@ -51,7 +51,7 @@ public class DownloadDirs {
     }
 
     private static void deleteExpiredFiles(String path, final int days) {
-        FileUtils2.deleteFiles(path, new FileUtils2.DeleteFilter() {
+        FileUtils.deleteFiles(path, new FileUtils.DeleteFilter() {
             @Override
             public boolean shouldDelete(File file) {
                 // This is int arithmetic, widened only after the multiply, so days must stay at
@@ -77,7 +77,7 @@ public class DownloadDirs {
         // A required space of 0 means any existing, writable location qualifies.
         File storageDir = pickStorageDir(context, 0L, favorExternal, forceInternal);
         File downloadDir = new File(storageDir + DOWNLOAD_SUBDIR);
-        FileUtils2.prepareDir(downloadDir);
+        FileUtils.prepareDir(downloadDir);
         // Falls back to mkdirs if the directory is still missing after prepareDir.
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
@@ -88,7 +88,7 @@ public class DownloadDirs {
     public static String getDownloadFilePath(String url) {
         String externalDir = getExternalDownloadDir();
         File downloadDir = new File(externalDir);
-        FileUtils2.prepareDir(downloadDir);
+        FileUtils.prepareDir(downloadDir);
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
         }
@@ -115,7 +115,7 @@ public class DownloadDirs {
     private static File getAppCacheDir(Context context, long requiredSpace) {
         File cacheDir = context.getCacheDir();
         // The cache directory is returned whatever this check yields.
-        FileUtils2.hasFreeSpace(cacheDir, requiredSpace);
+        FileUtils.hasFreeSpace(cacheDir, requiredSpace);
         return cacheDir;
     }
 
@@ -208,7 +208,7 @@ public class DownloadDirs {
             writer = new FileWriter(testFile);
             writer.write("abc");
 
-            result = FileUtils2.hasFreeSpace(storageDir, requiredSpace);
+            result = FileUtils.hasFreeSpace(storageDir, requiredSpace);
             return result;
         } catch (IOException e) {
             return false;

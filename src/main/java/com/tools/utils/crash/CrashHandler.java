@@ -14,7 +14,7 @@ import android.util.Pair;
 import com.tools.utils.ApkUtils;
 import com.tools.utils.AppContext;
 import com.tools.utils.DeviceInfo;
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 import com.tools.utils.LogUtils2;
 import com.tools.utils.NumberUtils;
 import com.tools.utils.ProcessUtil;
@@ -473,7 +473,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         exceptionInfoMap.put("CrashVersionCode", crashVersionCode);
         exceptionInfoMap.put("CrashVersionName", crashVersionName);
         exceptionInfoMap.put("CrashInstallPath", crashInstallPath);
-        exceptionInfoMap.put("CrashLastModifyTime", formatFull(new Date(FileUtils2.lastModified(crashInstallPath))));
+        exceptionInfoMap.put("CrashLastModifyTime", formatFull(new Date(FileUtils.lastModified(crashInstallPath))));
         exceptionInfoMap.put("Signatures", ApkUtils.getSignatureHash(context.getPackageName()));
         Pair<String, JSONObject> exceptionMessageAndInfo = buildExceptionMessage(exceptionInfoMap, ex, stackTrace);
         boolean oom = isOutOfMemory(stackTrace);
@@ -565,7 +565,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         infoMap.put(KEY_VERSION_NAME, ScreenUtils.getVersionName());
         infoMap.put(KEY_INSTALL_PATH, installPath);
         infoMap.put(KEY_PROCESS_NAME, ProcessUtil.getProcessName());
-        String lastModifyTime = formatFull(new Date(FileUtils2.lastModified(installPath)));
+        String lastModifyTime = formatFull(new Date(FileUtils.lastModified(installPath)));
         infoMap.put("lastModifyTime", lastModifyTime);
         //设备信息
         infoMap.put("BuildId", callback.getBuildId());

@@ -3,7 +3,7 @@ package com.tools.utils.crash;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 import com.tools.utils.KeyValueStore;
 import com.tools.utils.LogUtils2;
 
@@ -90,7 +90,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     private void saveExceptionInfo(String path, String info) {
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(info)) return;
 
-        FileUtils2.prepareDir(path);
+        FileUtils.prepareDir(path);
 
         // The slot count here is a literal 3, not maxCrashFiles, so changing one does not change
         // the other.
@@ -98,7 +98,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
         Log.e(tag, "saveExceptionInfo " + file);
 
-        FileUtils2.writeString(new File(file), info);
+        FileUtils.writeString(new File(file), info);
     }
 
     /***
@@ -112,7 +112,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
             String fileName = path + "/appProcessCrash_" + i + ".txt";
             // The first missing slot in index order wins, so slots fill 0, 1, 2 before any is
             // reused.
-            if (!FileUtils2.fileExists(fileName)) {
+            if (!FileUtils.fileExists(fileName)) {
                 return fileName;
             }
         }
@@ -123,8 +123,8 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         for (int i = 0; i < count; i++) {
             String file = path + "/appProcessCrash_" + i + ".txt";
             // Strict comparison keeps the lowest index on ties, so sizes 5, 2, 2 pick slot 1.
-            if (minSize > FileUtils2.getFileSize(file)) {
-                minSize = FileUtils2.getFileSize(file);
+            if (minSize > FileUtils.getFileSize(file)) {
+                minSize = FileUtils.getFileSize(file);
                 fileName = file;
             }
         }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.alvivel.pedometer.data.StepRecord;
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 import com.tools.utils.AppContext;
 
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public class StepInfoDao {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
-            FileUtils2.closeQuietly(cursor);
-            FileUtils2.closeQuietly(db);
+            FileUtils.closeQuietly(cursor);
+            FileUtils.closeQuietly(db);
             dbLock.unlock();
         }
         return row;
@@ -133,8 +133,8 @@ public class StepInfoDao {
             }catch (Exception e){
                 e.printStackTrace();
             }finally {
-                FileUtils2.closeQuietly(cursor);
-                FileUtils2.closeQuietly(db);
+                FileUtils.closeQuietly(cursor);
+                FileUtils.closeQuietly(db);
                 dbLock.unlock();
             }
         }
@@ -172,8 +172,8 @@ public class StepInfoDao {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
-            FileUtils2.closeQuietly(cursor);
-            FileUtils2.closeQuietly(db);
+            FileUtils.closeQuietly(cursor);
+            FileUtils.closeQuietly(db);
             dbLock.unlock();
         }
         return info;
@@ -227,8 +227,8 @@ public class StepInfoDao {
             }catch (Exception e){
                 e.printStackTrace();
             }finally {
-                FileUtils2.closeQuietly(cursor);
-                FileUtils2.closeQuietly(db);
+                FileUtils.closeQuietly(cursor);
+                FileUtils.closeQuietly(db);
                 dbLock.unlock();
             }
         }
@@ -270,8 +270,8 @@ public class StepInfoDao {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
-            FileUtils2.closeQuietly(cursor);
-            FileUtils2.closeQuietly(db);
+            FileUtils.closeQuietly(cursor);
+            FileUtils.closeQuietly(db);
             dbLock.unlock();
         }
     }
@@ -291,8 +291,8 @@ public class StepInfoDao {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
-            FileUtils2.closeQuietly(cursor);
-            FileUtils2.closeQuietly(db);
+            FileUtils.closeQuietly(cursor);
+            FileUtils.closeQuietly(db);
             dbLock.unlock();
         }
         return size;
@@ -323,8 +323,8 @@ public class StepInfoDao {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
-            FileUtils2.closeQuietly(cursor);
-            FileUtils2.closeQuietly(db);
+            FileUtils.closeQuietly(cursor);
+            FileUtils.closeQuietly(db);
             dbLock.unlock();
         }
         return list;

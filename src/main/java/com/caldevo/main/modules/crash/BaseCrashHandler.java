@@ -17,7 +17,7 @@ import com.tools.utils.ApkUtils;
 import com.tools.utils.AppConfig;
 import com.tools.utils.AppContext;
 import com.tools.utils.DeviceInfo;
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 import com.tools.utils.LogUtils2;
 import com.tools.utils.PrefsUtils;
 import com.tools.utils.ProcessUtil;
@@ -145,7 +145,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
             String[] otherInstallPathTmp = new String[1];
             long[] otherInstallPathTimeTmp = new long[1];
             installPath = pi.applicationInfo.sourceDir;
-            installPathTime = FileUtils2.lastModified(installPath);
+            installPathTime = FileUtils.lastModified(installPath);
             resolveOtherApkPath(installPath, otherInstallPathTmp, otherInstallPathTimeTmp);
             otherInstallPath = otherInstallPathTmp[0];
             otherInstallPathTime = otherInstallPathTimeTmp[0];
@@ -173,8 +173,8 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
             otherApkPath[0] = selfApkPath.substring(0, selfApkPath.indexOf("-2.apk")) + "-1.apk";
         }
         if (!TextUtils.isEmpty(otherApkPath[0])) {
-            if (FileUtils2.exists(otherApkPath[0])) {
-                otherApkTime[0] = FileUtils2.lastModified(otherApkPath[0]);
+            if (FileUtils.exists(otherApkPath[0])) {
+                otherApkTime[0] = FileUtils.lastModified(otherApkPath[0]);
             } else {
                 otherApkPath[0] = "";
             }
@@ -187,7 +187,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
     @Override
     public void onExceptionInfo(Context context, String headInfo, String exceptionInfo, JSONObject exceptionObject, boolean outOfMemory, int type) {
         // Create the directory first, because the writes below go into it.
-        FileUtils2.makeDirs(getCrashLogDir());
+        FileUtils.makeDirs(getCrashLogDir());
         LogUtils2.log("BaseCrashHandler", "handleExceptionInfo begin " + type);
         CrashHandler.getInstance();
         if (type == 1 && handlingException.getAndSet(true)) {
@@ -299,7 +299,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
         // This uses the boot-time install path, so the key is absent when that path was never
         // recorded.
         if (!TextUtils.isEmpty(installPath)) {
-            ret.put("curInstallPathTimeCrash", FileUtils2.lastModified(installPath));
+            ret.put("curInstallPathTimeCrash", FileUtils.lastModified(installPath));
         }
         ret.put("otherInstallPathCrash", otherInstallPathTmp[0]);
         ret.put("otherInstallPathTimeCrash", otherInstallPathTimeTmp[0]);
@@ -353,7 +353,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
                 // A call that arrives while an upload runs is skipped, not queued.
                 if (!uploadingCrash.getAndSet(true)) {
                     checkCrash1Log();
-                    FileUtils2.makeDirs(getCrashLogDir());
+                    FileUtils.makeDirs(getCrashLogDir());
                     uploadCrashInfo((JSONObject) null, true);
                     uploadingCrash.set(false);
                 }
@@ -370,7 +370,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
     private void checkCrash1Log() {
         File crash1File = new File(getCrash1LogPath());
         if (crash1File.exists() && crash1File.length() > 0) {
-            String content = FileUtils2.readString(crash1File, "UTF-8");
+            String content = FileUtils.readString(crash1File, "UTF-8");
             if (TextUtils.isEmpty(content)) {
                 return;
             }
@@ -380,10 +380,10 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
     private void appendProcessCrashes(JSONArray crashInfoArray) {
         List<String> processCrashPaths = CrashHandler2.getInstance().getCrashFilePaths();
         for (int i = 0; i < processCrashPaths.size(); i++) {
-            if (FileUtils2.exists(processCrashPaths.get(i))) {
+            if (FileUtils.exists(processCrashPaths.get(i))) {
                 JSONObject crash = new JSONObject();
                 try {
-                    crash.put("AppProcessCrash", FileUtils2.readFile(new File(processCrashPaths.get(i))));
+                    crash.put("AppProcessCrash", FileUtils.readFile(new File(processCrashPaths.get(i))));
                     crashInfoArray.put(crash);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -397,11 +397,11 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
      * exception text are joined with no separator. Returns true once the writer opens.
      */
     private boolean saveCrashTextToFile(String crashPath, String headInfo, String exceptionInfo) {
-        FileUtils2.delete(crashPath);
+        FileUtils.delete(crashPath);
         boolean saved = false;
         File crashFile = new File(crashPath);
         if (!crashFile.getParentFile().exists()) {
-            FileUtils2.makeDirs(crashFile.getParent());
+            FileUtils.makeDirs(crashFile.getParent());
         }
         PrintWriter writer = null;
         try {
@@ -430,9 +430,9 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
         String sdcardCrashFilePath = sdcardDir + "/LiteGame/Logs/LastCrash";
         File sdcardCrashFile = new File(sdcardCrashFilePath);
         if (sdcardCrashFile.exists()) {
-            FileUtils2.delete(sdcardCrashFilePath);
+            FileUtils.delete(sdcardCrashFilePath);
         }
-        FileUtils2.copyFile(new File(filePath), new File(sdcardCrashFilePath));
+        FileUtils.copyFile(new File(filePath), new File(sdcardCrashFilePath));
         if (isOOM) {
             String heapPath = sdcardDir + "/LiteGame/Logs/LastOOMHeap.hprof";
             try {
@@ -454,7 +454,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
             crashInfoArray.put(exceptionObject);
 
             try {
-                FileUtils2.writeBytes(new File(fileName), crashInfoArray.toString().getBytes(), false);
+                FileUtils.writeBytes(new File(fileName), crashInfoArray.toString().getBytes(), false);
             } catch (OutOfMemoryError e) {
                 if (LogUtils2.isDebug()) {
                     LogUtils2.error(TAG, "saveCrashInfo2DataDirEx", e);
@@ -475,12 +475,12 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
                 curFile.delete();
             } else {
                 try {
-                    String crashInfoString = FileUtils2.readFile(curFile);
+                    String crashInfoString = FileUtils.readFile(curFile);
                     if (!TextUtils.isEmpty(crashInfoString)) {
                         crashInfoArray = new JSONArray(crashInfoString);
                     }
                 } catch (Throwable e) {
-                    FileUtils2.delete(curFile.getAbsolutePath());
+                    FileUtils.delete(curFile.getAbsolutePath());
                 }
             }
         }

@@ -33,7 +33,7 @@ import com.caldevo.main.modules.bean.mine.AvatarUrls;
 import com.caldevo.main.modules.mine.event.ValueEvent;
 import com.tools.utils.AppContext;
 import com.tools.utils.DensityUtils2;
-import com.tools.utils.FileUtils2;
+import com.tools.utils.FileUtils;
 import com.tools.utils.ToastUtils;
 import com.yalantis.ucrop.UCrop;
 
@@ -313,7 +313,7 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
      * Otherwise it shows loading, uploads to OSS, and passes the returned URL to submitAvatar.
      */
     private void uploadAvatar(String path) {
-        if (!TextUtils.isEmpty(path) && FileUtils2.isFileExists(path)) {
+        if (!TextUtils.isEmpty(path) && FileUtils.isFileExists(path)) {
             showLoading("更新头像...");
             ImageUploader
                     .getInstance().upload(this, ApiHosts.getUploadUrl(), path, new UploadCallback() {

@@ -14,7 +14,7 @@ public class ModuleInitializer {
     public static void init(Context context, boolean isDebug) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("key_market", DeviceInfo.getInstance().getImei());
+        bundle.putString("key_market", DeviceInfo.getInstance().getChannel());
         bundle.putString("key_product", "qsb");
         bundle.putBoolean("key_is_DEBUG", isDebug);
         SdkManager.init(context, bundle);

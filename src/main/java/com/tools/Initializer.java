@@ -14,10 +14,9 @@ import com.tools.utils.LogUtils2;
 public class Initializer {
 
     /**
-     * The arguments after the application fill DeviceInfo in setDeviceInfo's order: debug switch
-     * (rooted), test hosts (emulator), logs on (debuggable), application id (brand), build id
-     * (model), osVersion, version code (sdkVersion), version name (imsi), app name (imei) and
-     * product tag (macAddress).
+     * The arguments after the application fill DeviceInfo in setDeviceInfo's order: debug switch,
+     * test hosts, logs on, application id, build id, osVersion, version code, version name, app
+     * name and product tag.
      */
     public static void init(Application application, boolean debug, boolean testHosts, boolean logEnabled,
             String applicationId, String buildId, String osVersion, int versionCode, String versionName,

@@ -80,7 +80,7 @@ public class PedometerCalendarManager {
 
         new PermissionRequester.PermissionRequestBuilder(activity)
                 .setPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                .setMessage(AppContext.getApplication().getResources().getString(R.string.calendar_permission_prompt).replace("$1", DeviceInfo.getInstance().imei))
+                .setMessage(AppContext.getApplication().getResources().getString(R.string.calendar_permission_prompt).replace("$1", DeviceInfo.getInstance().appName))
                 .setCallback(new PermissionListener() {
                     @Override
                     public void onPermission(boolean success) {
@@ -107,7 +107,7 @@ public class PedometerCalendarManager {
 
         new PermissionRequester.PermissionRequestBuilder(activity)
                 .setPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                .setMessage(AppContext.getApplication().getResources().getString(R.string.calendar_permission_prompt).replace("$1", DeviceInfo.getInstance().imei))
+                .setMessage(AppContext.getApplication().getResources().getString(R.string.calendar_permission_prompt).replace("$1", DeviceInfo.getInstance().appName))
                 .setCallback(new PermissionListener() {
                     @Override
                     public void onPermission(boolean success) {

@@ -171,7 +171,7 @@ public class RedPointManager {
                             // 更新count
                             snapshot.put(key, count);
                         }
-                        if (DeviceInfo.getInstance().rooted) {
+                        if (DeviceInfo.getInstance().debug) {
                             LogUtils2.debug(TAG, "sceneTag=" + key + " count=" + count);
                         }
                     }

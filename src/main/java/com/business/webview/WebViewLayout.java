@@ -91,7 +91,7 @@ public class WebViewLayout extends SafeWebView {
         webSettings.setDomStorageEnabled(true);
 
         String userAgent = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(userAgent + USER_AGENT_SUFFIX + ";v=" + DeviceInfo.getInstance().imsi);
+        webSettings.setUserAgentString(userAgent + USER_AGENT_SUFFIX + ";v=" + DeviceInfo.getInstance().versionName);
 
         webSettings.setAppCacheEnabled(true);
 

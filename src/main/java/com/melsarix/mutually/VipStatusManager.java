@@ -129,10 +129,10 @@ public class VipStatusManager {
 
     // 测试使用，调试vip
     public void rotateVipStatusForDebug() {
-        // Runs only on rooted devices. The level cycles gold, gold_exp, silver, silver_exp by
+        // Runs only in debug. The level cycles gold, gold_exp, silver, silver_exp by
         // rotateIndex mod 4, so the fifth call (index 4) returns to gold. The held object is
         // mutated in place and then persisted.
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             MembershipInfo vipStatus = VipStatusManager.getInstance().getVipStatus();
             if (vipStatus != null && vipStatus.memberInfo != null) {
                 if (rotateIndex % 4 == 0) {

@@ -91,11 +91,11 @@ public class ParamProvider {
                     break;
                 }
                 case 5: {
-                    retVal = (DeviceInfo.getInstance().imsi);
+                    retVal = (DeviceInfo.getInstance().versionName);
                     break;
                 }
                 case 6: {
-                    retVal = (String.valueOf(DeviceInfo.getInstance().sdkVersion));
+                    retVal = (String.valueOf(DeviceInfo.getInstance().versionCode));
                     break;
                 }
                 case 7: {

@@ -17,9 +17,9 @@ public class ProcessType {
     public static final String webProcess;
 
     static {
-        baseProcess = DeviceInfo.getInstance().brand;
-        pushProcess = DeviceInfo.getInstance().brand + ":push";
-        webProcess = DeviceInfo.getInstance().brand + ":web";
+        baseProcess = DeviceInfo.getInstance().applicationId;
+        pushProcess = DeviceInfo.getInstance().applicationId + ":push";
+        webProcess = DeviceInfo.getInstance().applicationId + ":web";
     }
 
     public ProcessType() {

@@ -43,7 +43,7 @@ public class OssUploader implements FileUploader {
     private static final String host;
 
     static {
-        if (DeviceInfo.getInstance().emulator) {
+        if (DeviceInfo.getInstance().test) {
             host = "";
         } else {
             host = "";

@@ -23,9 +23,9 @@ public class UmengStatistics implements StatisticsTracker {
     private static UmengStatistics instance = null;
 
     private UmengStatistics() {
-        // SDK logging is on only when DeviceInfo reports isRooted, the same switch that gates the
+        // SDK logging is on only when DeviceInfo.debug is set, the same switch that gates the
         // modulation debug logs.
-        UMConfigure.setLogEnabled(DeviceInfo.getInstance().rooted);
+        UMConfigure.setLogEnabled(DeviceInfo.getInstance().debug);
         // Turns off activity duration tracking and turns on uncaught-exception reporting, so
         // getInstance alone applies both.
         setActivityDurationTrack(false);

@@ -97,7 +97,7 @@ public class UpdateManager implements UpdateService, Callback {
                     // newer than sdkVersion. An automatic check reports it only when
                     // record.shouldShow() allows.
                     if (manual) { //主动检测更新，做升级检测
-                        if (record != null && record.info != null && record.info.versionCode > DeviceInfo.getInstance().sdkVersion) {
+                        if (record != null && record.info != null && record.info.versionCode > DeviceInfo.getInstance().versionCode) {
                             UpdateResult result = new UpdateResult();
                             result.success = true;
                             result.info = record.info;
@@ -333,7 +333,7 @@ public class UpdateManager implements UpdateService, Callback {
     private void requestWritePermission(final Activity activity, final UpdateInfo info) {
         PermissionRequestBuilder builder = new PermissionRequestBuilder((FragmentActivity) activity)
                 .setPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .setMessage(activity.getResources().getString(R.string.update_permission_prompt).replace("$1", DeviceInfo.getInstance().imei))
+                .setMessage(activity.getResources().getString(R.string.update_permission_prompt).replace("$1", DeviceInfo.getInstance().appName))
                 .setCallback(new PermissionListener() {
                     @Override
                     public void onPermission(boolean granted) {
@@ -415,7 +415,7 @@ public class UpdateManager implements UpdateService, Callback {
                 }
                 // isForce is reported as false when no pending update was set.
                 trackDownloadSuccess(pendingUpdate != null && pendingUpdate.isForce,
-                        "" + DeviceInfo.getInstance().sdkVersion,
+                        "" + DeviceInfo.getInstance().versionCode,
                         task.getExtra("version_code"));
             }
         }
@@ -426,7 +426,7 @@ public class UpdateManager implements UpdateService, Callback {
         if (null != info) {
             String eventId = info.isForce ? "qsb_update_forcedialog_show" : "qsb_update_dialog_show";
             Map<String, String> param = new HashMap<>();
-            param.put("cur_version", "" + DeviceInfo.getInstance().sdkVersion);
+            param.put("cur_version", "" + DeviceInfo.getInstance().versionCode);
             param.put("target_version", "" + info.versionCode);
             param.put("showtimes", "" + getShowCount());
             UmengStatistics.getInstance().onEvent(eventId, param);
@@ -438,7 +438,7 @@ public class UpdateManager implements UpdateService, Callback {
         if (null != info) {
             String eventId = info.isForce ? "qsb_update_forcedialog_clickok" : "qsb_update_dialog_clickok";
             Map<String, String> param = new HashMap<>();
-            param.put("cur_version", "" + DeviceInfo.getInstance().sdkVersion);
+            param.put("cur_version", "" + DeviceInfo.getInstance().versionCode);
             param.put("target_version", "" + info.versionCode);
             param.put("showtimes", "" + getShowCount());
             UmengStatistics.getInstance().onEvent(eventId, param);
@@ -450,7 +450,7 @@ public class UpdateManager implements UpdateService, Callback {
         // Forced dialogs never report a quit.
         if (null != info && !info.isForce) {
             Map<String, String> param = new HashMap<>();
-            param.put("cur_version", "" + DeviceInfo.getInstance().sdkVersion);
+            param.put("cur_version", "" + DeviceInfo.getInstance().versionCode);
             param.put("target_version", "" + info.versionCode);
             param.put("showtimes", "" + getShowCount());
             UmengStatistics.getInstance().onEvent("qsb_update_dialog_quit", param);
@@ -462,7 +462,7 @@ public class UpdateManager implements UpdateService, Callback {
         if (null != info) {
             String eventId = info.isForce ? "qsb_update_forcedialog_downstart" : "qsb_update_dialog_downstart";
             Map<String, String> param = new HashMap<>();
-            param.put("cur_version", "" + DeviceInfo.getInstance().sdkVersion);
+            param.put("cur_version", "" + DeviceInfo.getInstance().versionCode);
             param.put("target_version", "" + info.versionCode);
             param.put("showtimes", "" + (getShowCount()));
             UmengStatistics.getInstance().onEvent(eventId, param);

@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * Logging over android.util.Log. The debug switch (set by com.tools.Initializer) turns on debug
- * behaviour; logging is on in debug or when the build enables logs (DeviceInfo.debuggable).
+ * behaviour; logging is on in debug or when the build enables logs (DeviceInfo.logEnabled).
  */
 public class LogUtils2 {
     private static final String TAG = "LogUtils2";
@@ -26,7 +26,7 @@ public class LogUtils2 {
     }
 
     public static boolean isEnabled() {
-        return debug || DeviceInfo.getInstance().debuggable;
+        return debug || DeviceInfo.getInstance().logEnabled;
     }
 
     public static boolean isLogEnabled() {

@@ -252,7 +252,7 @@ public class ScreenUtils {
     }
 
     public static int getVersionCode() {
-        return DeviceInfo.getInstance().sdkVersion;
+        return DeviceInfo.getInstance().versionCode;
     }
 
     public static String getAppVersionCode() {
@@ -260,7 +260,7 @@ public class ScreenUtils {
     }
 
     public static String getVersionName() {
-        return DeviceInfo.getInstance().imsi;
+        return DeviceInfo.getInstance().versionName;
     }
 
     /** " V" and the version name, shown after the app name. */

@@ -38,9 +38,9 @@ public class WeakHandler extends Handler {
                 listener.onMessage(msg);
             }
         }catch (final  Exception e){
-            // Listener exceptions are swallowed. Debuggable builds only show a toast with the
+            // Listener exceptions are swallowed. Builds with logs on only show a toast with the
             // message.
-            if(DeviceInfo.getInstance().debuggable) {
+            if(DeviceInfo.getInstance().logEnabled) {
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {

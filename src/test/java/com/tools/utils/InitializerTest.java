@@ -29,9 +29,9 @@ public class InitializerTest {
         assertSame(app, AppContext.getApplication());
         assertEquals("3001009", ScreenUtils.getAppVersionCode());
         assertEquals("3.1.9", ScreenUtils.getVersionName());
-        assertEquals("com.melsarix.mutually", DeviceInfo.getInstance().brand);
-        assertEquals("App", DeviceInfo.getInstance().imei);
-        assertTrue(DeviceInfo.getInstance().emulator);
+        assertEquals("com.melsarix.mutually", DeviceInfo.getInstance().applicationId);
+        assertEquals("App", DeviceInfo.getInstance().appName);
+        assertTrue(DeviceInfo.getInstance().test);
         assertFalse(LogUtils2.isDebug());
         assertTrue(LogUtils2.isEnabled());
     }

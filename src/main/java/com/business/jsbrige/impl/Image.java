@@ -38,7 +38,7 @@ public class Image extends JSApiHandler {
         if (webViewContext instanceof FragmentActivity) {
             new PermissionRequester.PermissionRequestBuilder((FragmentActivity)webViewContext)
                     .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .setMessage(webViewContext.getResources().getString(R.string.save_img_permission_prompt).replace("$1", DeviceInfo.getInstance().imei))
+                    .setMessage(webViewContext.getResources().getString(R.string.save_img_permission_prompt).replace("$1", DeviceInfo.getInstance().appName))
                     .setCallback(new PermissionListener() {
                         @Override
                         public void onPermission(boolean isGranted) {

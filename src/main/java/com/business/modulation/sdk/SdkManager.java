@@ -157,15 +157,15 @@ public class SdkManager {
             setDebug(bundle.getBoolean(KEY_IS_DEBUG));
         }
 
-        setDeviceId(DeviceInfo.getInstance().getMacAddress());
-        setAppVersionName(DeviceInfo.getInstance().imsi);
-        setAppVersionCode(DeviceInfo.getInstance().sdkVersion);
-        setDeviceModel(DeviceInfo.getInstance().getSerialNumber());
+        setDeviceId(DeviceInfo.getInstance().getDeviceId());
+        setAppVersionName(DeviceInfo.getInstance().versionName);
+        setAppVersionCode(DeviceInfo.getInstance().versionCode);
+        setDeviceModel(DeviceInfo.getInstance().getModel());
         setPlatform("android");
         // RELEASE is the version string, such as "10", and SDK_INT is the API level, such as 29.
         setOsVersion(Build.VERSION.RELEASE);
         setSdkVersion(Build.VERSION.SDK_INT);
-        setUuid(DeviceInfo.getInstance().getImei());
+        setUuid(DeviceInfo.getInstance().getChannel());
 
         // This runs after the bundle is read, so statistics start with the debug flag just
         // applied.

@@ -37,11 +37,11 @@ public class HealthOnlineHandler implements RedPointRequester.RedPointHandler {
      * 获取红点消息接口
      */
     private static final String MESSAGE_COUNT_URL =
-            (DeviceInfo.getInstance().emulator ? DEV_BASE_URL : PROD_BASE_URL) + "/app/member/isMsg";
+            (DeviceInfo.getInstance().test ? DEV_BASE_URL : PROD_BASE_URL) + "/app/member/isMsg";
 
     @Override
     public void onRequest(String sceneTag, long timeInterval, final RedPointRequester.ResultCallback callback) {
-        // The URL base was fixed at class load from the emulator flag. There are no request
+        // The URL base was fixed at class load from the test flag. There are no request
         // parameters.
         HttpFactory.getHttpClient().request(null, MESSAGE_COUNT_URL, (Map) null,
                 new JsonCallback() {
@@ -51,7 +51,7 @@ public class HealthOnlineHandler implements RedPointRequester.RedPointHandler {
                         // On error the callback is never called and the count is unchanged. The
                         // request time is already stored, so a retry waits for the next due
                         // interval.
-                        if (DeviceInfo.getInstance().rooted) {
+                        if (DeviceInfo.getInstance().debug) {
 
                         }
                     }
@@ -72,7 +72,7 @@ public class HealthOnlineHandler implements RedPointRequester.RedPointHandler {
                     }
 
                 });
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             // Logged in seconds, for example 3600000 ms as 3600.
             LogUtils2.debug(TAG, "HealthOnlineHandle.onRequest: timeInterval = " + (timeInterval / 1000));
         }

@@ -40,7 +40,7 @@ public class AppUpdateHandler implements RedPointRequester.RedPointHandler {
         });
         // Runs once during registerHandlers. A sdkVersion at or above the last pushed versionCode
         // clears the dot. With nothing stored (-1), it always clears.
-        int currentVerisoCode = DeviceInfo.getInstance().sdkVersion;
+        int currentVerisoCode = DeviceInfo.getInstance().versionCode;
         if (currentVerisoCode >= getLastVersion()) {
             // 升级了就设置消失
             RedPointManager.getInstance().setCount(RedPointManager.APP_UPDATE, 0);

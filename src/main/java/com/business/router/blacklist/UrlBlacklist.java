@@ -16,7 +16,7 @@ public class UrlBlacklist {
 
     public static boolean isBlacklisted(String uri) {
 
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             return false;
         }
 

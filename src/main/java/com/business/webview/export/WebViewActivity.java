@@ -181,7 +181,7 @@ public class WebViewActivity extends BaseActivity {
                     webViewFragment.setUrl(mUrl);
                 }
             } else {
-                if (DeviceInfo.getInstance().rooted
+                if (DeviceInfo.getInstance().debug
                         && webViewFragment != null && !TextUtils.isEmpty(mUrl)) {
                     webViewFragment.setUrl(mUrl);
                 }

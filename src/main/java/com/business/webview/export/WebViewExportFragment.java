@@ -173,7 +173,7 @@ public class WebViewExportFragment extends BaseFragment {
                     webViewFragment.setUrl(mUrl);
                 }
             } else {
-                if (DeviceInfo.getInstance().rooted
+                if (DeviceInfo.getInstance().debug
                         && webViewFragment != null && !TextUtils.isEmpty(mUrl)) {
                     webViewFragment.setUrl(mUrl);
                 }

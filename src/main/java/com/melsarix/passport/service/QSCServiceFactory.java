@@ -49,7 +49,7 @@ public class QSCServiceFactory {
         }
         // Logging is added after the caller's interceptors, so it sees each request after they
         // have modified it. It is only added when debug is set.
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             builder.addInterceptor(new LoggingInterceptor
                     .Builder()
                     .loggable(true)

@@ -31,7 +31,7 @@ public class WebServiceController {
 
     public static String getServiceBaseUrl() {
         // The test flag chooses the base URL. Both URLs end in '/', which Retrofit requires.
-        return DeviceInfo.getInstance().emulator ? "http://203.0.113.10:8114/" : "https://gateway.passport.example/";
+        return DeviceInfo.getInstance().test ? "http://203.0.113.10:8114/" : "https://gateway.passport.example/";
     }
 
     public WebServiceController(InjectHeaderInterceptor headerInject) {

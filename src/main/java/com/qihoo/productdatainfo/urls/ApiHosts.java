@@ -13,7 +13,7 @@ public class ApiHosts {
     private static final String uploadUrl = "https://center-files.example/file/upload";
 
     public static String getGatewayHost() {
-        return DeviceInfo.getInstance().emulator ? testGatewayHost : gatewayHost;
+        return DeviceInfo.getInstance().test ? testGatewayHost : gatewayHost;
     }
 
     public static String gatewayUrl(String path) {
@@ -21,7 +21,7 @@ public class ApiHosts {
     }
 
     public static String getCenterHost() {
-        return DeviceInfo.getInstance().emulator ? testCenterHost : centerHost;
+        return DeviceInfo.getInstance().test ? testCenterHost : centerHost;
     }
 
     public static String centerUrl(String path) {

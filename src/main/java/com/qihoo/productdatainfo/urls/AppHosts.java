@@ -14,6 +14,6 @@ public class AppHosts {
      * 根据设备配置选择测试或正式服务器地址
      */
     public static String getHost() {
-        return DeviceInfo.getInstance().emulator ? devHost : prodHost;
+        return DeviceInfo.getInstance().test ? devHost : prodHost;
     }
 }

@@ -10,12 +10,12 @@ public class DeviceQueryUrl {
      * 模板接口地址, 附带设备参数
      */
     public static String getDeviceInfoUrl() {
-        String channelParams = "&channel=" + DeviceInfo.getInstance().getImei();
-        String midParams = "&mid=" + DeviceInfo.getInstance().getMacAddress();
-        String vParams = "&v=" + DeviceInfo.getInstance().imsi;
-        String vcParams = "&vc=" + DeviceInfo.getInstance().sdkVersion;
-        String chParams = "&ch=" + DeviceInfo.getInstance().getImei();
-        String mdParams = "&md=" + DeviceInfo.getInstance().getSerialNumber();
+        String channelParams = "&channel=" + DeviceInfo.getInstance().getChannel();
+        String midParams = "&mid=" + DeviceInfo.getInstance().getDeviceId();
+        String vParams = "&v=" + DeviceInfo.getInstance().versionName;
+        String vcParams = "&vc=" + DeviceInfo.getInstance().versionCode;
+        String chParams = "&ch=" + DeviceInfo.getInstance().getChannel();
+        String mdParams = "&md=" + DeviceInfo.getInstance().getModel();
         String osParams = "&os=" + "android";
         String osvParams = "&osv=" + Build.VERSION.RELEASE;
         String osvSdkParams = "&osv_sdk=" + Build.VERSION.SDK_INT;

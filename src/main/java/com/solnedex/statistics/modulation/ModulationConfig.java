@@ -13,7 +13,7 @@ public class ModulationConfig {
     public static long REPORT_INTERVAL_MS = 2 * 60 * 1000L;
 
     /**
-     * Used in place of REPORT_URL when DeviceInfo reports isEmulator. These fields are not final.
+     * Used in place of REPORT_URL when DeviceInfo.test is set. These fields are not final.
      */
     public static String TEST_REPORT_URL = "https://api.report.example/api/template_dot";
 

@@ -16,7 +16,7 @@ public class ModulationStatistics implements ModulationStatisticsApi {
 
     @Override
     public void init(Context context, boolean debug) {
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(ModulationConfig.LOG_TAG, "ModulationStatManager.init");
         }
 
@@ -37,7 +37,7 @@ public class ModulationStatistics implements ModulationStatisticsApi {
             event.setUid("" + nextUid());
             event.setJson(json);
 
-            if (DeviceInfo.getInstance().rooted) {
+            if (DeviceInfo.getInstance().debug) {
                 LogUtils2.debug(ModulationConfig.LOG_TAG, "ModulationStatManager.onEvent: eventID=" + eventID + " map=" + map + " json=" + json);
             }
             EventReporter.getInstance().enqueue(event);

@@ -19,7 +19,7 @@ public class UpdateRecord {
      * one, and then always when forced or never shown, else once intervalType days have passed.
      */
     public boolean shouldShow() {
-        if (info == null || info.versionCode <= DeviceInfo.getInstance().sdkVersion) {
+        if (info == null || info.versionCode <= DeviceInfo.getInstance().versionCode) {
             return false;
         }
         if (info.isForce || showTime < 0) {

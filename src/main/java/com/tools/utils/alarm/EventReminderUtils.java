@@ -88,7 +88,7 @@ public class EventReminderUtils {
             // gives an end of 2,800,000.
             endTime = startTime + DEFAULT_DURATION_MS;
         }
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(
                     LOG_TAG, "startTime="
                     + startTime + " endTime=" + endTime + " alarmTime=" + 0
@@ -218,7 +218,7 @@ public class EventReminderUtils {
                 .appendQueryParameter(Calendars.ACCOUNT_TYPE, ACCOUNT_TYPE).build();
         Uri uri = context.getContentResolver().insert(calendarUri, value);
         ret = uri == null ? -1 : ContentUris.parseId(uri);
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             Log.d(LOG_TAG, "add account , id:" + ret);
         }
         return ret;
@@ -244,7 +244,7 @@ public class EventReminderUtils {
             int count = userCursor.getCount();
             if (count > 0) {
                 userCursor.moveToFirst();
-                if (DeviceInfo.getInstance().rooted) {
+                if (DeviceInfo.getInstance().debug) {
                     Log.d(LOG_TAG,
                             "already has account :" + userCursor.getString(userCursor.getColumnIndex(Calendars._ID)));
                 }

@@ -98,7 +98,7 @@ public class CalendarReminderUtils {
         if (ret && info != null) {
             PrefsUtils.putString(PREF_FILE_CALENDARS, context, PREF_KEY_PREFIX + info.token, json);
         }
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(LOG_TAG, "addCalendarEvent json=" + json + " ret=" + ret);
         }
         clearExpiredEvents(context);
@@ -136,7 +136,7 @@ public class CalendarReminderUtils {
         if (endTime < 0) {
             endTime = startTime + DEFAULT_DURATION_MS;
         }
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(
                     LOG_TAG, "startTime="
                     + startTime + " endTime=" + endTime + " alarmTime=" + 0
@@ -184,7 +184,7 @@ public class CalendarReminderUtils {
         if (ret && info != null) {
             PrefsUtils.remove(PREF_FILE_CALENDARS, context, PREF_KEY_PREFIX + info.token);
         }
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(LOG_TAG, "deleteCalendarEvent json=" + json + " ret=" + ret);
         }
         return ret;
@@ -203,7 +203,7 @@ public class CalendarReminderUtils {
                     @Override
                     public void run() {
                         removeCalendarEvent(AppContext.getContext(), event);
-                        if (DeviceInfo.getInstance().rooted) {
+                        if (DeviceInfo.getInstance().debug) {
                             LogUtils2.debug(
                                     "", "deleteCalendarAsync: name="
                                     + event.title + "  online_time=" + event.onlineTime
@@ -380,7 +380,7 @@ public class CalendarReminderUtils {
                 .appendQueryParameter(Calendars.ACCOUNT_TYPE, ACCOUNT_TYPE).build();
         Uri uri = context.getContentResolver().insert(calendarUri, value);
         ret = uri == null ? -1 : ContentUris.parseId(uri);
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             Log.d(LOG_TAG, "add account , id:" + ret);
         }
         return ret;
@@ -406,7 +406,7 @@ public class CalendarReminderUtils {
             int count = userCursor.getCount();
             if (count > 0) {
                 userCursor.moveToFirst();
-                if (DeviceInfo.getInstance().rooted) {
+                if (DeviceInfo.getInstance().debug) {
                     Log.d(LOG_TAG,
                             "already has account :" + userCursor.getString(userCursor.getColumnIndex(Calendars._ID)));
                 }

@@ -59,7 +59,7 @@ public class CalendarReminderUtils2 {
             PrefsUtils.putString(answerCalendarsFile, context, calendarKeyPrefix + info.token, cals);
         }
 
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(TAG, "addCalendarEvent json=" + cals + " ret=" + isOk);
         }
         // Cleanup runs after every add, successful or not, but is throttled inside.
@@ -110,7 +110,7 @@ public class CalendarReminderUtils2 {
         if (alarmMinites <= 0)
             alarmMinites = 10;
 
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(TAG, "startTime=" + startTime + " endTime=" + endTime + " alarmTime=" + alarmTime + " alarmMinites=" + alarmMinites);
         }
 
@@ -148,7 +148,7 @@ public class CalendarReminderUtils2 {
             PrefsUtils.remove(answerCalendarsFile, context, calendarKeyPrefix + info.token);
         }
 
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(TAG, "deleteCalendarEvent json=" + cals + " ret=" + isOk);
         }
         return isOk;
@@ -194,7 +194,7 @@ public class CalendarReminderUtils2 {
                     }
                 }
 
-                if (DeviceInfo.getInstance().rooted) {
+                if (DeviceInfo.getInstance().debug) {
                     LogUtils2.debug(TAG, jrest.toString());
                 }
 
@@ -265,7 +265,7 @@ public class CalendarReminderUtils2 {
                 public void run() {
                     // Uses the application context because this runs later on another thread.
                     deleteEvent(AppContext.getContext(), info);
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug("", "deleteCalendarAsync: name=" + info.name + "  online_time=" + info.onlineTime);
                     }
                 }
@@ -364,7 +364,7 @@ public class CalendarReminderUtils2 {
         Uri result = context.getContentResolver().insert(calenderUri, value);
         long id = result == null ? -1 : ContentUris.parseId(result);
 
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             Log.d(TAG, "add account , id:" + id);
         }
 
@@ -389,7 +389,7 @@ public class CalendarReminderUtils2 {
             if (count > 0) {
                 cursor.moveToFirst();
 
-                if (DeviceInfo.getInstance().rooted) {
+                if (DeviceInfo.getInstance().debug) {
                     Log.d(TAG, "already has account :" + cursor.getString(cursor.getColumnIndex(CalendarContract.Calendars._ID)));
                 }
                 int calId = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));

@@ -124,13 +124,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Service中抛出的异常处理方法
      */
     public void handleRuntimeException(RuntimeException rte, String reason) {
-        // Matches from the ignore list are rethrown unchanged to the caller, and rooted devices
+        // Matches from the ignore list are rethrown unchanged to the caller; in debug the others
         // get a wrapped rethrow. Everything else is reported as a tryCatch and swallowed.
         String stackString = Log.getStackTraceString(rte);
         if (isIgnorableServiceThrowable(rte, stackString)) {
             throw rte;
         } else {
-            if (DeviceInfo.getInstance().rooted) {
+            if (DeviceInfo.getInstance().debug) {
                 throw new RuntimeException("handThrowableStartService", rte);
             }
             tryCatch2(rte, reason);
@@ -142,9 +142,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (e.getCause() != null) {
             t = e.getCause();
         }
-        // Rooted devices get a wrapped rethrow; otherwise the throwable is reported at full
+        // In debug it is rethrown wrapped; otherwise the throwable is reported at full
         // sampling and not rethrown.
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             throw new RuntimeException("handThrowableNotify", e);
         } else {
             tryCatch2(e, reason);
@@ -372,7 +372,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 crashVersionCode,
                 crashVersionName,
                 crashInstallPath);
-        // On a rooted device handleExceptionMode does nothing, so this is where the crash reaches
+        // In debug handleExceptionMode does nothing, so this is where the crash reaches
         // the previous default handler. Elsewhere the chosen mode has already acted.
         passToDefaultHandler(thread, throwable);
     }
@@ -398,9 +398,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         LogUtils2.error(TAG, "tryCatch() " + reason, throwable);
         LogUtils2.assertTrue(samplePercent >= 0 && samplePercent <= 100);
-        // Rooted devices skip sampling, so every throwable that reaches this point goes on to be
+        // Debug skips sampling, so every throwable that reaches this point goes on to be
         // counted and reported.
-        if (!DeviceInfo.getInstance().rooted) {
+        if (!DeviceInfo.getInstance().debug) {
             int sample = RandomUtil.nextInt(100);
             // The remainder plus one maps any non-negative draw into 1..100, so samplePercent 100
             // keeps every report and 0 drops every one. With 30, draws landing on 1..30 pass and
@@ -483,15 +483,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * With a null throwable or on a rooted device nothing happens here; passToDefaultHandler
-     * covers rooted devices. HANDLE_IGNORE and HANDLE_SAVE_MYSELF keep the process alive, and any
+     * With a null throwable or in debug nothing happens here; passToDefaultHandler
+     * covers debug. HANDLE_IGNORE and HANDLE_SAVE_MYSELF keep the process alive, and any
      * unknown mode goes to the previous default handler.
      */
     private void handleExceptionMode(int mode, Thread thread, Throwable ex) {
         if (ex == null) {
             return;
         }
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             return;
         }
 
@@ -595,10 +595,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Forwards only on rooted devices; elsewhere the call has no effect.
+     * Forwards only in debug; otherwise the call has no effect.
      */
     private void passToDefaultHandler(Thread thread, Throwable ex) {
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             defaultHandler.uncaughtException(thread, ex);
             return;
         }

@@ -13,7 +13,7 @@ public class ApiUrls {
      */
     public static final String buildTemplateApiUrl() {
         StringBuilder builder = new StringBuilder();
-        boolean debug = DeviceInfo.getInstance().emulator;
+        boolean debug = DeviceInfo.getInstance().test;
 
         builder.append(API_BASE_URL);
         builder.append("/api/template");

@@ -71,7 +71,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
      * Read once when the class loads; getAppVersionCode returns it and putExtraInfo reports it as
      * hardCodeVersion.
      */
-    private static final int hardCodeVersion = DeviceInfo.getInstance().sdkVersion;
+    private static final int hardCodeVersion = DeviceInfo.getInstance().versionCode;
     /**
      * getAndSet(true) lets only one type 1 report run at a time; a concurrent one returns at once.
      */
@@ -263,7 +263,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
 
     @Override
     public String getBuildId() {
-        return DeviceInfo.getInstance().model;
+        return DeviceInfo.getInstance().buildId;
     }
 
     /**

@@ -120,9 +120,9 @@ public class TestActivity extends FragmentActivity implements View.OnClickListen
                     .withString("url", "file:///android_asset/index.html")
                     .navigation();
         } else if (id == R.id.change_vip_type) {
-            // Switching only happens when the device reports as rooted; otherwise the button has
+            // Switching only happens in debug; otherwise the button has
             // no effect.
-            if (DeviceInfo.getInstance().rooted) {
+            if (DeviceInfo.getInstance().debug) {
                 VipStatusManager.getInstance().rotateVipStatusForDebug();
             }
         }

@@ -193,8 +193,8 @@ public class PopupDialogManager {
         dialog.show();
         // 上报模版曝光
         TemplateLoader.loadTemplateDefault(AppContext.getContext(), template);
-        // On rooted devices the count is never written, so show_times never limits them.
-        if (!DeviceInfo.getInstance().rooted) {
+        // In debug the count is never written, so show_times never limits them.
+        if (!DeviceInfo.getInstance().debug) {
             String activityId = item.activity_id;
             int times = 1 + (int) PrefsUtils.getFromFile(taskKey(request.scene, request.subscene), AppContext.getContext(), activityId, 0);
             // 写入每个活动的展示次数

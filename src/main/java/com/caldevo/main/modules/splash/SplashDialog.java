@@ -45,9 +45,9 @@ public class SplashDialog extends Dialog implements WeakHandler.MessageListener 
     private static final int TIMEOUT_MS = 6000;
 
     /**
-     * Debug logging is tied to DeviceInfo's rooted flag, read once when the class loads.
+     * Debug logging is tied to DeviceInfo's debug flag, read once when the class loads.
      */
-    private static final boolean DEBUG = DeviceInfo.getInstance().rooted;
+    private static final boolean DEBUG = DeviceInfo.getInstance().debug;
     private SplashDismissListener dismissListener;
     private FrameLayout container;  //广告展示容器
 

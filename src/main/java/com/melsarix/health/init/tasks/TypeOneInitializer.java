@@ -49,22 +49,22 @@ public class TypeOneInitializer {
                         }
                     });
                     HttpFactory.getHttpClient().init(AppContext.getContext(),
-                            DeviceInfo.getInstance().rooted);
+                            DeviceInfo.getInstance().debug);
                     DownloadFactory.getDownloader().init(AppContext.getContext(),
-                            DeviceInfo.getInstance().rooted);
+                            DeviceInfo.getInstance().debug);
                 }
             });
             LoginApiImpl.getInstance().init(AppContext.getApplication());
             //注册设备Token回调
             DeviceTokenManager.getInstance().registerListeners();
             ModuleInitializer.init(AppContext.getContext(),
-                    DeviceInfo.getInstance().rooted);
-            MainLauncher.launch(AppContext.getContext(), DeviceInfo.getInstance().rooted);
-            HealthHelper.enter(AppContext.getContext(), DeviceInfo.getInstance().rooted);
+                    DeviceInfo.getInstance().debug);
+            MainLauncher.launch(AppContext.getContext(), DeviceInfo.getInstance().debug);
+            HealthHelper.enter(AppContext.getContext(), DeviceInfo.getInstance().debug);
             SdkManager.navigate("home", new HomeFragment());
             SdkManager.navigate("marketing", new HomeMarketingFragment());
             StatisticsInit.initStatistics(AppContext.getContext(),
-                    DeviceInfo.getInstance().rooted);
+                    DeviceInfo.getInstance().debug);
 
             String unionId = null;
             LoginUserInfo userInfo = LoginApiImpl.getInstance().getUserInfo();

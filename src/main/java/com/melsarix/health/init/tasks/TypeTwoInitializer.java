@@ -22,10 +22,10 @@ public class TypeTwoInitializer {
                 public void run() {
                 // 开启http 请求服务
                     HttpFactory.getHttpClient().init(AppContext.getContext(),
-                            DeviceInfo.getInstance().rooted);
+                            DeviceInfo.getInstance().debug);
                 // 开启 下载服务
                     DownloadFactory.getDownloader().init(AppContext.getContext(),
-                            DeviceInfo.getInstance().rooted);
+                            DeviceInfo.getInstance().debug);
                 }
             });
         }

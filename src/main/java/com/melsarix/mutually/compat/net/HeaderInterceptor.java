@@ -30,23 +30,23 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
 
         builder.addHeader(AppConstants.HttpHeaders.accept, AppConstants.HttpHeaders.jsonMime);
-        builder.addHeader(AppConstants.HttpHeaders.platform, "qsc_android/" + DeviceInfo.getInstance().imsi);
+        builder.addHeader(AppConstants.HttpHeaders.platform, "qsc_android/" + DeviceInfo.getInstance().versionName);
         builder.addHeader(AppConstants.HttpHeaders.deviceIdAlt, AppConstants.HttpHeaders.getAndroidId());
         //device info
 
-        builder.addHeader("device_id", DeviceInfo.getInstance().getMacAddress());
+        builder.addHeader("device_id", DeviceInfo.getInstance().getDeviceId());
         builder.addHeader("os_type", "android");
         // Numeric values are turned into strings with + "", e.g. SDK level 28 becomes "28".
         builder.addHeader("os_version", Build.VERSION.SDK_INT + "");
         builder.addHeader("os_release", Build.VERSION.RELEASE);
         // a header value must be ASCII; the app name is not
-        builder.addHeader("app_name", android.net.Uri.encode(DeviceInfo.getInstance().imei));
-        builder.addHeader("app_vercode", DeviceInfo.getInstance().sdkVersion + "");
-        builder.addHeader("app_vername", DeviceInfo.getInstance().imsi);
+        builder.addHeader("app_name", android.net.Uri.encode(DeviceInfo.getInstance().appName));
+        builder.addHeader("app_vercode", DeviceInfo.getInstance().versionCode + "");
+        builder.addHeader("app_vername", DeviceInfo.getInstance().versionName);
         // The build version is always the fixed string "-1".
         builder.addHeader("app_buildver", "-1");
-        builder.addHeader("app_channel", DeviceInfo.getInstance().getImei());
-        builder.addHeader("model", DeviceInfo.getInstance().getSerialNumber());
+        builder.addHeader("app_channel", DeviceInfo.getInstance().getChannel());
+        builder.addHeader("model", DeviceInfo.getInstance().getModel());
         builder.addHeader("net_type", NetworkUtils.getNetworkType() + "");
         builder.addHeader("brand", ScreenUtils.getBrand());
         builder.addHeader("net_sub_type", NetworkUtils.getNetworkSubtype() + "");

@@ -138,7 +138,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 			int itemsPerSecond = (int) (Math.abs(firstVisibleItem - lastFirstVisibleItem) * 1000L / referenceTime);
 			lastScrollTime = now;
 			lastFirstVisibleItem = firstVisibleItem;
-			if (DeviceInfo.getInstance().rooted) {
+			if (DeviceInfo.getInstance().debug) {
 				Log.d(tag, "Speed: " + itemsPerSecond + " elements/second");
 			}
 			// Image loading is paused only while flinging fast

@@ -74,7 +74,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
     public void init(Context context) {
 
-        if (DeviceInfo.getInstance().rooted) {
+        if (DeviceInfo.getInstance().debug) {
             LogUtils2.debug(ModulationConfig.LOG_TAG, "init");
         }
 
@@ -88,7 +88,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
                 EventStore.saveAll(EventCache.getAll());
                 pendingEvents = EventStore.getAll();
 
-                if (DeviceInfo.getInstance().rooted) {
+                if (DeviceInfo.getInstance().debug) {
                     LogUtils2.debug(ModulationConfig.LOG_TAG, "loadDBFinish!");
                 }
 
@@ -128,7 +128,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
                         pendingEvents.add(event);
                         return;
                     }
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "EventPending.insert");
                     }
 
@@ -142,7 +142,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
                     pendingEvents.add(event);
 
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "EventPending all size=" + pendingEvents.size());
                     }
 
@@ -150,7 +150,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
                 } else {
 
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "EventPending.pending");
                     }
 
@@ -170,7 +170,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
             public void run() {
                 if (initialized.get()) {
 
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "EventPending.flush");
                     }
                     reportPending();
@@ -243,14 +243,14 @@ public class EventReporter implements NetworkStateMonitor.Listener {
                 // Returns without rescheduling; onNetworkChanged restarts reporting when the
                 // network returns.
                 if (!NetworkUtils.isNetworkAvailable(true)) {
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "doQueueReport: no network");
                     }
                     return;
                 }
                 // No reschedule here; the running upload's callback schedules the next round.
                 if (uploading.get()) {
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "doQueueReport: isUpload=" + uploading.get());
                     }
                     return;
@@ -262,7 +262,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
                     final List<Event> batch = takeFirst(pendingEvents, max);
 
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "doQueueReport: start uploading, mEvents.size=" + batch.size());
                     }
 
@@ -304,7 +304,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
                 } else {
                     // An empty queue takes the timer path. Since lastReportTime was just set, it
                     // re-checks every interval until flush sets idle.
-                    if (DeviceInfo.getInstance().rooted) {
+                    if (DeviceInfo.getInstance().debug) {
                         LogUtils2.debug(ModulationConfig.LOG_TAG, "doQueueReport: mEvents.size=" + pendingEvents.size() + ", maxSize=" + ModulationConfig.MAX_BATCH_SIZE);
                     }
                     //太少,继续监测

@@ -58,7 +58,7 @@ public class UploadClient {
 
         // A null or empty list fails with -1 and sends nothing.
         if (pendingEvents == null || pendingEvents.size() <= 0) {
-            if (DeviceInfo.getInstance().rooted) {
+            if (DeviceInfo.getInstance().debug) {
                 LogUtils2.debug(ModulationConfig.LOG_TAG, "upload: error!  ja=null");
             }
 
@@ -73,8 +73,8 @@ public class UploadClient {
             jbody.put("os", "android");
             jbody.put("v", ScreenUtils.getVersionName()); //版本号
             jbody.put("vc", ScreenUtils.getVersionCode()); //内部版本
-            jbody.put("ch", DeviceInfo.getInstance().getImei());
-            jbody.put("DeviceId", DeviceInfo.getInstance().getMacAddress());
+            jbody.put("ch", DeviceInfo.getInstance().getChannel());
+            jbody.put("DeviceId", DeviceInfo.getInstance().getDeviceId());
             jbody.put("mac_addr", "reserved");
 
             JSONArray jsonArray = new JSONArray();
@@ -116,7 +116,7 @@ public class UploadClient {
              * 组装上传地址
              */
             String reportUrl;
-            if (DeviceInfo.getInstance().emulator) {
+            if (DeviceInfo.getInstance().test) {
                 reportUrl = ModulationConfig.TEST_REPORT_URL;
             } else {
                 reportUrl = ModulationConfig.REPORT_URL;
@@ -142,7 +142,7 @@ public class UploadClient {
                     if (ret == 0) {
                         if (callback != null) callback.onSuccess(retJSON);
 
-                        if (DeviceInfo.getInstance().rooted) {
+                        if (DeviceInfo.getInstance().debug) {
                             LogUtils2.debug(ModulationConfig.LOG_TAG, "upload: sunccess!  ja=" + jbody.toString());
                         }
                     } else {
@@ -161,7 +161,7 @@ public class UploadClient {
         } catch (Throwable e) {
             e.printStackTrace();
 
-            if (DeviceInfo.getInstance().rooted) {
+            if (DeviceInfo.getInstance().debug) {
                 LogUtils2.debug(ModulationConfig.LOG_TAG, "upload: error!  errmsg=" + e.toString());
             }
 

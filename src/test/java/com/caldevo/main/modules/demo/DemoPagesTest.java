@@ -41,7 +41,7 @@ public class DemoPagesTest {
         AppInitializer.initApp(app);
         AppInitializer.initDeferred(app);
         PassportTestEnv.routeFrom(app);
-        DeviceInfo.getInstance().rooted = true;
+        DeviceInfo.getInstance().debug = true;
 
         Activity about = Robolectric.buildActivity(SettingsAbout.class).setup().get();
         about.findViewById(R.id.ll_debug).performClick();

@@ -270,9 +270,9 @@ public class FloatingIconManager {
             }
             lastPosType = item.show_pos_type;
         }
-        // Each call counts one impression under activity_id in the task file. Rooted devices never
-        // count, so show_times never limits them.
-        if (!DeviceInfo.getInstance().rooted) { //root设备不计展示次数
+        // Each call counts one impression under activity_id in the task file. In debug nothing is
+        // counted, so show_times never limits them.
+        if (!DeviceInfo.getInstance().debug) { //调试模式不计展示次数
             String activityId = item.activity_id;
             long count = 1 + (Long) PrefsUtils.getValue(taskKey(task.scene, task.subscene), AppContext.getContext(), activityId, 0L);
             PrefsUtils.putValue(taskKey(task.scene, task.subscene), AppContext.getContext(), activityId, count);

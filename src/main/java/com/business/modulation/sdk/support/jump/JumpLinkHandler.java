@@ -10,13 +10,13 @@ import com.tools.utils.ToastUtils;
 public class JumpLinkHandler {
 
     /**
-     * A null or empty link never navigates; the toast appears only when DeviceInfo reports rooted,
+     * A null or empty link never navigates; the toast appears only in debug (DeviceInfo.debug),
      * and otherwise nothing happens.
      */
     public static void openJumpLink(String jumpLink) {
         if (!TextUtils.isEmpty(jumpLink)) {
             Router.navigate(jumpLink, false);
-        } else if (DeviceInfo.getInstance().rooted) {
+        } else if (DeviceInfo.getInstance().debug) {
             ToastUtils.showWithDuration(AppContext.getContext(), "跳转链接似乎坏掉了哦", 0);
         }
     }

@@ -11,11 +11,10 @@ public class UrlConstants {
     public static final String GO_VIP_URL = "https://go-vip.example";
 
     /**
-     * A set emulator flag selects the plain-http APP_URL; every other device gets the https
-     * API_URL.
+     * A set test flag selects the plain-http APP_URL; otherwise the https API_URL is used.
      */
     public static String getApiBaseUrl() {
-        return DeviceInfo.getInstance().emulator ? APP_URL : API_URL;
+        return DeviceInfo.getInstance().test ? APP_URL : API_URL;
     }
 
     /**

@@ -55,7 +55,7 @@ public class SettingsAbout extends BaseTopBarViewActivity implements
         findViewById(R.id.ll_check_update).setOnClickListener(this);
         findViewById(R.id.ll_about_us).setOnClickListener(this);
         findViewById(R.id.ll_feedback).setOnClickListener(this);
-        if (DeviceInfo.getInstance().rooted || DeviceInfo.getInstance().debuggable) {
+        if (DeviceInfo.getInstance().debug || DeviceInfo.getInstance().logEnabled) {
             LinearLayout layoutDebug = (LinearLayout) findViewById(R.id.ll_debug);
             layoutDebug.setVisibility(View.VISIBLE);
             layoutDebug.setOnClickListener(this);
@@ -77,15 +77,15 @@ public class SettingsAbout extends BaseTopBarViewActivity implements
                             text = "";
                         }
                         String buildConfig = "" +
-                                "bDebug=" + DeviceInfo.getInstance().rooted + " \n" +
-                                "bTest=" + DeviceInfo.getInstance().emulator + " \n" +
-                                "applicationId=" + DeviceInfo.getInstance().brand + " \n" +
-                                "channel=" + DeviceInfo.getInstance().getImei() + " \n" +
+                                "bDebug=" + DeviceInfo.getInstance().debug + " \n" +
+                                "bTest=" + DeviceInfo.getInstance().test + " \n" +
+                                "applicationId=" + DeviceInfo.getInstance().applicationId + " \n" +
+                                "channel=" + DeviceInfo.getInstance().getChannel() + " \n" +
                                 "channel_in_asset=" + ScreenUtils.getAssetChannel(AppContext.getContext(), true) + " \n" +
-                                "model=" + DeviceInfo.getInstance().getSerialNumber() + " \n" +
-                                "versionCode=" + DeviceInfo.getInstance().sdkVersion + " \n" +
-                                "versionName=" + DeviceInfo.getInstance().imsi + " \n" +
-                                "applicationName=" + DeviceInfo.getInstance().imei + "" +
+                                "model=" + DeviceInfo.getInstance().getModel() + " \n" +
+                                "versionCode=" + DeviceInfo.getInstance().versionCode + " \n" +
+                                "versionName=" + DeviceInfo.getInstance().versionName + " \n" +
+                                "applicationName=" + DeviceInfo.getInstance().appName + "" +
                                 text + " \n";
                         ToastUtils.showWithDuration(AppContext.getContext(), buildConfig, Toast.LENGTH_LONG);
                     }

@@ -28,8 +28,8 @@ public class TabIconResolver {
         TAB_ICONS.put("精选", new Integer[]{R.drawable.bottombar_good_normal, R.drawable.bottombar_good_pressed});
         TAB_ICONS.put("我的", new Integer[]{R.drawable.bottombar_mine_normal, R.drawable.bottombar_mine_pressed});
         TAB_ICONS.put("管理", new Integer[]{R.drawable.bottombar_mine_normal, R.drawable.bottombar_mine_pressed});
-        // The "本地" entry exists only when DeviceInfo reports rooted at class load.
-        if (DeviceInfo.getInstance().rooted) {
+        // The "本地" entry exists only when DeviceInfo.debug is set at class load.
+        if (DeviceInfo.getInstance().debug) {
             TAB_ICONS.put("本地", new Integer[]{R.drawable.bottombar_mine_normal, R.drawable.bottombar_mine_pressed});
         }
     }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: the manager's listeners follow the running record, and each user keeps their own steps. */
+/** The manager's listeners follow the running record, and each user keeps their own steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PedometerManagerTest {

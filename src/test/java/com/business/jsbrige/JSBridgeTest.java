@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: the JS bridge's dispatch and callback format; the external-link blacklist rules. */
+/** The JS bridge's dispatch and callback format; the external-link blacklist rules. */
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
     private WebView webView;

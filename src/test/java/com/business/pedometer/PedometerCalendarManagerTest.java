@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J22: the step reminder is written to the calendar at the chosen time of day. */
+/** The step reminder is written to the calendar at the chosen time of day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PedometerCalendarManagerTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: the older login screen set, reached through the mutual-aid PassportLoginActivity as the app sets it up. */
+/** The older login screen set, reached through the mutual-aid PassportLoginActivity as the app sets it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OlderLoginScreenTest {

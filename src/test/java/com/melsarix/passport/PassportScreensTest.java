@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51 third-party login, J52 country select, J53 agreement page, J54 bind phone from settings. */
+/** Third-party login, country select, the agreement page, bind phone from settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PassportScreensTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J55: token refresh and verify, expiry, the user-center retry, the JS API check, logout. */
+/** Token refresh and verify, expiry, the user-center retry, the JS API check, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TokenTest {

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.StandInServer;
 
 /**
- * J65: the avatar image is uploaded to the upload URL and its stored address comes back.
+ * The avatar image is uploaded to the upload URL and its stored address comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J68: a title-bar screen as the settings/user screens build it.
+ * A title-bar screen as the settings/user screens build it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

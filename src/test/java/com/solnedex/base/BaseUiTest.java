@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J68 base UI: load-state layouts, the loading dialog, pull-to-refresh and dialog buttons.
+ * Base UI: load-state layouts, the loading dialog, pull-to-refresh and dialog buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.SdkEndpoints;
 
 /**
- * J62: paying an order through PayManager, each pay type reaching its SDK stand-in.
+ * Paying an order through PayManager, each pay type reaching its SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J63: the share panel and what each of its items does.
+ * The share panel and what each of its items does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

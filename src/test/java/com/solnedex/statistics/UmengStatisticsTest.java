@@ -44,7 +44,7 @@ import standin.ModulationEndpoints;
 import standin.StandInServer;
 
 /**
- * J66: the statistics facade mirrors events and sign-in/off to the registered listener.
+ * The statistics facade mirrors events and sign-in/off to the registered listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -49,7 +49,7 @@ import standin.BaseEndpoints;
 import standin.StandInServer;
 
 /**
- * J64: the update check against the template API, the dialog, the APK download, its MD5 check and
+ * The update check against the template API, the dialog, the APK download, its MD5 check and
  * the install intent.
  */
 @RunWith(RobolectricTestRunner.class)

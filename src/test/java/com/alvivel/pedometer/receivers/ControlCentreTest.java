@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J21: the control broadcasts start and stop the service and show or hide its notification. */
+/** The control broadcasts start and stop the service and show or hide its notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ControlCentreTest {

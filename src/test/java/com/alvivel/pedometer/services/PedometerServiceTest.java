@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
-/** J20: the real service counts the steps its sensor reports into today's record. */
+/** The real service counts the steps its sensor reports into today's record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PedometerServiceTest {

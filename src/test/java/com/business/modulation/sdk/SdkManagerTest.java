@@ -41,7 +41,7 @@ import java.util.List;
 import standin.BaseEndpoints;
 import standin.StandInServer;
 
-/** The SDK calls the app makes, the tab pages (J33, J35), the web tab (J36) and local pages (J37). */
+/** The SDK calls the app makes, the tab pages, the web tab and local pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SdkManagerTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.EnterpriseEndpoints;
 
 /**
- * J90: the company account's login, forgotten password (SMS code) and new password.
+ * The company account's login, forgotten password (SMS code) and new password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import standin.EnterpriseEndpoints;
 
 /**
- * J92: the employee list's three pages: waiting (pay the join fee for all), joined (select and
+ * The employee list's three pages: waiting (pay the join fee for all), joined (select and
  * recharge) and applications (approve all).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config;
 import standin.EnterpriseEndpoints;
 
 /**
- * J93: the company balance, a recharge (amount checks, an order paid through the pay service, which
- * answers unpaid) and its result; J94: the invitation link with its QR code.
+ * The company balance, a recharge (amount checks, an order paid through the pay service, which
+ * answers unpaid) and its result; the invitation link with its QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

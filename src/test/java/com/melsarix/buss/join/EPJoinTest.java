@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import standin.EnterpriseEndpoints;
 
 /**
- * J91: a company applies (form with SMS code) and the joined screen sets its account's password.
+ * A company applies (form with SMS code) and the joined screen sets its account's password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

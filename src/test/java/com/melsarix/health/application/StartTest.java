@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1 start with privacy consent (asked once), J2 main screen, J3 external scheme link through ARouter. */
+/** Start with privacy consent (asked once), the main screen, an external scheme link through ARouter. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

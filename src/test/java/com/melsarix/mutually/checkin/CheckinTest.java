@@ -47,7 +47,7 @@ import standin.PassportEndpoints;
 import standin.StandInServer;
 
 /**
- * J80: the check-in screens opened by their routes for a signed-in user, with the stand-in
+ * The check-in screens opened by their routes for a signed-in user, with the stand-in
  * server's check-in activity; the rules that a user checks in once a day and that the statistics
  * come month by month.
  */
@@ -89,7 +89,7 @@ public class CheckinTest {
         return home.findViewById(R.id.checkin);
     }
 
-    // J80: a user who joined checks in from the home page; the daily text follows the check-in
+    // A user who joined checks in from the home page; the daily text follows the check-in
 
     @Test
     public void joinedUserChecksInFromTheHomePage() throws Exception {

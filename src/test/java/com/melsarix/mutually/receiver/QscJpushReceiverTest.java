@@ -19,7 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import standin.MutualPayEndpoints;
 
 /**
- * J83: the push receiver registers the device's push id with the server, and an opened
+ * The push receiver registers the device's push id with the server, and an opened
  * notification while the app isn't running starts the mutual-aid splash with the notification's
  * policy.
  */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * J77: the settings page (push switch, feedback, about, logout), the about page and contact us,
+ * The settings page (push switch, feedback, about, logout), the about page and contact us,
  * opened through their routes by a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)

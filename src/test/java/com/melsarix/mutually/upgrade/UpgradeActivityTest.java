@@ -36,7 +36,7 @@ import java.security.MessageDigest;
 import standin.MutualPayEndpoints;
 
 /**
- * J79: the upgrade dialog shows the server's version and downloads the new APK; it installs only a
+ * The upgrade dialog shows the server's version and downloads the new APK; it installs only a
  * file whose MD5 is the one the version names, through the app's FileProvider; a matching APK
  * already downloaded is offered for install at once.
  */

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import standin.MutualPayEndpoints;
 
 /**
- * J75: a club card's detail opened through its route, and its card actions (activate, recharge).
+ * A club card's detail opened through its route, and its card actions (activate, recharge).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -35,7 +35,7 @@ import java.util.List;
 import standin.ModulationEndpoints;
 import standin.StandInServer;
 
-/** Parsing, cache keys, paging and offline defaults, and the news (J31) and favourites (J32) lists. */
+/** Parsing, cache keys, paging and offline defaults, and the news and favourites lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TemplateRulesTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15: on a debug device the about page opens the debug page, whose URL field opens a web page; the
+ * On a debug device the about page opens the debug page, whose URL field opens a web page; the
  * old demo main screen opens through its route and exits on a second quick back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,7 +68,7 @@ import static com.melsarix.passport.PassportTestEnv.await;
 
 
 /**
- * J9, J13, J14: the settings screens opened through their routes after the privacy consent, with a
+ * The settings screens opened through their routes after the privacy consent, with a
  * signed-in user and the stand-in server's user center.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class SettingsScreensTest {
         LoginApiImpl.getInstance().refreshLoginState();
     }
 
-    // J6: the settings hub shows the user center's nickname, phone and bound accounts
+    // The settings hub shows the user center's nickname, phone and bound accounts
 
     @Test
     public void settingsHubShowsTheUserCenter() throws Exception {
@@ -121,7 +121,7 @@ public class SettingsScreensTest {
         await(() -> app.getString(R.string.binded).equals(wx.getText().toString()));
     }
 
-    // J7: a nickname longer than five characters is refused; a valid one is set on the server
+    // A nickname longer than five characters is refused; a valid one is set on the server
 
     @Test
     public void nicknameOfAtMostFiveCharactersIsSet() throws Exception {
@@ -150,7 +150,7 @@ public class SettingsScreensTest {
         assertEquals("", nickname.getText().toString());
     }
 
-    // J8: the bound-account counts and one platform's bound accounts come from the server
+    // The bound-account counts and one platform's bound accounts come from the server
 
     @Test
     public void boundAccountsAreListed() throws Exception {
@@ -172,7 +172,7 @@ public class SettingsScreensTest {
         await(() -> list.getAdapter().getItemCount() == 2);
     }
 
-    // J10: the bound phone is shown; the change page explains itself in a dialog
+    // The bound phone is shown; the change page explains itself in a dialog
 
     @Test
     public void boundPhoneIsShownAndChangeIsExplained() {
@@ -184,7 +184,7 @@ public class SettingsScreensTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // J11: the pedometer switch starts and stops counting; the image cache shows its size and is cleared
+    // The pedometer switch starts and stops counting; the image cache shows its size and is cleared
 
     @Test
     public void systemSettingsToggleThePedometerAndClearTheImageCache() throws Exception {
@@ -203,7 +203,7 @@ public class SettingsScreensTest {
         await(() -> !cached.exists());
     }
 
-    // J12: the update check on the about page shows the update dialog for a newer release
+    // The update check on the about page shows the update dialog for a newer release
 
     @Test
     public void aboutPageOffersANewerRelease() throws Exception {
@@ -213,7 +213,7 @@ public class SettingsScreensTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
     }
 
-    // J9: a malformed ID number is not sent; a valid one is verified and shown
+    // A malformed ID number is not sent; a valid one is verified and shown
 
     @Test
     public void idNumberIsCheckedThenSentAndShown() throws Exception {
@@ -246,7 +246,7 @@ public class SettingsScreensTest {
         assertEquals("110105491231002", ShellEndpoints.user.get("idcard_number").getAsString());
     }
 
-    // J13: the main screen asks for the health_online red point; the server's unread messages set it
+    // The main screen asks for the health_online red point; the server's unread messages set it
 
     @Test
     public void mainScreenRequestsTheHealthOnlineRedPoint() throws Exception {
@@ -264,7 +264,7 @@ public class SettingsScreensTest {
         await(() -> RedPointManager.getInstance().getCount(RedPointManager.HEALTH_ONLINE) == 0);
     }
 
-    // J14: an uncaught exception reaches the app's crash handler, which writes the crash log
+    // An uncaught exception reaches the app's crash handler, which writes the crash log
 
     @Test
     public void uncaughtExceptionIsWrittenToTheCrashLog() throws Exception {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.MutualPayEndpoints;
 
 /**
- * J78 and the WeChat entry of J83: login with a mobile and the code sent to it, and WeChat login,
+ * Login with a mobile and the code sent to it, and WeChat login,
  * whose answer comes back through WXEntryActivity and is bound to a mobile on its first use.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import standin.MutualPayEndpoints;
 
 /**
- * J74: paying for a plan (the members' order from the server, the optional services, the pay
+ * Paying for a plan (the members' order from the server, the optional services, the pay
  * service answering unpaid) and the pay result page.
  */
 @RunWith(RobolectricTestRunner.class)

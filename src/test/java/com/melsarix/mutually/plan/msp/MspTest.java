@@ -51,7 +51,7 @@ import standin.InquiryMspEndpoints;
 import standin.StandInServer;
 
 /**
- * J82 and the MSP parts of J72/J74: an MSP project, its join list, adding a member through the
+ * An MSP project, its join list, adding a member through the
  * form (validated) and the health notice, and paying (the members by name) or recharging, which the
  * payment stand-in leaves unpaid.
  */
@@ -109,7 +109,7 @@ public class MspTest {
         return ((QSCSwapRecyclerView) activity.findViewById(id)).getCustomRecyclerView();
     }
 
-    // J72 (MSP), J82: from the project to its join list; a member added through the form and the
+    // From the project to its join list; a member added through the form and the
     // health notice shows up in the list
 
     @Test
@@ -149,7 +149,7 @@ public class MspTest {
         assertEquals(View.VISIBLE, joinList.findViewById(R.id.ll_bottom).getVisibility());
     }
 
-    // J72 (MSP): the project opens with its banner and its figures, the joined count the server
+    // The project opens with its banner and its figures, the joined count the server
     // counts from the project's members
 
     @Test
@@ -171,7 +171,7 @@ public class MspTest {
         assertEquals("较昨日 -0.2", ((TextView) head.findViewById(R.id.tv_down_share_money)).getText().toString());
     }
 
-    // J74 (MSP), J82: the selected members' order (its total and their names) is paid, the recharge
+    // The selected members' order (its total and their names) is paid, the recharge
     // of a member too; the payment stand-in answers unpaid, so neither reaches the result screen
 
     @Test

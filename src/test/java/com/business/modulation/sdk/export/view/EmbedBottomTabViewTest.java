@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
-/** J33: the bottom tab bar shows the tabs of its scene and a tab click switches the page. */
+/** The bottom tab bar shows the tabs of its scene and a tab click switches the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EmbedBottomTabViewTest {

@@ -42,7 +42,7 @@ import standin.ModulationEndpoints;
 import standin.StandInServer;
 
 /**
- * J30, J31: the template list page fetches a scene, pages with load more, retries an empty scene, and
+ * The template list page fetches a scene, pages with load more, retries an empty scene, and
  * a pull reloads a loaded list (the news list too).
  */
 @RunWith(RobolectricTestRunner.class)

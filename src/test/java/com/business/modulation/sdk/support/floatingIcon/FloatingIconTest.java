@@ -31,7 +31,7 @@ import standin.BaseEndpoints;
 import standin.StandInServer;
 
 /**
- * J41: the floating icon of a list scene shows the first item inside its time window, and an
+ * The floating icon of a list scene shows the first item inside its time window, and an
  * item stops showing once it has been shown its number of times.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import standin.BaseEndpoints;
 import standin.ModulationEndpoints;
 import standin.StandInServer;
 
-/** J39: a tap on a card of a list opens the card's jump link and reports the click. */
+/** A tap on a card of a list opens the card's jump link and reports the click. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CardClickTest {

@@ -38,7 +38,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * J41: a silver member taps the gold tab of the membership card (1024): the floating member card
+ * A silver member taps the gold tab of the membership card (1024): the floating member card
  * of that change is handed to the scene's list.
  */
 @RunWith(RobolectricTestRunner.class)

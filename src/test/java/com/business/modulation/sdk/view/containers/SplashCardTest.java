@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J41: the splash ad card counts down to its end, and its skip button ends it early. */
+/** The splash ad card counts down to its end, and its skip button ends it early. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SplashCardTest {

@@ -61,7 +61,7 @@ import standin.CardEndpoints;
 import standin.PassportEndpoints;
 import standin.StandInServer;
 
-/** J40: the step gift card turns steps into yuanbao, the gift card spends them, the reminder time is kept, more gifts open the drawer. */
+/** The step gift card turns steps into yuanbao, the gift card spends them, the reminder time is kept, more gifts open the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StepGiftCardTest {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J38: each registered template type, from one template list, renders its card with its data. */
+/** Each registered template type, from one template list, renders its card with its data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TemplateCardsTest {

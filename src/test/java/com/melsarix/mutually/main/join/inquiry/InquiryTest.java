@@ -53,7 +53,7 @@ import standin.InquiryMspEndpoints;
 import standin.StandInServer;
 
 /**
- * J81: the online doctor opened by its routes on the stand-in server: departments, a department's
+ * The online doctor opened by its routes on the stand-in server: departments, a department's
  * doctors and a doctor's page; a question and its chat; the picture limit of a question; a question
  * to a doctor stays unpaid.
  */
@@ -122,7 +122,7 @@ public class InquiryTest {
         return quiz;
     }
 
-    // J81: department grid, its doctors, a doctor's page with the price of a question
+    // Department grid, its doctors, a doctor's page with the price of a question
 
     @Test
     public void findsADoctorByDepartment() throws Exception {
@@ -138,7 +138,7 @@ public class InquiryTest {
         assertEquals("在线提问（￥25元/次）", ((TextView) doctor.findViewById(R.id.tv_quiz_price)).getText().toString());
     }
 
-    // J81: a free question opens its chat; the doctor's reply shows, a message is added, ending
+    // A free question opens its chat; the doctor's reply shows, a message is added, ending
     // it hides the input
 
     @Test

@@ -44,7 +44,7 @@ public class Container3001 extends  ContainerBase{
     @Override
     protected void initViewInner(TemplateBase templateBean) {
         ivTopPic = (ImageView) this.findViewById(R.id.ivTopPic);
-        line1 = (View) this.findViewById(R.id.line1);
+        line1 = this.findViewById(R.id.line1);
         rvTagTexts = (RecyclerView) this.findViewById(R.id.rvTagTexts);
     }
 

@@ -73,7 +73,7 @@ public class Container1005 extends ContainerBase {
     protected void updateViewInner(TemplateBase tpl) {
         mTemplate = (Template1005) tpl;
 
-        ViewUtil.setTextIfNotEmpty(tvTitle, (CharSequence) mTemplate.title);
+        ViewUtil.setTextIfNotEmpty(tvTitle, mTemplate.title);
         Drawable defDrawable = AndroidUtilsCompat.getDrawable(getResources(), R.drawable.img_default_rounded_placeholder);
         ImageLoaderFactory.getImageLoader().loadImageDrawable(mTemplate.image, defDrawable, 0, imgIcon);
 

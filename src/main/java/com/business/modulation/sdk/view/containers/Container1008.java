@@ -74,7 +74,7 @@ public class Container1008 extends ContainerBase {
     protected void updateViewInner(TemplateBase templateBase) {
         mTemplate = (Template1008) templateBase;
 
-        ViewUtil.setTextIfNotEmpty(tvTitle, (CharSequence) mTemplate.title);
+        ViewUtil.setTextIfNotEmpty(tvTitle, mTemplate.title);
         Drawable placeholder = getResources().getDrawable(ImageLoaderFactory.getImageLoader().getPlaceholderRes());
         ImageLoaderFactory.getImageLoader().loadImageDrawable(mTemplate.image, placeholder, imgIcon);
 

@@ -84,15 +84,15 @@ public class Container1010 extends ContainerBase {
                 mContentLayout1.setVisibility(VISIBLE);
                 mContentLayout2.setVisibility(GONE);
                 ImageLoaderFactory.getImageLoader().loadImage(mTemplate.image, mIcon1);
-                ViewUtil.setTextIfNotEmpty(mTitle1, (CharSequence) mTemplate.title);
-                ViewUtil.setTextIfNotEmpty(mContent1, (CharSequence) mTemplate.content);
+                ViewUtil.setTextIfNotEmpty(mTitle1, mTemplate.title);
+                ViewUtil.setTextIfNotEmpty(mContent1, mTemplate.content);
             } else {
                 // 奇数
                 mContentLayout1.setVisibility(GONE);
                 mContentLayout2.setVisibility(VISIBLE);
                 ImageLoaderFactory.getImageLoader().loadImage(mTemplate.image, mIcon2);
-                ViewUtil.setTextIfNotEmpty(mTitle2, (CharSequence) mTemplate.title);
-                ViewUtil.setTextIfNotEmpty(mContent2, (CharSequence) mTemplate.content);
+                ViewUtil.setTextIfNotEmpty(mTitle2, mTemplate.title);
+                ViewUtil.setTextIfNotEmpty(mContent2, mTemplate.content);
             }
         }
     }

@@ -149,7 +149,7 @@ public class Container10102 extends ContainerBase {
         mOneImageLayout.setVisibility(VISIBLE);
         mThreeImageLayout.setVisibility(GONE);
 
-        ViewUtil.setTextIfNotEmpty(mOneImageContent, (CharSequence) content);
+        ViewUtil.setTextIfNotEmpty(mOneImageContent, content);
         ImageLoaderFactory.getImageLoader().displayImage(images.get(0), mOneImage);
 
         if (tags1 != null && tags1.size() >= 1) {
@@ -183,7 +183,7 @@ public class Container10102 extends ContainerBase {
         mOneImageLayout.setVisibility(GONE);
         mThreeImageLayout.setVisibility(VISIBLE);
 
-        ViewUtil.setTextIfNotEmpty(mThreeImageContent, (CharSequence) content);
+        ViewUtil.setTextIfNotEmpty(mThreeImageContent, content);
 
         ImageLoaderFactory.getImageLoader().displayImage(images.get(0), mThreeImage1);
         ImageLoaderFactory.getImageLoader().displayImage(images.get(1), mThreeImage2);

@@ -69,7 +69,7 @@ public class Container1018 extends ContainerBase {
     protected void updateViewInner(TemplateBase template) {
         // Throws ClassCastException for any template other than Template1018.
         mTemplate = (Template1018) template;
-        ViewUtil.setTextIfNotEmpty(tvTitle, (CharSequence) mTemplate.title);
+        ViewUtil.setTextIfNotEmpty(tvTitle, mTemplate.title);
         ImageLoaderFactory.getImageLoader().load(mTemplate.image, imgIcon);
     }
 

@@ -74,7 +74,7 @@ public class Container1052 extends ContainerBase {
     protected void updateViewInner(TemplateBase template) {
         mTemplate = (Template1052) template;
 
-        ViewUtil.setTextIfNotEmpty(tvTitle, (CharSequence) mTemplate.title);
+        ViewUtil.setTextIfNotEmpty(tvTitle, mTemplate.title);
         ImageLoaderFactory.getInstance().displayImage(mTemplate.image, 0, imgIcon);
 
         if (mTemplate.isWork == 0) {

@@ -53,8 +53,8 @@ public class Container1055 extends ContainerBase implements View.OnClickListener
     protected void updateViewInner(TemplateBase template) {
         mTemplate = (Template1055) template;
         ImageLoaderFactory.getInstance().displayImage(mTemplate.image, mIcon);
-        ViewUtil.setTextIfNotEmpty(mTitle, (CharSequence) mTemplate.title);
-        ViewUtil.setTextIfNotEmpty(mSubTitle, (CharSequence) mTemplate.type);
+        ViewUtil.setTextIfNotEmpty(mTitle, mTemplate.title);
+        ViewUtil.setTextIfNotEmpty(mSubTitle, mTemplate.type);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class Container2001Item3 extends RelativeLayout implements View.OnClickLi
         if (!ViewUtil.isHashEqual(templateItem, mTemplateItem)) {
             this.mTemplateItem = templateItem;
             if (mTemplateItem != null) {
-                ViewUtil.setTextIfNotEmpty(mTitleText, (CharSequence) mTemplateItem.title);
+                ViewUtil.setTextIfNotEmpty(mTitleText, mTemplateItem.title);
                 ImageLoaderFactory.getImageLoader().displayImage(mTemplateItem.image, R.drawable.img_default_transparent_placeholder, mImageLogo);
                 TextUtils.isEmpty(mTemplateItem.title_color);
                 // The background is only replaced when bg_color is non-empty. Otherwise the

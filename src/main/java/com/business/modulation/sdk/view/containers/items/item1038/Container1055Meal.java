@@ -70,8 +70,8 @@ public class Container1055Meal extends ContainerBase implements View.OnClickList
         mTemplate = (Template1055Meal) template;
 
         ImageLoaderFactory.getImageLoader().displayImage(mTemplate.icon, mIcon);
-        ViewUtil.setTextIfNotEmpty(mTitle, (CharSequence) mTemplate.unit);
-        ViewUtil.setTextIfNotEmpty(mSubTitle, (CharSequence) mTemplate.weight);
+        ViewUtil.setTextIfNotEmpty(mTitle, mTemplate.unit);
+        ViewUtil.setTextIfNotEmpty(mSubTitle, mTemplate.weight);
     }
 
     @Override

@@ -76,8 +76,8 @@ public class ContainerTitle extends LinearLayout implements View.OnClickListener
         //显示
         setVisibility(mTemplateBase.showTitle && !TextUtils.isEmpty(title) ? VISIBLE : GONE);
         //text view.
-        ViewUtil.setTextIfNotEmpty(mTitleTextView, (CharSequence) title);
-        ViewUtil.setTextIfNotEmpty(mActionTitle, (CharSequence) actionTitle);
+        ViewUtil.setTextIfNotEmpty(mTitleTextView, title);
+        ViewUtil.setTextIfNotEmpty(mActionTitle, actionTitle);
         //action: 是否显示右侧arrow
         boolean showJumpImage = !TextUtils.isEmpty(action) & !TextUtils.isEmpty(actionTitle);
         mActionTitle.setVisibility(showJumpImage ? VISIBLE : GONE);

@@ -84,7 +84,7 @@ public class ContainerIconTitle extends LinearLayout implements View.OnClickList
         //imageloader
         ImageLoaderFactory.getImageLoader().loadImage(iconUrl, R.drawable.img_default_rounded_placeholder, mTitleIcon);
         //text view.
-        ViewUtil.setTextIfNotEmpty(mTitleTextView, (CharSequence) title);
+        ViewUtil.setTextIfNotEmpty(mTitleTextView, title);
         //action: 是否显示右侧arrow
         mJumpImage.setVisibility(TextUtils.isEmpty(action) ? GONE : VISIBLE);
     }

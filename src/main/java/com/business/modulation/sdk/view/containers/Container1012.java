@@ -53,8 +53,7 @@ public class Container1012 extends ContainerBase {
     protected void updateViewInner(TemplateBase templateBase) {
         Template1012 template = (Template1012) templateBase;
         mTemplate = template;
-        // The cast selects the CharSequence overload of setTextIfNotEmpty.
-        ViewUtil.setTextIfNotEmpty(mTip, (CharSequence) template.content);
+        ViewUtil.setTextIfNotEmpty(mTip, template.content);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class Container1038 extends ContainerBase implements View.OnClickListener
     protected void updateViewInner(TemplateBase template) {
         // Tags are rebuilt only when the hash changes, so updating with an equal template keeps
         // the user's current tag selection.
-        if (!ViewUtil.isHashEqual((TemplateBase) mTemplate, template)) {
+        if (!ViewUtil.isHashEqual(mTemplate, template)) {
             mTemplate = (Template1038) template;
             ViewUtil.setTextIfNotEmpty(mTitle, mTemplate.title);
             sortTags();

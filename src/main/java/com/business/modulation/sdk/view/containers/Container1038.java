@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -297,7 +298,7 @@ public class Container1038 extends ContainerBase implements View.OnClickListener
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showWithDuration(AppContext.getContext(), "数据请求超时", 1);
+                ToastUtils.showWithDuration(AppContext.getContext(), "数据请求超时", Toast.LENGTH_LONG);
                 mHandler.removeCallbacksAndMessages(null);
                 mChangeIcon.clearAnimation();
             }
@@ -317,7 +318,7 @@ public class Container1038 extends ContainerBase implements View.OnClickListener
     }
 
     public void onChangeFail() {
-        ToastUtils.showWithDuration(AppContext.getContext(), "数据请求失败", 1);
+        ToastUtils.showWithDuration(AppContext.getContext(), "数据请求失败", Toast.LENGTH_LONG);
         mHandler.removeCallbacksAndMessages(null);
         mChangeIcon.clearAnimation();
     }

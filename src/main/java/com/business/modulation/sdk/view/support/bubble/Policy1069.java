@@ -53,7 +53,7 @@ public class Policy1069 implements BubblePolicy {
                 cachedData.dayTsId = TimeUtils.getDayTsId();
                 cachedData.signFlag = false;
                 cachedData.showCount = data.showCount;
-                PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, (Object) new Gson().toJson(cachedData));
+                PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, new Gson().toJson(cachedData));
                 return true;
             }
         } else {
@@ -64,7 +64,7 @@ public class Policy1069 implements BubblePolicy {
             cachedData.dayTsId = TimeUtils.getDayTsId();
             cachedData.signFlag = false;
             cachedData.showCount = 0;
-            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, (Object) new Gson().toJson(cachedData));
+            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, new Gson().toJson(cachedData));
             return true;
         }
     }
@@ -79,7 +79,7 @@ public class Policy1069 implements BubblePolicy {
             data.showCount ++;
             data.signFlag = true;
 
-            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, (Object) new Gson().toJson(data));
+            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, new Gson().toJson(data));
         }
     }
 }

@@ -55,7 +55,7 @@ public class Policy1070 implements BubblePolicy {
             cachedData.endTime = template1070.end_time;
             cachedData.showTimes = template1070.show_times;
             cachedData.showCount = 0;
-            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, (Object) new Gson().toJson(cachedData));
+            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, new Gson().toJson(cachedData));
             return true;
         }
     }
@@ -67,7 +67,7 @@ public class Policy1070 implements BubblePolicy {
         // Counts a showing only when a record already exists.
         if (data != null) {
             data.showCount ++;
-            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, (Object) new Gson().toJson(data));
+            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, new Gson().toJson(data));
         }
     }
 }

@@ -51,7 +51,7 @@ public class Policy1071 implements BubblePolicy {
             cachedData.endTime = template1071.end_time;
             cachedData.showTimes = template1071.show_times;
             cachedData.showCount = 0;
-            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, (Object) new Gson().toJson(cachedData));
+            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, new Gson().toJson(cachedData));
             return true;
         }
     }
@@ -63,7 +63,7 @@ public class Policy1071 implements BubblePolicy {
         // Without a stored record, the showing goes uncounted.
         if (data != null) {
             data.showCount ++;
-            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, (Object) new Gson().toJson(data));
+            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, new Gson().toJson(data));
         }
     }
 }

@@ -46,7 +46,7 @@ public class Policy1072 implements BubblePolicy {
             Policy1072Data cachedData = new Policy1072Data();
             cachedData.activityId = template1072.activity_id;
             cachedData.monthDay = template1072.month_day;
-            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, (Object) new Gson().toJson(cachedData));
+            PrefsUtils.put(BubblePolicy.PREF_FILE, AppContext.getContext(), templateId, new Gson().toJson(cachedData));
             return true;
         }
     }

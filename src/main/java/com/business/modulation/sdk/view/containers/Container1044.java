@@ -74,7 +74,7 @@ public class Container1044 extends ContainerBase {
             int verticalPadding = DensityUtils2.dp2px(24.0F);
             //按108:90的比例由宽度算出高度,再加上固定高度
             int gridItemHeight = (int) (gridItemWidth / (float) width * height + verticalPadding);
-            mGridLayout.bindItems(((Template1044) newTemplate).items, gridItemWidth, gridItemHeight, horizontalPadding);
+            mGridLayout.bindItems(newTemplate.items, gridItemWidth, gridItemHeight, horizontalPadding);
         }
     }
 

@@ -73,7 +73,7 @@ public class Container1046 extends ContainerBase {
             int verticalPadding = DensityUtils2.dp2px(24.0F);
             //按108:90的比例由宽度算出高度,再加上固定高度
             int gridItemHeight = (int) (gridItemWidth / (float) width * height + verticalPadding);
-            mGridLayout.bindItems(((Template1046) newTemplate).items, gridItemWidth, gridItemHeight, horizontalPadding);
+            mGridLayout.bindItems(newTemplate.items, gridItemWidth, gridItemHeight, horizontalPadding);
         }
     }
 

@@ -33,11 +33,11 @@ public class VisibilityChecker {
     public void scheduleCheck(TemplateBase template) {
         if ((containerRef != null) && (containerRef.get() != null) && (template != null) && !template.local_runtime_pv_reported && !template.local_runtime_from_cache) {
             Integer state = FragmentStateTracker.getState(this.templateKey);
-            if ((state != null) && (state == 1)) {
+            if ((state != null) && (state == FragmentStateTracker.STATE_ENTER)) {
                 Message message = this.handler.obtainMessage();
-                message.what = 0;
+                message.what = MSG_CHECK_VISIBLE;
                 message.obj = template;
-                message.arg1 = 1;
+                message.arg1 = RETRY_ONCE;
                 this.handler.sendMessageDelayed(message, 100L);
             }
         }
@@ -50,10 +50,10 @@ public class VisibilityChecker {
                 if (isVisible(container, true, true, mTemplate)) {
                     TemplateLoader.loadTemplate(AppContext.getContext(), mTemplate);
                     mTemplate.local_runtime_pv_reported = true;
-                } else if (retryCount == 1) {
+                } else if (retryCount == RETRY_ONCE) {
                     // not visible yet: check once more later, without further retries
                     Message message = this.handler.obtainMessage();
-                    message.what = 0;
+                    message.what = MSG_CHECK_VISIBLE;
                     message.obj = mTemplate;
                     message.arg1 = 0;
                     this.handler.sendMessageDelayed(message, 5500L);
@@ -106,7 +106,7 @@ public class VisibilityChecker {
 
         @Override
         public void handleMessage(Message msg) {
-            if ((this.checker != null) && (msg.what == 0)) {
+            if ((this.checker != null) && (msg.what == MSG_CHECK_VISIBLE)) {
                 this.checker.runCheck((TemplateBase) msg.obj, msg.arg1);
             }
 

@@ -43,18 +43,18 @@ public class VisibilityChecker {
         }
     }
 
-    private void runCheck(TemplateBase mTemplate, int retryCount) {
+    private void runCheck(TemplateBase template, int retryCount) {
         if (this.containerRef != null) {
             ContainerBase container = this.containerRef.get();
-            if ((container != null) && (mTemplate != null) && !mTemplate.local_runtime_pv_reported && !mTemplate.local_runtime_from_cache) {
-                if (isVisible(container, true, true, mTemplate)) {
-                    TemplateLoader.loadTemplate(AppContext.getContext(), mTemplate);
-                    mTemplate.local_runtime_pv_reported = true;
+            if ((container != null) && (template != null) && !template.local_runtime_pv_reported && !template.local_runtime_from_cache) {
+                if (isVisible(container, true, true, template)) {
+                    TemplateLoader.loadTemplate(AppContext.getContext(), template);
+                    template.local_runtime_pv_reported = true;
                 } else if (retryCount == RETRY_ONCE) {
                     // not visible yet: check once more later, without further retries
                     Message message = this.handler.obtainMessage();
                     message.what = MSG_CHECK_VISIBLE;
-                    message.obj = mTemplate;
+                    message.obj = template;
                     message.arg1 = 0;
                     this.handler.sendMessageDelayed(message, 5500L);
                 }

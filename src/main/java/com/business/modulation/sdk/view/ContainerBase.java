@@ -104,10 +104,10 @@ public abstract class ContainerBase extends LinearLayout implements EventReceive
             // to unregister.
             String id = IdFormatter.formatIdsWithCode(templateBase.scene, templateBase.subscene, templateBase.channel);
             EventBus.register(id, templateBase.uniqueid, this);
-            // State 1 replays the enter event, so a container created after its fragment already
+            // STATE_ENTER replays the enter event, so a container created after its fragment already
             // entered still gets onResume.
             Integer state = FragmentStateTracker.getState(id);
-            if (state != null && state == 1) {
+            if (state != null && state == FragmentStateTracker.STATE_ENTER) {
                 onNotify("method_call_on_fragment_enter", null, null, null);
             }
 

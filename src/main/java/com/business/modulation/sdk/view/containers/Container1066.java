@@ -2,6 +2,7 @@ package com.business.modulation.sdk.view.containers;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,7 +50,7 @@ public class Container1066 extends ContainerBase {
             mTemplate = (Template1066) template;
             containerTitle.update(mTemplate, mTemplate.title, mTemplate.actionTitle, mTemplate.action);
             containerTitle.setTitleTextColor(R.color.white);
-            containerTitle.setTitleTextSize(1, 20.0F);
+            containerTitle.setTitleTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
             setBackgroundColor(0);
         }
 

@@ -1,6 +1,7 @@
 package com.business.modulation.sdk.view.containers;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -51,7 +52,7 @@ public class Container1066 extends ContainerBase {
             containerTitle.update(mTemplate, mTemplate.title, mTemplate.actionTitle, mTemplate.action);
             containerTitle.setTitleTextColor(R.color.white);
             containerTitle.setTitleTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

@@ -183,7 +183,7 @@ public class Container1037 extends ContainerBase {
                         }
 
                     }
-                    LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParam.weight = 1;
                     llContent.addView(motionView,layoutParam);
                 }

@@ -140,12 +140,12 @@ public class Container1037 extends ContainerBase {
         super.onDestory();
     }
 
-    private void showMotionMethodDialog(Template1037 templates){
+    private void showMotionMethodDialog(Template1037 template){
 
         if (motionDialog != null && motionDialog.isShowing()) {
             motionDialog.dismiss();
         }
-        if(templates != null && templates.calendar != null){
+        if(template != null && template.calendar != null){
 
             motionDialog = new FloatingViewDialog( getContext());
             motionDialog.setScale(0.88f,0);
@@ -155,7 +155,7 @@ public class Container1037 extends ContainerBase {
             ImageView closeView = view.findViewById(R.id.iv_close);
             ViewGroup llContent = view.findViewById(R.id.ll_content);
 
-            for(int i = 0;i<templates.calendar.size();i++){
+            for(int i = 0;i<template.calendar.size();i++){
                 View motionView = LayoutInflater.from(getContext()).inflate(R.layout.container1037_floating_item,null);
                 TextView tvTitle = motionView.findViewById(R.id.tv_title);
                 ImageView iconView0 = motionView.findViewById(R.id.iv_icon0);
@@ -163,7 +163,7 @@ public class Container1037 extends ContainerBase {
                 ImageView iconView2 = motionView.findViewById(R.id.iv_icon2);
                 ImageView iconView3 = motionView.findViewById(R.id.iv_icon3);
 
-                Template1027Item item = templates.calendar.get(i);
+                Template1027Item item = template.calendar.get(i);
                 if(item != null){
                     tvTitle.setBackground(ShapeDrawables.createGradientDrawable(new int[]{}, DensityUtils2.dp2px(3f)));
                     tvTitle.setText(item.date);

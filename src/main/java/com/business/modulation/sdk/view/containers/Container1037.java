@@ -169,13 +169,13 @@ public class Container1037 extends ContainerBase {
                     tvTitle.setText(item.date);
                     if(item.sportType != null){
                         if(item.sportType.size() > 0){
-                            for(String resId : item.sportType){
-                                int sportResId = getSportResId(resId);
+                            for(String sportType : item.sportType){
+                                int sportResId = getSportResId(sportType);
                                 if(sportResId != -1){
-                                    View view1 = getSportView(new View[]{iconView0, iconView1, iconView2, iconView3});
-                                    if(view1 != null){
-                                        view1.setBackgroundResource(sportResId);
-                                        view1.setVisibility(View.VISIBLE);
+                                    View iconView = getSportView(new View[]{iconView0, iconView1, iconView2, iconView3});
+                                    if(iconView != null){
+                                        iconView.setBackgroundResource(sportResId);
+                                        iconView.setVisibility(View.VISIBLE);
                                     }
 
                                 }

@@ -91,7 +91,7 @@ public class Container1037 extends ContainerBase {
             @Override
             public void onClick(View view) {
                 if(mTemplate.calendar != null && mTemplate.calendar.size()>0){
-                    showMotionMethodDialog(mTemplate);
+                    showCalendarDialog(mTemplate);
                     TemplateLoader.loadTemplateWithType(AppContext.getContext(),mTemplate,1);
                 }else {
                     //打开跳转
@@ -140,7 +140,7 @@ public class Container1037 extends ContainerBase {
         super.onDestory();
     }
 
-    private void showMotionMethodDialog(Template1037 template){
+    private void showCalendarDialog(Template1037 template){
 
         if (motionDialog != null && motionDialog.isShowing()) {
             motionDialog.dismiss();

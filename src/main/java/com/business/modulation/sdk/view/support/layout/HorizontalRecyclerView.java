@@ -111,8 +111,8 @@ public class HorizontalRecyclerView  extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state){
         super.onScrollStateChanged(state);
-        // State 0 is idle, so position and left edge are saved only once scrolling stops.
-        if (state == 0) {
+        // Position and left edge are saved only once scrolling stops.
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 int position = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();

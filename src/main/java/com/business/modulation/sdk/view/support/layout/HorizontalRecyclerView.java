@@ -119,9 +119,9 @@ public class HorizontalRecyclerView  extends RecyclerView {
                 View view = ((LinearLayoutManager)layoutManager).findViewByPosition(position);
                 // The left edge is stored under positionOffsets, or 0 when the lookup returns
                 // null.
-                int top = view != null ? view.getLeft() : 0;
+                int left = view != null ? view.getLeft() : 0;
                 positions.put(currentKey, position);
-                positionOffsets.put(currentKey, top);
+                positionOffsets.put(currentKey, left);
             }
         }
     }

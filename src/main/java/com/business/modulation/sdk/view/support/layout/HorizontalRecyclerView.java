@@ -101,9 +101,9 @@ public class HorizontalRecyclerView  extends RecyclerView {
             Integer offset = positionOffsets.get(currentKey);
             Integer positionInteger = positions.get(currentKey);
             // With nothing saved, it restores position 0 with offset 0.
-            int offsetA = offset == null ? 0 : offset;
+            int offsetValue = offset == null ? 0 : offset;
             int position = positionInteger != null ? positionInteger : 0;
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, offsetA);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, offsetValue);
 
         }
     }

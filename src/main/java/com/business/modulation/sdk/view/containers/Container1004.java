@@ -90,10 +90,10 @@ public class Container1004 extends ContainerBase {
         }
 
         int itemCount = datas.size();
-        int itemCount2 = gridLayout.getChildCount();
+        int childCount = gridLayout.getChildCount();
         // Reuse existing children when the count matches, otherwise rebuild the grid
-        if (itemCount == itemCount2) {
-            for (int i = 0; i < itemCount2; i++) {
+        if (itemCount == childCount) {
+            for (int i = 0; i < childCount; i++) {
                 View child = gridLayout.getChildAt(i);
                 TemplateBase tpl = datas.get(i);
                 if (child != null && child instanceof ContainerBase) {

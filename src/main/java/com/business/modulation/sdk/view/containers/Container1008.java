@@ -65,8 +65,8 @@ public class Container1008 extends ContainerBase {
     @Override
     protected void initViewInner(TemplateBase templateBase) {
         mTemplate = (Template1008) templateBase;
-        int r = (int) (ScreenUtils.getScreenWidth(AppContext.getContext()) * 1f / 4f);
-        ViewUtil.setWidth(root, r);
+        int width = (int) (ScreenUtils.getScreenWidth(AppContext.getContext()) * 1f / 4f);
+        ViewUtil.setWidth(root, width);
 
     }
 

@@ -94,13 +94,13 @@ public class Container1051 extends ContainerBase {
 
             for (int i = 0; i < templates.size(); i++) {
                 TemplateBase tmpTemplate = templates.get(i);
-                ContainerBase service = ContainerFactory.create(gridLayout.getContext(), tmpTemplate);
+                ContainerBase child = ContainerFactory.create(gridLayout.getContext(), tmpTemplate);
                 // The factory may return null for a template it cannot build. That item is
                 // dropped, so the child count can end up below the list size and force a full
                 // rebuild on the next update.
-                if (service != null) {
-                    gridLayout.addView(service);
-                    service.updateView(tmpTemplate);
+                if (child != null) {
+                    gridLayout.addView(child);
+                    child.updateView(tmpTemplate);
                 }
             }
         }

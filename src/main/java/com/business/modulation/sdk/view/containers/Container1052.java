@@ -80,10 +80,10 @@ public class Container1052 extends ContainerBase {
         if (mTemplate.isWork == 0) {
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setText("");
-            final int[] mColors = {};
-            GradientDrawable mBgDrawable = ShapeDrawables
-                    .createGradientDrawable(mColors, 10f, 10f, 0f, 10f);
-            AndroidUtilsCompat.setBackground(tvTag, mBgDrawable);
+            final int[] colors = {};
+            GradientDrawable bgDrawable = ShapeDrawables
+                    .createGradientDrawable(colors, 10f, 10f, 0f, 10f);
+            AndroidUtilsCompat.setBackground(tvTag, bgDrawable);
             imgIcon.setAlpha(0.5f);
             tvTitle.setAlpha(0.5f);
         } else {

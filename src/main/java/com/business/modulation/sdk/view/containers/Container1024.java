@@ -206,16 +206,16 @@ public class Container1024 extends ContainerBase implements View.OnClickListener
      * 解析数据  缓存每个类型的数据
      */
     private void analysisData() {
-        List<TemplateBase> templateBase = mTemplate.items;
+        List<TemplateBase> templates = mTemplate.items;
         // With null or empty items, the map from the previous call is kept as it was.
-        if ((templateBase != null) && (templateBase.size() > 0)) {
+        if ((templates != null) && (templates.size() > 0)) {
 
             if (typeDataMap == null) {
                 typeDataMap = new HashMap<>();
             }
             typeDataMap.clear();
 
-            for (TemplateBase item : templateBase) {
+            for (TemplateBase item : templates) {
                 if (item instanceof Template1008) {
                     Template1008 template = (Template1008) item;
                     int typeId = template.membership_type;

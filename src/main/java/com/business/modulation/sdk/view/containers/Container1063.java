@@ -604,12 +604,12 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
 
 
     public void getStepInfo(final int type) {
-        Observable<ApiResponse<List<UserScore>>> z1 = service.getUserScoreList(new SystemIdRequest(deviceSystemId));
-        Observable<ApiResponse<ScoreSummary>> z2 = service.getUserScoreSum(new SystemIdRequest(deviceSystemId));
+        Observable<ApiResponse<List<UserScore>>> scoreListRequest = service.getUserScoreList(new SystemIdRequest(deviceSystemId));
+        Observable<ApiResponse<ScoreSummary>> scoreSumRequest = service.getUserScoreSum(new SystemIdRequest(deviceSystemId));
         if (type == EXCHANGE_YB) {
             showWaitDialog(null);
         }
-        Observable<StepInfo> zip = Observable.zip(z1, z2, new BiFunction<ApiResponse<List<UserScore>>, ApiResponse<ScoreSummary>, StepInfo>() {
+        Observable<StepInfo> zip = Observable.zip(scoreListRequest, scoreSumRequest, new BiFunction<ApiResponse<List<UserScore>>, ApiResponse<ScoreSummary>, StepInfo>() {
             @Override
             public StepInfo apply(ApiResponse<List<UserScore>> listApiResponse, ApiResponse<ScoreSummary> scoreSummaryApiResponse) throws Exception {
                 StepInfo stepInfo = new StepInfo();

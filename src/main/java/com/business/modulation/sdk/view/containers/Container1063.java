@@ -418,8 +418,8 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
 
     @OnClick({R2.id.ll_exchange, R2.id.tv_learn_more})
     public void onContentClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_exchange) {
+        int id = view.getId();
+        if (id == R.id.ll_exchange) {
             if (mTemplate != null) {
                 TemplateLoader.loadTemplateWithType(AppContext.getContext(), mTemplate, 1);
             }
@@ -433,7 +433,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                     getBubbleList(EXCHANGE_YB);
                 }
             }
-        } else if (i == R.id.tv_learn_more) {
+        } else if (id == R.id.tv_learn_more) {
             if (mTemplate != null) {
                 JumpLinkHandler.openJumpLink(mTemplate.action);
                 TemplateLoader.loadTemplateWithType(AppContext.getContext(), mTemplate, 0);
@@ -582,8 +582,8 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
             LoginApiImpl.getInstance().login(getContext(), null);
             return;
         }
-        int i = v.getId();
-        if (i == R.id.bubble_0 || i == R.id.bubble_1 || i == R.id.bubble_2 || i == R.id.bubble_3) {
+        int id = v.getId();
+        if (id == R.id.bubble_0 || id == R.id.bubble_1 || id == R.id.bubble_2 || id == R.id.bubble_3) {
             if (mTemplate != null) {
                 TemplateLoader.loadTemplateWithType(getContext(), mTemplate, 3);
             }

@@ -200,14 +200,14 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
         deviceScoreId = -1000;
         isFirstLoadView = true;
         bubbleMap = new HashMap<>();
-        LinearLayout tvBubble0 = (LinearLayout) findViewById(R.id.bubble_0);
-        LinearLayout tvBubble1 = (LinearLayout) findViewById(R.id.bubble_1);
-        LinearLayout tvBubble2 = (LinearLayout) findViewById(R.id.bubble_2);
-        LinearLayout tvBubble3 = (LinearLayout) findViewById(R.id.bubble_3);
-        bubbleMap.put(BUBBLE_KEY + 0, tvBubble0);
-        bubbleMap.put(BUBBLE_KEY + 1, tvBubble1);
-        bubbleMap.put(BUBBLE_KEY + 2, tvBubble2);
-        bubbleMap.put(BUBBLE_KEY + 3, tvBubble3);
+        LinearLayout bubble0 = (LinearLayout) findViewById(R.id.bubble_0);
+        LinearLayout bubble1 = (LinearLayout) findViewById(R.id.bubble_1);
+        LinearLayout bubble2 = (LinearLayout) findViewById(R.id.bubble_2);
+        LinearLayout bubble3 = (LinearLayout) findViewById(R.id.bubble_3);
+        bubbleMap.put(BUBBLE_KEY + 0, bubble0);
+        bubbleMap.put(BUBBLE_KEY + 1, bubble1);
+        bubbleMap.put(BUBBLE_KEY + 2, bubble2);
+        bubbleMap.put(BUBBLE_KEY + 3, bubble3);
         isFirestLoad = true;
         shNotify.setOnCheckedChangeListener(this);
 

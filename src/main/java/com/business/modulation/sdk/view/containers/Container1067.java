@@ -89,11 +89,11 @@ public class Container1067 extends ContainerBase implements CloseStepGiftListene
   @Override protected void initViewInner(TemplateBase newtemplate) {
     setBackgroundColor(Color.TRANSPARENT);
     if (newtemplate != null) {
-      String scheneId =
+      String sceneId =
           IdFormatter.formatThreeIds(newtemplate.scene, newtemplate.subscene, newtemplate.channel);
       // Registered under the scene/subscene/channel id and keyed by this view's hash code, so
       // StepGiftManager can call onCloseStepGift on this card.
-      StepGiftManager.getInstance().registerListener(scheneId, hashCode() + "", this);
+      StepGiftManager.getInstance().registerListener(sceneId, hashCode() + "", this);
     }
     // exchangeGoods needs this client and this disposable set, so it must not run before
     // initViewInner.

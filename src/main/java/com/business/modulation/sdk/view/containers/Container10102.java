@@ -241,7 +241,7 @@ public class Container10102 extends ContainerBase {
     }
 
     @OnClick({R.id.tvTag1, R.id.tvTag11})
-    public void onOneImageTagClick1(View v) {
+    public void onFirstTagClick(View v) {
         if (mTemplate != null && mTemplate.tags1 != null && mTemplate.tags1.size() >= 1) {
             TagItem item = mTemplate.tags1.get(0);
             JumpLinkHandler.openJumpLink(item.action);
@@ -250,7 +250,7 @@ public class Container10102 extends ContainerBase {
     }
 
     @OnClick({R.id.tvTag2, R.id.tvTag22})
-    public void onOneImageClick1(View v) {
+    public void onSecondTagClick(View v) {
         if (mTemplate != null && mTemplate.tags1 != null && mTemplate.tags1.size() >= 2) {
 
             TagItem item = mTemplate.tags1.get(1);

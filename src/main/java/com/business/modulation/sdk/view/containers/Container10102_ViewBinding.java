@@ -59,22 +59,22 @@ public class Container10102_ViewBinding<T extends Container10102> implements Unb
     target.mOneImage = Utils.findRequiredViewAsType(source, R.id.type1_iv_image, "field 'mOneImage'", ImageView.class);
     target.mOneImageContent = Utils.findRequiredViewAsType(source, R.id.type1_tv_news_subtitle1, "field 'mOneImageContent'", TextView.class);
     target.mOneTagLayout = Utils.findRequiredViewAsType(source, R.id.type1_tag_layout, "field 'mOneTagLayout'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.id.type1_tv_news_tag1, "field 'mOneImageTag1' and method 'onOneImageTagClick1'");
+    view = Utils.findRequiredView(source, R.id.type1_tv_news_tag1, "field 'mOneImageTag1' and method 'onFirstTagClick'");
     target.mOneImageTag1 = Utils.castView(view, R.id.type1_tv_news_tag1, "field 'mOneImageTag1'", TextView.class);
     oneImageTag1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOneImageTagClick1(v);
+        target.onFirstTagClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.type1_tv_news_tag2, "field 'mOneImageTag2' and method 'onOneImageClick1'");
+    view = Utils.findRequiredView(source, R.id.type1_tv_news_tag2, "field 'mOneImageTag2' and method 'onSecondTagClick'");
     target.mOneImageTag2 = Utils.castView(view, R.id.type1_tv_news_tag2, "field 'mOneImageTag2'", TextView.class);
     oneImageTag2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOneImageClick1(v);
+        target.onSecondTagClick(v);
       }
     });
     target.mOneImageTime = Utils.findRequiredViewAsType(source, R.id.type1_tv_news_time, "field 'mOneImageTime'", TextView.class);
@@ -93,25 +93,25 @@ public class Container10102_ViewBinding<T extends Container10102> implements Unb
     target.mThreeImage3 = Utils.findRequiredViewAsType(source, R.id.type2_iv_image3, "field 'mThreeImage3'", ImageView.class);
     target.mThreeImageContent = Utils.findRequiredViewAsType(source, R.id.type2_tv_news_subtitle1, "field 'mThreeImageContent'", TextView.class);
     target.mThreeTagLayout = Utils.findRequiredViewAsType(source, R.id.type2_tag_layout, "field 'mThreeTagLayout'", ViewGroup.class);
-    // Shares onOneImageTagClick1 with type1_tv_news_tag1. The handler can tell the two apart only
+    // Shares onFirstTagClick with type1_tv_news_tag1. The handler can tell the two apart only
     // by v.
-    view = Utils.findRequiredView(source, R.id.type2_tv_news_tag1, "field 'mThreeImageTag1' and method 'onOneImageTagClick1'");
+    view = Utils.findRequiredView(source, R.id.type2_tv_news_tag1, "field 'mThreeImageTag1' and method 'onFirstTagClick'");
     target.mThreeImageTag1 = Utils.castView(view, R.id.type2_tv_news_tag1, "field 'mThreeImageTag1'", TextView.class);
     threeImageTag1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOneImageTagClick1(v);
+        target.onFirstTagClick(v);
       }
     });
-    // Shares onOneImageClick1 with type1_tv_news_tag2, as with the tag1 pair above.
-    view = Utils.findRequiredView(source, R.id.type2_tv_news_tag2, "field 'mThreeImageTag2' and method 'onOneImageClick1'");
+    // Shares onSecondTagClick with type1_tv_news_tag2, as with the tag1 pair above.
+    view = Utils.findRequiredView(source, R.id.type2_tv_news_tag2, "field 'mThreeImageTag2' and method 'onSecondTagClick'");
     target.mThreeImageTag2 = Utils.castView(view, R.id.type2_tv_news_tag2, "field 'mThreeImageTag2'", TextView.class);
     threeImageTag2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOneImageClick1(v);
+        target.onSecondTagClick(v);
       }
     });
     target.mThreeImageTime = Utils.findRequiredViewAsType(source, R.id.type2_tv_news_time, "field 'mThreeImageTime'", TextView.class);

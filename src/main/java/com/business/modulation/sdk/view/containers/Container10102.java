@@ -219,7 +219,7 @@ public class Container10102 extends ContainerBase {
 
 
     @OnClick(R.id.one_image_layout)
-    public void onContentClick1(View v) {
+    public void onOneImageLayoutClick(View v) {
         if (mTemplate == null || mOneImageLayout.getVisibility() != VISIBLE) {
             return;
         }
@@ -231,7 +231,7 @@ public class Container10102 extends ContainerBase {
 
 
     @OnClick(R.id.three_image_layout)
-    public void onContentClick2(View v) {
+    public void onThreeImageLayoutClick(View v) {
         if (mTemplate == null || mThreeImageLayout.getVisibility() != VISIBLE) {
             return;
         }

@@ -45,7 +45,7 @@ public class Container10102_ViewBinding<T extends Container10102> implements Unb
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.type1_rl_content, "field 'mOneImageLayout' and method 'onContentClick1'");
+    view = Utils.findRequiredView(source, R.id.type1_rl_content, "field 'mOneImageLayout' and method 'onOneImageLayoutClick'");
     target.mOneImageLayout = Utils.castView(view, R.id.type1_rl_content, "field 'mOneImageLayout'", ViewGroup.class);
     oneImageLayoutView = view;
     // DebouncingOnClickListener drops extra clicks that arrive before the next frame, so a quick
@@ -53,7 +53,7 @@ public class Container10102_ViewBinding<T extends Container10102> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onContentClick1(v);
+        target.onOneImageLayoutClick(v);
       }
     });
     target.mOneImage = Utils.findRequiredViewAsType(source, R.id.type1_iv_image, "field 'mOneImage'", ImageView.class);
@@ -79,13 +79,13 @@ public class Container10102_ViewBinding<T extends Container10102> implements Unb
     });
     target.mOneImageTime = Utils.findRequiredViewAsType(source, R.id.type1_tv_news_time, "field 'mOneImageTime'", TextView.class);
     target.mReadCount = Utils.findRequiredViewAsType(source, R.id.type1_tv_read_count, "field 'mReadCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.type2_rl_content, "field 'mThreeImageLayout' and method 'onContentClick2'");
+    view = Utils.findRequiredView(source, R.id.type2_rl_content, "field 'mThreeImageLayout' and method 'onThreeImageLayoutClick'");
     target.mThreeImageLayout = Utils.castView(view, R.id.type2_rl_content, "field 'mThreeImageLayout'", ViewGroup.class);
     threeImageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onContentClick2(v);
+        target.onThreeImageLayoutClick(v);
       }
     });
     target.mThreeImage1 = Utils.findRequiredViewAsType(source, R.id.type2_iv_image1, "field 'mThreeImage1'", ImageView.class);

@@ -221,7 +221,7 @@ public class Container1035 extends ContainerBase {
      * 1.
      */
     @OnClick({R.id.tv_image_tag1, R.id.tv_image_tag3})
-    public void onOneImageTagClick1(View v) {
+    public void onFirstTagClick(View v) {
         if (mTemplate != null && mTemplate.tags1 != null && mTemplate.tags1.size() >= 1) {
             JumpLinkHandler.openJumpLink(mTemplate.tags1.get(0).action);
             TemplateLoader.loadTemplateWithType(AppContext.getContext(), mTemplate, 1);
@@ -233,7 +233,7 @@ public class Container1035 extends ContainerBase {
      * type 2.
      */
     @OnClick({R.id.tv_image_tag2, R.id.tv_image_tag4})
-    public void onOneImageClick1(View v) {
+    public void onSecondTagClick(View v) {
         if (mTemplate != null && mTemplate.tags1 != null && mTemplate.tags1.size() >= 2) {
             JumpLinkHandler.openJumpLink(mTemplate.tags1.get(1).action);
             TemplateLoader.loadTemplateWithType(AppContext.getContext(), mTemplate, 2);

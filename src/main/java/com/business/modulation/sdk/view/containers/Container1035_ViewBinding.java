@@ -46,22 +46,22 @@ public class Container1035_ViewBinding<T extends Container1035> implements Unbin
     target.mOneImage = Utils.findRequiredViewAsType(source, R.id.type1_iv_image, "field 'mOneImage'", ImageView.class);
     target.mOneImageContent = Utils.findRequiredViewAsType(source, R.id.type1_tv_news_subtitle1, "field 'mOneImageContent'", TextView.class);
     target.mOneTagLayout = Utils.findRequiredViewAsType(source, R.id.type1_tag_layout, "field 'mOneTagLayout'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.id.type1_tv_news_tag1, "field 'mOneImageTag1' and method 'onOneImageTagClick1'");
+    view = Utils.findRequiredView(source, R.id.type1_tv_news_tag1, "field 'mOneImageTag1' and method 'onFirstTagClick'");
     target.mOneImageTag1 = Utils.castView(view, R.id.type1_tv_news_tag1, "field 'mOneImageTag1'", TextView.class);
     oneImageTag1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOneImageTagClick1(v);
+        target.onFirstTagClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.type1_tv_news_tag2, "field 'mOneImageTag2' and method 'onOneImageClick1'");
+    view = Utils.findRequiredView(source, R.id.type1_tv_news_tag2, "field 'mOneImageTag2' and method 'onSecondTagClick'");
     target.mOneImageTag2 = Utils.castView(view, R.id.type1_tv_news_tag2, "field 'mOneImageTag2'", TextView.class);
     oneImageTag2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOneImageClick1(v);
+        target.onSecondTagClick(v);
       }
     });
     target.mOneImageTime = Utils.findRequiredViewAsType(source, R.id.type1_tv_news_time, "field 'mOneImageTime'", TextView.class);
@@ -79,22 +79,22 @@ public class Container1035_ViewBinding<T extends Container1035> implements Unbin
     target.mThreeImage3 = Utils.findRequiredViewAsType(source, R.id.type2_iv_image3, "field 'mThreeImage3'", ImageView.class);
     target.mThreeImageContent = Utils.findRequiredViewAsType(source, R.id.type2_tv_news_subtitle1, "field 'mThreeImageContent'", TextView.class);
     target.mThreeTagLayout = Utils.findRequiredViewAsType(source, R.id.type2_tag_layout, "field 'mThreeTagLayout'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.id.type2_tv_news_tag1, "field 'mThreeImageTag1' and method 'onOneImageTagClick1'");
+    view = Utils.findRequiredView(source, R.id.type2_tv_news_tag1, "field 'mThreeImageTag1' and method 'onFirstTagClick'");
     target.mThreeImageTag1 = Utils.castView(view, R.id.type2_tv_news_tag1, "field 'mThreeImageTag1'", TextView.class);
     threeImageTag1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOneImageTagClick1(v);
+        target.onFirstTagClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.type2_tv_news_tag2, "field 'mThreeImageTag2' and method 'onOneImageClick1'");
+    view = Utils.findRequiredView(source, R.id.type2_tv_news_tag2, "field 'mThreeImageTag2' and method 'onSecondTagClick'");
     target.mThreeImageTag2 = Utils.castView(view, R.id.type2_tv_news_tag2, "field 'mThreeImageTag2'", TextView.class);
     threeImageTag2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOneImageClick1(v);
+        target.onSecondTagClick(v);
       }
     });
     target.mThreeImageTime = Utils.findRequiredViewAsType(source, R.id.type2_tv_news_time, "field 'mThreeImageTime'", TextView.class);

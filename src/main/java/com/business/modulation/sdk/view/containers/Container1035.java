@@ -199,7 +199,7 @@ public class Container1035 extends ContainerBase {
     }
 
     @OnClick(R.id.rl_one_image)
-    public void onContentClick1(View v) {
+    public void onOneImageLayoutClick(View v) {
         // Both layouts stay bound, so the visibility check stops a hidden layout from acting on a
         // click.
         if (mTemplate != null && mOneImageLayout.getVisibility() == View.VISIBLE) {
@@ -209,7 +209,7 @@ public class Container1035 extends ContainerBase {
     }
 
     @OnClick(R.id.layout_three_image)
-    public void onContentClick2(View v) {
+    public void onThreeImageLayoutClick(View v) {
         if (mTemplate != null && mThreeImageLayout.getVisibility() == View.VISIBLE) {
             JumpLinkHandler.openJumpLink(mTemplate.action);
             TemplateLoader.loadTemplateWithType(AppContext.getContext(), mTemplate, 0);

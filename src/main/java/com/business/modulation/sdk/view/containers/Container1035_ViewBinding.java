@@ -34,13 +34,13 @@ public class Container1035_ViewBinding<T extends Container1035> implements Unbin
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.type1_rl_content, "field 'mOneImageLayout' and method 'onContentClick1'");
+    view = Utils.findRequiredView(source, R.id.type1_rl_content, "field 'mOneImageLayout' and method 'onOneImageLayoutClick'");
     target.mOneImageLayout = Utils.castView(view, R.id.type1_rl_content, "field 'mOneImageLayout'", ViewGroup.class);
     oneImageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onContentClick1(v);
+        target.onOneImageLayoutClick(v);
       }
     });
     target.mOneImage = Utils.findRequiredViewAsType(source, R.id.type1_iv_image, "field 'mOneImage'", ImageView.class);
@@ -65,13 +65,13 @@ public class Container1035_ViewBinding<T extends Container1035> implements Unbin
       }
     });
     target.mOneImageTime = Utils.findRequiredViewAsType(source, R.id.type1_tv_news_time, "field 'mOneImageTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.type2_rl_content, "field 'mThreeImageLayout' and method 'onContentClick2'");
+    view = Utils.findRequiredView(source, R.id.type2_rl_content, "field 'mThreeImageLayout' and method 'onThreeImageLayoutClick'");
     target.mThreeImageLayout = Utils.castView(view, R.id.type2_rl_content, "field 'mThreeImageLayout'", ViewGroup.class);
     threeImageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onContentClick2(v);
+        target.onThreeImageLayoutClick(v);
       }
     });
     target.mThreeImage1 = Utils.findRequiredViewAsType(source, R.id.type2_iv_image1, "field 'mThreeImage1'", ImageView.class);

@@ -44,8 +44,7 @@ public class Container1011 extends ContainerBase {
 
     @Override
     protected void initViewInner(TemplateBase templateBase) {
-        Template1011 template = (Template1011) templateBase;
-        mTemplate = template;
+        mTemplate = (Template1011) templateBase;
     }
 
     @Override

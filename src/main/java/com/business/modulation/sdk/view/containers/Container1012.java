@@ -42,8 +42,7 @@ public class Container1012 extends ContainerBase {
 
     @Override
     protected void initViewInner(TemplateBase templateBase) {
-        Template1012 template = (Template1012) templateBase;
-        mTemplate = template;
+        mTemplate = (Template1012) templateBase;
         // Binding happens here rather than after inflating. So mTip stays null until initViewInner
         // has run, and updateViewInner depends on that.
         ButterKnife.bind(this);

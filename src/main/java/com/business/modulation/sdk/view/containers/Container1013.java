@@ -36,8 +36,7 @@ public class Container1013 extends ContainerBase {
 
     @Override
     protected void initViewInner(TemplateBase templateBase) {
-        Template1013 template = (Template1013) templateBase;
-        mTemplate = template;
+        mTemplate = (Template1013) templateBase;
         // Looked up here, so mInfo is null until initViewInner has run. updateViewInner relies on
         // that order.
         mInfo = (TextView) findViewById(R.id.info);

@@ -36,8 +36,7 @@ public class Container1014 extends ContainerBase {
 
     @Override
     protected void initViewInner(TemplateBase templateBase) {
-        Template1014 template = (Template1014) templateBase;
-        mTemplate = template;
+        mTemplate = (Template1014) templateBase;
         // Looked up here, so mInfo is null until initViewInner has run. updateViewInner relies on
         // that order.
         mInfo = (TextView) findViewById(R.id.info);

@@ -47,8 +47,7 @@ public class Container1015 extends ContainerBase {
 
     @Override
     protected void initViewInner(TemplateBase templateBase) {
-        Template1015 template = (Template1015) templateBase;
-        mTemplate = template;
+        mTemplate = (Template1015) templateBase;
         viewPager = (ViewPager) findViewById(R.id.vpager);
         rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
         // Leaves a 15 dp gap between neighbouring pages.
@@ -70,8 +69,7 @@ public class Container1015 extends ContainerBase {
     @Override
     protected void updateViewInner(TemplateBase templateBase) {
         ContainerBottomDivider.updateHeadContainer(getDividerInner(), templateBase);
-        Template1015 template = (Template1015) templateBase;
-        mTemplate = template;
+        mTemplate = (Template1015) templateBase;
         setPagerData(mTemplate.items);
     }
 

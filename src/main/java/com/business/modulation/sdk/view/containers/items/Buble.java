@@ -27,10 +27,9 @@ public class Buble {
     @Override
     public String toString() {
         
-        String show = new StringBuilder("Buble")
+        return new StringBuilder("Buble")
         .append("steps:" + steps).append("----")
         .append("describe:" + describe).append("----")
         .append("type:" + type).toString();
-        return show;
     }
 }

@@ -81,8 +81,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.BaseRe
     public int getItemViewType(int position) {
         // onCreateViewHolder ignores this type, so every holder starts as the same empty
         // LinearLayout.
-        int index = ContainerFactory.getContainerIndex(mDataList.get(position));
-        return index;
+        return ContainerFactory.getContainerIndex(mDataList.get(position));
     }
 
     @Override

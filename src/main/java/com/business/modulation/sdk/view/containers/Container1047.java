@@ -49,7 +49,7 @@ public class Container1047 extends ContainerBase {
     @Override
     protected void updateViewInner(TemplateBase newTemplate) {
         mTemplate = (Template1047) newTemplate;
-        // Concatenation prints "null" for a missing id instead of failing.
+        // templateid and containerid are ints, so an unset id prints as 0.
         mInfo.setText("tid=" + mTemplate.templateid + " cid=" + mTemplate.containerid);
     }
 

@@ -69,9 +69,9 @@ public class Container1019 extends ContainerBase {
         int columnSpacing = DensityUtils2.dip2px(15.0F);
         int columnCount = 2;
         // screen width left after two columns with their spacing
-        int actualSize = ScreenUtils.getScreenWidth(AppContext.getContext()) - (columnSpacing + width) * columnCount;
+        int remainingWidth = ScreenUtils.getScreenWidth(AppContext.getContext()) - (columnSpacing + width) * columnCount;
         // Heights are truncated to int before binding.
-        grid.bindItems(mTemplate.items, width, (int) height, actualSize);
+        grid.bindItems(mTemplate.items, width, (int) height, remainingWidth);
         containerTitle.update(mTemplate, mTemplate.title, mTemplate.actionTitle, mTemplate.action);
 
     }

@@ -70,8 +70,8 @@ public class Container10191 extends ContainerBase {
         int columnSpacing = DensityUtils2.dip2px(15.0F);
         int columnCount = 2;
         // screen width left after two columns with their spacing
-        int actualSize = ScreenUtils.getScreenWidth(AppContext.getContext()) - (columnSpacing + width) * columnCount;
-        grid.bindItems(mTemplate.items, width, (int) height, actualSize);
+        int remainingWidth = ScreenUtils.getScreenWidth(AppContext.getContext()) - (columnSpacing + width) * columnCount;
+        grid.bindItems(mTemplate.items, width, (int) height, remainingWidth);
         containerTitle.update(mTemplate, mTemplate.title, mTemplate.actionTitle, mTemplate.action);
 
     }

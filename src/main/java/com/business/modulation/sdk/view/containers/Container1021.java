@@ -71,10 +71,10 @@ public class Container1021 extends ContainerBase {
         int margin = DensityUtils2.dp2px(15f);
 
         // 屏幕宽度减去两个卡片宽度和两个边距后剩余的宽度
-        int parentWidth = ScreenUtils.getScreenWidth(context) - (margin + itemWidth) * 2;
+        int remainingWidth = ScreenUtils.getScreenWidth(context) - (margin + itemWidth) * 2;
 
         // 填充
-        grid.bindItems(mTemplate.items, itemWidth, itemHeight, parentWidth);
+        grid.bindItems(mTemplate.items, itemWidth, itemHeight, remainingWidth);
 
         // 填充标题
         containerTitle.update(mTemplate, mTemplate.title, mTemplate.actionTitle, mTemplate.action);

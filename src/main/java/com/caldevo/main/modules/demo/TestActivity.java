@@ -78,7 +78,7 @@ public class TestActivity extends FragmentActivity implements View.OnClickListen
             public void onItemClick(TabStyle itemBean) {
                 // Null items are ignored; only non-null clicks are logged.
                 if(itemBean!=null){
-                    com.xiao.nicevideoplayer.LogUtil.e("------>>itemBean:"+itemBean.selectedColor+"--"+itemBean.size+"--"+itemBean.text+"--"+itemBean.flag+"--"+itemBean.normalColor, null);
+                    com.xiao.nicevideoplayer.LogUtil.e("------>>itemBean:"+itemBean.centerX+"--"+itemBean.centerY+"--"+itemBean.text+"--"+itemBean.signed+"--"+itemBean.index, null);
                 }
             }
         });

@@ -296,11 +296,11 @@ public class SignInView extends View {
                 for (TabStyle cell : cells) {
                     if (cell != null) {
                         // The hit area is a square of side 2 * circleRadius around the recorded
-                        // centre, read back from selectedColor and size.
-                        int minX = cell.selectedColor - circleRadius;
-                        int minY = cell.size - circleRadius;
-                        int maxX = cell.selectedColor + circleRadius;
-                        int maxY = cell.size + circleRadius;
+                        // centre.
+                        int minX = cell.centerX - circleRadius;
+                        int minY = cell.centerY - circleRadius;
+                        int maxX = cell.centerX + circleRadius;
+                        int maxY = cell.centerY + circleRadius;
 
                         if (touchX >= minX && touchX <= maxX) {
                             if (touchY >= minY && touchY <= maxY) {

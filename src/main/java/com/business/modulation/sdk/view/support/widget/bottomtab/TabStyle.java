@@ -5,16 +5,16 @@ package com.business.modulation.sdk.view.support.widget.bottomtab;
  */
 public class TabStyle {
     public String text;
-    public boolean flag;
-    public int normalColor;
-    public int selectedColor;
-    public int size;
+    public boolean signed;
+    public int index;
+    public int centerX;
+    public int centerY;
 
-    public TabStyle(String text, boolean flag, int normalColor, int selectedColor, int size) {
+    public TabStyle(String text, boolean signed, int index, int centerX, int centerY) {
         this.text = text;
-        this.flag = flag;
-        this.normalColor = normalColor;
-        this.selectedColor = selectedColor;
-        this.size = size;
+        this.signed = signed;
+        this.index = index;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 }

@@ -53,7 +53,6 @@ public class Container2002 extends ContainerBase{
         if(this.template==null){
             return;
         }
-        String icon = this.template.image_url;
         // The title is rewritten on every update. A null title shows as empty text.
         tvTitle.setText(this.template.title);
     }

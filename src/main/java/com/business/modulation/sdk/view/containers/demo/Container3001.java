@@ -58,7 +58,6 @@ public class Container3001 extends  ContainerBase{
         if(this.template==null){
             return;
         }
-        String picUrl = this.template.image_url;
     }
 
     @Override

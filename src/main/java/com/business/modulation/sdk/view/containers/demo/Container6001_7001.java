@@ -62,7 +62,6 @@ public class Container6001_7001 extends ContainerBase{
         if(this.template==null){
             return;
         }
-        String image = this.template.image_url;
         tvTitle.setText(template.title);
         tvPublishTime.setText(template.getPublishTimeStr());
         // INVISIBLE rather than GONE, so the divider keeps its space and the row height stays the

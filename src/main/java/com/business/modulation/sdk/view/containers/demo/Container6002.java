@@ -61,7 +61,6 @@ public class Container6002 extends ContainerBase{
         if(this.template==null){
             return;
         }
-        String image = this.template.image_url;
         tvTitle.setText(template.title);
         tvPublishTime.setText(template.getPublishTimeStr());
         // Shown on every update before the image is chosen, so the icon area is always present

@@ -60,9 +60,9 @@ public class EventBus {
             Map.Entry<String, WeakReference<EventReceiver>> entry = (Map.Entry) iterator.next();
             WeakReference<EventReceiver> receiverRef = (WeakReference) entry.getValue();
             if (receiverRef != null) {
-                EventReceiver receiver = (EventReceiver) receiverRef.get();
+                EventReceiver receiver = receiverRef.get();
                 if (receiver != null && isAlive(receiver)) {
-                    String key2 = (String) entry.getKey();
+                    String key2 = entry.getKey();
                     if (!TextUtils.isEmpty(key2) && !TextUtils.isEmpty(identifier) && key2.startsWith(identifier)) {
                         // Receivers must not register or unregister from inside onNotify, because
                         // the map is being iterated at that point.

@@ -71,7 +71,7 @@ public class EmbedBottomTabView extends LinearLayout
     private FragmentManager fragmentManager;
     private TemplatePagerAdapter adapter;
 
-    private SessionAssigner templateManager = new SessionAssigner();
+    private SessionAssigner sessionAssigner = new SessionAssigner();
 
     private int currentSelected;
 
@@ -223,7 +223,7 @@ public class EmbedBottomTabView extends LinearLayout
                 && tabLayout != null && templates != null) {
 
             // Sessions are assigned before the adapter receives the templates.
-            templateManager.assignSessions(templates, fromNet);
+            sessionAssigner.assignSessions(templates, fromNet);
 
             if (adapter == null) {
                 adapter = new TemplatePagerAdapter(fragmentManager);

@@ -89,7 +89,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
     private int currentState;
     private LoadMoreFooterView footerView;
     private TemplateListAdapter adapter;
-    private SessionAssigner dataHolder = new SessionAssigner();
+    private SessionAssigner sessionAssigner = new SessionAssigner();
     /**
      * True from requestData until the handler processes a MSG_NET or MSG_TIMEOUT message. While it
      * is set, any further requestData call is ignored.
@@ -384,7 +384,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                 if (LogUtils2.isDebug()) {
                     LogUtils2.d(TAG, "handleShow step3 requestDisk count=" + sceneTemplates.size());
                 }
-                dataHolder.assignSessions(sceneTemplates, false);
+                sessionAssigner.assignSessions(sceneTemplates, false);
                 // The message is only a container here. It is handled synchronously, not sent, so
                 // the timeout message is left in place.
                 Message msg = handler.obtainMessage(MessageHandler.MSG_DISK);
@@ -583,10 +583,10 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         msg.arg1 = action;
         long timeout = 6000;
         handler.sendMessageDelayed(msg, timeout);
-        fetchData(dataHolder, sceneData, action, handler, timeout);
+        fetchData(sessionAssigner, sceneData, action, handler, timeout);
     }
 
-    public static void fetchData(final SessionAssigner dataHolder, final RequestParams sceneParams, final int action,
+    public static void fetchData(final SessionAssigner sessionAssigner, final RequestParams sceneParams, final int action,
                                  final MessageHandler handler, final long timeoutMs) {
         // The increment is read for this action before the load starts. Actions 0 and 1 reset the
         // counters and action 2 advances them, but only after a successful response.
@@ -600,7 +600,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
                 // A response arriving after timeoutMs is dropped even when it has templates.
                 // By then the timeout message has already ended the request.
                 if (elapsed < timeoutMs && templates != null && templates.size() > 0) {
-                    dataHolder.assignSessions(templates, true);
+                    sessionAssigner.assignSessions(templates, true);
                     Message msg = handler.obtainMessage();
                     msg.what = MessageHandler.MSG_NET;
                     msg.obj = templates;

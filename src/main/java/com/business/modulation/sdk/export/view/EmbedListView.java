@@ -79,7 +79,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
     private CommonLoadLayout loadLayout;
     private LoadMoreFooterView footerView;
     private TemplateListAdapter adapter;
-    private SessionAssigner dataStore = new SessionAssigner();
+    private SessionAssigner sessionAssigner = new SessionAssigner();
 
     protected ViewHandler handler = new ViewHandler(this);
 
@@ -361,7 +361,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             if (templates != null && templates.size() > 0) {
                 if (LogUtils2.isDebug())
                     LogUtils2.debug(TAG, "handleShow step3 requestDisk count=" + templates.size());
-                dataStore.assignSessions(templates, false);
+                sessionAssigner.assignSessions(templates, false);
                 Message msg = handler.obtainMessage(ViewHandler.MSG_DISK);
                 msg.arg1 = 0;
                 msg.arg2 = 0;
@@ -548,7 +548,7 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             // error layout.
             handler.sendMessageDelayed(msg, 6000);
             replyHandler = new ViewHandler(this);
-            requestRemoteData(dataStore, sceneData, action, replyHandler, 6000);
+            requestRemoteData(sessionAssigner, sceneData, action, replyHandler, 6000);
         }
     }
 

@@ -114,7 +114,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 
 	private boolean requesting;
 
-	private SessionAssigner dataHolder = new SessionAssigner();
+	private SessionAssigner sessionAssigner = new SessionAssigner();
 
 	protected SceneHandler handler = new SceneHandler(this);
 
@@ -511,7 +511,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				if (LogUtils2.isDebug()) {
 					LogUtils2.debug(TAG, "handleShow step3 requestDisk count=" + (tempData == null ? 0 : tempData.size()));
 				}
-				dataHolder.assignSessions(tempData, false);
+				sessionAssigner.assignSessions(tempData, false);
 				// The disk result is handled at once rather than posted. arg2 0 means the footer
 				// shows "finished", not "all loaded".
 				Message disk = handler.obtainMessage(SceneHandler.MSG_DISK);
@@ -725,21 +725,21 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 			// The local timeout message is posted before the fetch with arg2 0. If nothing
 			// answers, action 0 therefore ends on the error page.
 			handler.sendMessageDelayed(msg, 6000L);
-			fetchScene(dataHolder, sceneData, action, handler, 6000L);
+			fetchScene(sessionAssigner, sceneData, action, handler, 6000L);
 		}
 	}
 
 	/**
 	 * 请求场景数据，结果通过handler消息返回
 	 * 
-	 * @param dataHolder
+	 * @param sessionAssigner
 	 * @param params
 	 * @param action
 	 * @param handler
 	 * @param timeout
 	 *            超过该时间的返回按超时处理
 	 */
-	public static void fetchScene(final SessionAssigner dataHolder, final RequestParams params, final int action, final SceneHandler handler, final long timeout) {
+	public static void fetchScene(final SessionAssigner sessionAssigner, final RequestParams params, final int action, final SceneHandler handler, final long timeout) {
 		// The start time is taken before the fetch so the timeout and the 800 ms minimum below are
 		// measured over the whole round trip. params.action is overwritten with the per-scene
 		// counter, not with the action argument.
@@ -753,7 +753,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				// A reply that carries no items is reported as MSG_TIMEOUT. One that arrives after
 				// the timeout is dropped: the timeout has already ended its request.
 				if (offsetTime < timeout && list != null && list.size() > 0) {
-					dataHolder.assignSessions(list, true);
+					sessionAssigner.assignSessions(list, true);
 					Message msg = handler.obtainMessage();
 					msg.what = SceneHandler.MSG_NET;
 					msg.obj = list;

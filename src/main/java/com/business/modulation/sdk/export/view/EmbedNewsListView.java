@@ -79,7 +79,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
     private CommonLoadLayout loadLayout;
     private LoadMoreFooterView footerView;
     private TemplateListAdapter adapter;
-    private SessionAssigner listCache = new SessionAssigner();
+    private SessionAssigner sessionAssigner = new SessionAssigner();
     /**
      * Created while the view is constructed, so messages are delivered on that thread's Looper,
      * normally the UI thread.
@@ -375,7 +375,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
                     LogUtils2.debug(LOG_TAG, "handleShow step3 requestDisk count=" + list.size());
                 }
                 // Disk items get false here, while network items get true in fetchData.
-                listCache.assignSessions(list, false);
+                sessionAssigner.assignSessions(list, false);
                 // The message is only a carrier for handleDiskResponse and is never sent. The disk
                 // list is therefore shown synchronously before the network request is scheduled,
                 // and arg2 = 0 leaves the footer in the "finished" state, not "all loaded".
@@ -587,7 +587,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
         timeoutMsg.arg1 = action;
         handler.sendMessageDelayed(timeoutMsg, 6000);
 
-        fetchData(listCache, sceneData, action, handler, 6000);
+        fetchData(sessionAssigner, sceneData, action, handler, 6000);
     }
 
     public static void fetchData(final SessionAssigner cache, final RequestParams params, final int action, final MessageHandler handler, final long timeout) {

@@ -80,7 +80,7 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
     private ViewGroup container;
     private TemplateListAdapter adapter;
 
-    private SessionAssigner pageStore = new SessionAssigner();
+    private SessionAssigner sessionAssigner = new SessionAssigner();
     protected ViewHandler handler = new ViewHandler(this);
     protected RequestParams sceneData = new RequestParams();
     private boolean autoStart = false;
@@ -383,7 +383,7 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
                 }
 
                 // assign counter
-                pageStore.assignSessions(list, false);
+                sessionAssigner.assignSessions(list, false);
 
                 // send to handler
                 Message message = handler.obtainMessage(ViewHandler.MSG_LOCAL);
@@ -582,10 +582,10 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
         // layout with its retry button. The same 6 s value is passed to fetchTemplates as the
         // cut-off for late replies.
         handler.sendMessageDelayed(message, 6 * 1000);
-        fetchTemplates(pageStore, sceneData, action, handler, 6 * 1000);
+        fetchTemplates(sessionAssigner, sceneData, action, handler, 6 * 1000);
     }
 
-    public static void fetchTemplates(final SessionAssigner pageStore, final RequestParams sceneData,
+    public static void fetchTemplates(final SessionAssigner sessionAssigner, final RequestParams sceneData,
                                       final int action, final ViewHandler handler, final long timeout){
 
         final long startTime = System.currentTimeMillis();
@@ -626,7 +626,7 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
                 }
 
                 // assign counter
-                pageStore.assignSessions(models, true);
+                sessionAssigner.assignSessions(models, true);
 
                 Message message = handler.obtainMessage();
                 message.what = ViewHandler.MSG_NET;

@@ -84,7 +84,7 @@ public class EmbedTopTabView extends LinearLayout implements TopTabs.TopTabListe
     private int selectedIndex;
     private int currentState;
     private boolean hasScene = false;
-    private SessionAssigner presenter = new SessionAssigner();
+    private SessionAssigner sessionAssigner = new SessionAssigner();
 
     /**
      * Set each time a request goes out; -1 means no request has been made yet.
@@ -217,7 +217,7 @@ public class EmbedTopTabView extends LinearLayout implements TopTabs.TopTabListe
         }
         // Sessions are assigned on every update, flagged by whether the tabs came from the network
         // or from cache.
-        presenter.assignSessions(newTabs, fromNetwork);
+        sessionAssigner.assignSessions(newTabs, fromNetwork);
     }
 
     /**

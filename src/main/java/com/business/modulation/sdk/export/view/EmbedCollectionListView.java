@@ -348,7 +348,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
 
         // A null sceneData is an error only in debug builds, where it throws. Otherwise nothing
         // loads.
-        sceneData.loadFromTemplates((List<TemplateBase>) null);
+        sceneData.loadFromTemplates(null);
         IncrementCounter.clearCounts(sceneData.scene, sceneData.subscene);
 
         if (!requestCache()) {

@@ -331,7 +331,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
 
         // Clears the params left from any earlier content and resets the paging counter before the
         // first load.
-        sceneData.loadFromTemplates((List<TemplateBase>) null);
+        sceneData.loadFromTemplates(null);
         IncrementCounter.clearCounts(sceneData.scene, sceneData.subscene);
 
         // 1. 数据缓存中尝试读取

@@ -441,7 +441,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 			}
 			return;
 		}
-		sceneData.loadFromTemplates((List<TemplateBase>) null);
+		sceneData.loadFromTemplates(null);
 		if (sceneData == null) {
 			String formatIds = IdFormatter.formatIds(sceneData.scene, sceneData.subscene);
 			FloatingCardDataHolder.getInstance().clear(formatIds);

@@ -528,8 +528,8 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 	/**
 	 * 延迟请求场景数据
 	 */
-	protected void scheduleRequest(boolean longDelay) {
-		if (!longDelay) {
+	protected void scheduleRequest(boolean diskDataShown) {
+		if (!diskDataShown) {
 			showStatus(STATE_LOADING, 0);// 无缓存，显示加载
 		}
 		// The first network request is delayed 500 ms, so disk data can be drawn before it.

@@ -786,22 +786,22 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 
 	/**
 	 * 
-	 * @param statue
+	 * @param status
 	 * @param endState
 	 *            0:列表为空时显示错误页 1:末尾显示：已经是最后一页
 	 */
-	protected void showStatus(int statue, int endState) {
+	protected void showStatus(int status, int endState) {
 		if (LogUtils2.isDebug()) {
-			LogUtils2.debug(TAG, "showStaus staus：" + statue + " endState:" + endState);
+			LogUtils2.debug(TAG, "showStaus staus：" + status + " endState:" + endState);
 		}
 		if (listView != null && loadLayout != null && footerView != null) {
-			if (statue == STATE_LOADING) {
+			if (status == STATE_LOADING) {
 				// getSize() appears to include the footer, so a size of 1 or less is treated as an
 				// empty list and the full-screen loading, error or none page is used.
 				if (listView.getSize() <= 1) {// 如果有加载更多，要考虑
 					loadLayout.showLoading();
 				}
-			} else if (statue == STATE_EMPTY_END) {
+			} else if (status == STATE_EMPTY_END) {
 				if (listView.getSize() <= 1) {
 					if (endState == 0) {
 						loadLayout.showError();
@@ -820,7 +820,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 						footerView.notifyLoadFinished();
 					}
 				}
-			} else if (statue == STATE_LOADED) {
+			} else if (status == STATE_LOADED) {
 				// The list and the pull-to-refresh start disabled in initViews. The first loaded
 				// state is what turns them on.
 				refreshLayout.setEnabled(sceneData.pulldownEnable);
@@ -839,11 +839,11 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				if (!sceneData.pullupEnable) {
 					footerView.setVisibility(View.GONE);
 				}
-			} else if (statue == STATE_REFRESHED) {
+			} else if (status == STATE_REFRESHED) {
 				loadLayout.hideAll();
 				listView.setVisibility(View.VISIBLE);
 				footerView.resetState();
-			} else if (statue == STATE_REFRESH_FAILED) {
+			} else if (status == STATE_REFRESH_FAILED) {
 				refreshLayout.setRefreshing(false);
 				loadLayout.hideAll();
 				listView.setVisibility(View.VISIBLE);
@@ -852,7 +852,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				} else {
 					footerView.notifyLoadFinished();
 				}
-			} else if (statue == STATE_REFRESH_LOADED) {
+			} else if (status == STATE_REFRESH_LOADED) {
 				refreshLayout.setRefreshing(false);
 				loadLayout.hideAll();
 				listView.setVisibility(View.VISIBLE);
@@ -861,10 +861,10 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				} else {
 					footerView.notifyLoadFinished();
 				}
-			} else if (statue == STATE_MORE_LOADING) {
+			} else if (status == STATE_MORE_LOADING) {
 				loadLayout.hideAll();
 				listView.setVisibility(View.VISIBLE);
-			} else if (statue == STATE_MORE_EMPTY) {
+			} else if (status == STATE_MORE_EMPTY) {
 				refreshLayout.setRefreshing(false);
 				loadLayout.hideAll();
 				listView.setVisibility(View.VISIBLE);
@@ -873,7 +873,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				} else {
 					footerView.notifyLoadFail();
 				}
-			} else if (statue == STATE_MORE_LOADED) {
+			} else if (status == STATE_MORE_LOADED) {
 				refreshLayout.setRefreshing(false);
 				loadLayout.hideAll();
 				listView.setVisibility(View.VISIBLE);
@@ -884,7 +884,7 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 				}
 			}
 		}
-		state = statue;
+		state = status;
 	}
 
 	private void updateFloatingCard(List<TemplateBase> data) {

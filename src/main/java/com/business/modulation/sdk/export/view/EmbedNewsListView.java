@@ -590,7 +590,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
         fetchData(sessionAssigner, sceneData, action, handler, 6000);
     }
 
-    public static void fetchData(final SessionAssigner cache, final RequestParams params, final int action, final MessageHandler handler, final long timeout) {
+    public static void fetchData(final SessionAssigner sessionAssigner, final RequestParams params, final int action, final MessageHandler handler, final long timeout) {
         final long startTime = System.currentTimeMillis();
 
         // params.action is overwritten here with the counter for this scene and action, replacing
@@ -605,7 +605,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
                 // A response carrying no templates goes down the MSG_TIMEOUT path, so MSG_LOAD_NET
                 // always carries a non-empty list. One arriving after the timeout is dropped.
                 if (timeConsuming < timeout && null != templates && templates.size() > 0) {
-                    cache.assignSessions(templates, true);
+                    sessionAssigner.assignSessions(templates, true);
 
                     Message msg = handler.obtainMessage();
                     msg.what = MessageHandler.MSG_LOAD_NET;

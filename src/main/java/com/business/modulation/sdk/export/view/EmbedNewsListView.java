@@ -3,6 +3,7 @@ package com.business.modulation.sdk.export.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -693,7 +694,7 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
             loadLayout.hideAll();
             listView.setVisibility(VISIBLE);
             listView.setPullMoreEnable(sceneData.pullupEnable);
-            int bgColor = 0;
+            int bgColor = Color.TRANSPARENT;
             // The fully transparent value maps straight to 0 without being parsed.
             if (!TextUtils.equals(sceneData.bgColor, "#00000000")) {
                 bgColor = ColorUtil.parseColor(sceneData.bgColor);

@@ -73,16 +73,16 @@ public class Template1003 extends TemplateBase {
     }
 
     /**
-     * A null attr returns null before superCreate runs.
+     * A null json returns null before superCreate runs.
      */
     @Override
-    public TemplateBase create(Context context, String page_id, long expireTime, long cycle, int refreshId
-            , UrlProvider urlBulider, ModulationPayload config2, TemplateBase father, int index, int level, JSONObject attr) {
-        if (attr == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index
+            , UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if (json == null) {
             return null;
         }
-        super.superCreate(context, page_id, expireTime, cycle, refreshId
-                , urlBulider, config2, father, index, level, attr);
+        super.superCreate(context, requestId, requestTs, responseTs, index
+                , urlProvider, payload, father, templateid, containerid, json);
         this.initData();
         return this;
     }

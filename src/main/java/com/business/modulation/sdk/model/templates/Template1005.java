@@ -23,14 +23,14 @@ public class Template1005 extends TemplateBase {
     public int isWork;
 
     @Override
-    public TemplateBase create(Context context, String page_id, long expireTime, long cycle, int refreshId
-            , UrlProvider urlBulider, ModulationPayload config2, TemplateBase father, int index, int level, JSONObject attr) {
-        // A null attr returns null before superCreate runs, so callers must handle a null result.
-        if (attr == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index
+            , UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        // A null json returns null before superCreate runs, so callers must handle a null result.
+        if (json == null) {
             return null;
         }
-        super.superCreate(context, page_id, expireTime, cycle, refreshId
-                , urlBulider, config2, father, index, level, attr);
+        super.superCreate(context, requestId, requestTs, responseTs, index
+                , urlProvider, payload, father, templateid, containerid, json);
         this.image = JsonUtil.getString(this.attr, "image");
         this.title = JsonUtil.getString(this.attr, "title");
         this.action = JsonUtil.getString(this.attr, "action");

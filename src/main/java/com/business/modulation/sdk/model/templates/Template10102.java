@@ -27,20 +27,20 @@ public class Template10102 extends TemplateBase {
     public List<String> images;
     public List<TagItem> tags1;
     /**
-     * Returns null for a null attr, and also when no thumbnail URL is found.
+     * Returns null for a null json, and also when no thumbnail URL is found.
      */
     @Override
-    public TemplateBase create(Context context, String page_id, long expireTime, long cycle, int refreshId
-            , UrlProvider urlBulider, ModulationPayload config2, TemplateBase father, int index, int level, JSONObject attr) {
-        if (attr == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index
+            , UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if (json == null) {
             return null;
         }
-        super.superCreate(context, page_id, expireTime, cycle, refreshId, urlBulider
-                , config2, father, index, level, attr);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider
+                , payload, father, templateid, containerid, json);
         // If superCreate left this.attr unset, the argument is used so the reads below have a
         // source.
         if (this.attr == null) {
-            this.attr = attr;
+            this.attr = json;
         }
         //内容
         JSONObject jsonObject = JsonUtil.getJsonObject(this.attr, "content");

@@ -22,10 +22,10 @@ public class Template1011 extends TemplateVerticalGroup{
     public String action;
 
     @Override
-    public TemplateBase create(Context context, String sourceID, long updateTime, long endTime, int sdkVersion, UrlProvider urlProvider, ModulationPayload configProvider, TemplateBase parent, int depth, int positionInParent, JSONObject json) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
         // A null json returns null before superCreate, so this instance is left unchanged.
         if(null == json) return null;
-        super.superCreate(context, sourceID, updateTime, endTime, sdkVersion, urlProvider, configProvider, parent, depth, positionInParent, json);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         // These reads come after superCreate has run on this json, because they take values from
         // attr, not from json directly.
         image = JsonUtil.getString(attr, "image");

@@ -20,11 +20,11 @@ public class Template1013 extends TemplateBase {
     public String action;
 
     @Override
-    public TemplateBase create(Context context, String sourceID, long updateTime, long endTime, int sdkVersion, UrlProvider urlProvider, ModulationPayload configProvider, TemplateBase parent, int depth, int positionInParent, JSONObject json) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
         // A null json returns null at once; unlike createFromJson, a throw from superCreate or the
         // reads is not caught.
         if (null == json) return null;
-        super.superCreate(context, sourceID, updateTime, endTime, sdkVersion, urlProvider, configProvider, parent, depth, positionInParent, json);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         // Assigned from attr only after superCreate has run on this json.
         title = JsonUtil.getString(attr, "title");
         actionTitle = JsonUtil.getString(attr, "actionTitle");

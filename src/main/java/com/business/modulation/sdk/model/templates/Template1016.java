@@ -47,11 +47,11 @@ public class Template1016  extends TemplateBase {
         pay_dedution_action= JsonUtil.getString(attr, "pay_dedution_action");
     }
     @Override
-    public TemplateBase create(Context context, String sourceID, long updateTime, long endTime, int sdkVersion, UrlProvider urlProvider, ModulationPayload configProvider, TemplateBase parent, int depth, int positionInParent, JSONObject json) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
         // A null json returns null before superCreate; throws from superCreate or initData are not
         // caught here.
         if (null == json) return null;
-        super.superCreate(context, sourceID, updateTime, endTime, sdkVersion, urlProvider, configProvider, parent, depth, positionInParent, json);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         initData();
         return this;
     }

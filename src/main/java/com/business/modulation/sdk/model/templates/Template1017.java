@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 public class Template1017  extends TemplateBase {
     @Override
-    public TemplateBase create(Context context, String sourceID, long updateTime, long endTime, int sdkVersion, UrlProvider urlProvider, ModulationPayload configProvider, TemplateBase parent, int depth, int positionInParent, JSONObject json) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
         if (null == json) return null;
-        super.superCreate(context, sourceID, updateTime, endTime, sdkVersion, urlProvider, configProvider, parent, depth, positionInParent, json);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         // superCreate has already run, so this instance stays filled even when null is returned
         // for a null or short items list.
         if(null == items || items.size() < 4) return null;

@@ -21,11 +21,11 @@ public class Template1018  extends TemplateBase {
 
 
     @Override
-    public TemplateBase create(Context context, String sourceID, long updateTime, long endTime, int sdkVersion, UrlProvider urlProvider, ModulationPayload configProvider, TemplateBase parent, int depth, int positionInParent, JSONObject json) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
         // A null json returns null before superCreate; throws from superCreate or the reads reach
         // the caller.
         if (null == json) return null;
-        super.superCreate(context, sourceID, updateTime, endTime, sdkVersion, urlProvider, configProvider, parent, depth, positionInParent, json);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
 
         // These come from attr, so they are read only after superCreate has run.
         image = JsonUtil.getString(attr, "image");

@@ -22,11 +22,11 @@ public class Template1022 extends TemplateBase {
 
 
     @Override
-    public TemplateBase create(Context context, String id, long cellWidth, long cellGap, int rowCount, UrlProvider urlProvider, ModulationPayload payload, TemplateBase parent, int index, int width, JSONObject attrJ) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
         // A null attribute object yields null before any base state is set.
-        if(attrJ==null)
+        if(json==null)
             return null;
-        super.superCreate(context, id, cellWidth, cellGap, rowCount, urlProvider, payload, parent, index, width, attrJ);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         // initData reads the inherited attr, so it must come after superCreate.
         initData();
         return this;

@@ -22,12 +22,12 @@ public class Template1029 extends TemplateBase {
     public String actionTitle;
 
     @Override
-    public TemplateBase create(Context context, String id, long cellWidth, long cellGap, int rowCount, UrlProvider urlProvider, ModulationPayload payload, TemplateBase parent, int index, int width, JSONObject attrJ) {
-        if(attrJ==null)
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json==null)
             return null;
 
         // The fields are read from the inherited attr, so they must come after this call.
-        super.superCreate(context, id, cellWidth, cellGap, rowCount, urlProvider, payload, parent, index, width, attrJ);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
 
         title = JsonUtil.getString(attr, "title");
         action = JsonUtil.getString(attr,"action");

@@ -24,10 +24,10 @@ public class Template1030 extends TemplateBase {
     public String end_at;//结束时间
 
     @Override
-    public TemplateBase create(Context context, String id, long cellWidth, long cellGap, int rowCount, UrlProvider urlProvider, ModulationPayload payload, TemplateBase parent, int index, int width, JSONObject attrJ) {
-        if(attrJ==null)
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json==null)
             return null;
-        super.superCreate(context, id, cellWidth, cellGap, rowCount, urlProvider, payload, parent, index, width, attrJ);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         initData();
         return this;
     }

@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public class Template1031 extends TemplateVerticalLimitelessGroup {
 
     @Override
-    public TemplateBase create(Context context, String id, long cellWidth, long cellGap, int rowCount, UrlProvider urlProvider, ModulationPayload payload, TemplateBase parent, int index, int width, JSONObject attrJ) {
-        // A null attrJ yields null and skips base setup.
-        if(attrJ==null) return null;
-        super.superCreate(context, id, cellWidth, cellGap, rowCount, urlProvider, payload, parent, index, width, attrJ);
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        // A null json yields null and skips base setup.
+        if(json==null) return null;
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
 
         return this;
     }

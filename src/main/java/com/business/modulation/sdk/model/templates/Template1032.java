@@ -21,12 +21,12 @@ public class Template1032 extends TemplateBase {
     public String action;
 
     @Override
-    public TemplateBase create(Context context, String id, long cellWidth, long cellGap, int rowCount, UrlProvider urlProvider, ModulationPayload payload, TemplateBase parent, int index, int width, JSONObject attrJ) {
-        if(attrJ==null)
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json==null)
             return null;
 
         // image and action come from the inherited attr, so they are read after this call.
-        super.superCreate(context, id, cellWidth, cellGap, rowCount, urlProvider, payload, parent, index, width, attrJ);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
 
 
         image = JsonUtil.getString(attr, "image");

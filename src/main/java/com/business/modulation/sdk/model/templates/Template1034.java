@@ -20,13 +20,13 @@ public class Template1034 extends TemplateVerticalGroup {
     public String action ;
 
     @Override
-    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, final TemplateBase group, int size, int index, final JSONObject attr) {
-        if(attr == null){
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, final TemplateBase father, int templateid, int containerid, final JSONObject json) {
+        if(json == null){
             return null ;
         }
-        // The attr argument is null-checked before this call. The fields below are read from
+        // The json argument is null-checked before this call. The fields below are read from
         // this.attr, so they must come after it.
-        super.superCreate(c, et, st, et1, ps, urlProvider, payload, group, size, index, attr) ;
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json) ;
 
         this.title = JsonUtil.getString(this.attr, "title");
         this.actionTitle = JsonUtil.getString(this.attr, "actionTitle");

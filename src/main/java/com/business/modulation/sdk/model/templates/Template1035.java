@@ -26,11 +26,11 @@ public class Template1035 extends TemplateBase {
     public long release_time ;
 
     @Override
-    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, TemplateBase group, int size, int index, JSONObject attr) {
-        if(attr == null){
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json == null){
             return null ;
         }
-        super.superCreate(c, et, st, et1, ps, urlProvider, payload, group, size, index, attr) ;
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json) ;
 
         // Unlike createFromJson, nothing in create is caught, so a Gson error on a malformed tags1
         // or images value reaches the caller.

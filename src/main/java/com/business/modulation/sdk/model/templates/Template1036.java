@@ -24,12 +24,12 @@ public class Template1036 extends TemplateBase {
     public List<Template1036Motion> motion ;
 
     @Override
-    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, TemplateBase group, int size, int index, JSONObject attr) {
-        if(attr == null){
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json == null){
             return null ;
         }
-        // Fields are read from this.attr, not the attr argument, so they come after this call.
-        super.superCreate(c, et, st, et1, ps, urlProvider, payload, group, size, index, attr) ;
+        // Fields are read from this.attr, not the json argument, so they come after this call.
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json) ;
         this.title = JsonUtil.getString(this.attr, "title") ;
         this.type = JsonUtil.getString(this.attr, "type") ;
         // A motion value that is not a list of the expected shape makes Gson throw. create does

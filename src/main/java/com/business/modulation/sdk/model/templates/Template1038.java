@@ -23,13 +23,13 @@ public class Template1038 extends TemplateVerticalGroup {
     public String action ;
 
     @Override
-    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, final TemplateBase group, int size, int index, final JSONObject attr) {
-        if(attr == null){
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, final TemplateBase father, int templateid, int containerid, final JSONObject json) {
+        if(json == null){
             return null ;
         }
-        // The fields below read this.attr, not the attr argument, so they must come after this
+        // The fields below read this.attr, not the json argument, so they must come after this
         // call.
-        super.superCreate(c, et, st, et1, ps, urlProvider, payload, group, size, index, attr) ;
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json) ;
         this.title = JsonUtil.getString(this.attr, "title");
         this.subTitle = JsonUtil.getString(this.attr, "subTitle");
         this.actionTitle = JsonUtil.getString(this.attr, "actionTitle");

@@ -19,15 +19,15 @@ public class Template1041 extends TemplateBase {
     public String title;
     public String action;
     @Override
-    public TemplateBase create(Context context, String pageId, long pageCode, long dataVersion,
-                               int position, UrlProvider listener, ModulationPayload style,
-                               TemplateBase parent, int groundWidth, int groundHeight, JSONObject json) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs,
+                               int index, UrlProvider urlProvider, ModulationPayload payload,
+                               TemplateBase father, int templateid, int containerid, JSONObject json) {
 
         // A null json yields null, and this instance is left untouched.
         if (json == null) {
             return null;
         } else {
-            superCreate(context, pageId, pageCode, dataVersion, position, listener, style, parent, groundWidth, groundHeight, json);
+            superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
             // attr is read only after superCreate has run with this json.
             title = JsonUtil.getString(attr, "title");
             // The action value comes from the "name" key, not an "action" key.

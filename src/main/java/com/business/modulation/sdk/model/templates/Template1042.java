@@ -21,12 +21,12 @@ public class Template1042 extends TemplateBase {
     public String action ;
 
     @Override
-    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, TemplateBase group, int size, int index, JSONObject attr) {
-        if(attr == null){
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json == null){
             return null ;
         }
         // The strings below are read from this.attr, so this call must come first.
-        super.superCreate(c, et, st, et1, ps, urlProvider, payload, group, size, index, attr) ;
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json) ;
         this.title = JsonUtil.getString(this.attr, "title");
         this.actionTitle = JsonUtil.getString(this.attr, "actionTitle");
         this.action = JsonUtil.getString(this.attr, "action");

@@ -22,13 +22,12 @@ public class Template1043 extends TemplateBase {
     public String action ;
 
     @Override
-    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, TemplateBase session, int size, int index, JSONObject attr) {
-        if(attr == null){
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json == null){
             return null ;
         }
-        // The session parameter is passed in the group position. The fields below read this.attr,
-        // so they must follow this call.
-        super.superCreate(c, et, st, et1, ps, urlProvider, payload, session, size, index, attr) ;
+        // The fields below read this.attr, so they must follow this call.
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json) ;
         this.image = JsonUtil.getString(this.attr, "image");
         this.title = JsonUtil.getString(this.attr, "title");
         this.content = JsonUtil.getString(this.attr, "content");

@@ -21,13 +21,12 @@ public class Template1045 extends TemplateBase {
     public String action ;
 
     @Override
-    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, TemplateBase session, int size, int index, JSONObject attr) {
-        if(attr == null){
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json == null){
             return null ;
         }
-        // The session parameter is passed as the group argument. The fields below read this.attr,
-        // so this call comes first.
-        super.superCreate(c, et, st, et1, ps, urlProvider, payload, session, size, index, attr) ;
+        // The fields below read this.attr, so this call comes first.
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json) ;
         this.image = JsonUtil.getString(this.attr, "image");
         this.title = JsonUtil.getString(this.attr, "title");
         this.action = JsonUtil.getString(this.attr, "action");

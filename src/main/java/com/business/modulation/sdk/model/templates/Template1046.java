@@ -21,13 +21,13 @@ public class Template1046 extends TemplateBase {
     public String actionTitle ;
     public String action ;
     @Override
-    public TemplateBase create(Context c, String et, long st, long et1, int ps, UrlProvider urlProvider, ModulationPayload payload, TemplateBase group, int size, int index, JSONObject attr) {
-        if(attr == null){
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if(json == null){
             return null ;
         }
-        // The strings below are read from this.attr, not the attr argument, so they must follow
+        // The strings below are read from this.attr, not the json argument, so they must follow
         // this call.
-        super.superCreate(c, et, st, et1, ps, urlProvider, payload, group, size, index, attr) ;
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json) ;
 
         this.title = JsonUtil.getString(this.attr, "title");
         this.actionTitle = JsonUtil.getString(this.attr, "actionTitle");

@@ -24,14 +24,14 @@ public class Template1047 extends TemplateBase {
     }
 
     @Override
-    public TemplateBase create(Context context, String showId, long showIdCreated, long modulationAbtestId,
-                               int poolType, UrlProvider urlProvider, ModulationPayload modulationPayload,
-                               TemplateBase parent, int index, int parentRealSize, JSONObject dataJo) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs,
+                               int index, UrlProvider urlProvider, ModulationPayload payload,
+                               TemplateBase father, int templateid, int containerid, JSONObject json) {
 
         // A null payload returns null before any base state is touched.
-        if (dataJo == null) return null;
-        superCreate(context, showId, showIdCreated, modulationAbtestId,
-                poolType, urlProvider, modulationPayload, parent, index, parentRealSize, dataJo);
+        if (json == null) return null;
+        superCreate(context, requestId, requestTs, responseTs,
+                index, urlProvider, payload, father, templateid, containerid, json);
         title = JsonUtil.getString(attr, "title");
         // The action value is read from the "name" key, not "action"; createFromJson reads the
         // same key, and the two readers must stay in step.

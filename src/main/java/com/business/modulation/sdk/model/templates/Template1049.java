@@ -21,14 +21,14 @@ public class Template1049 extends TemplateBase {
     }
 
     @Override
-    public TemplateBase create(Context context, String showId, long showIdCreated, long modulationAbtestId,
-                               int poolType, UrlProvider urlProvider, ModulationPayload modulationPayload,
-                               TemplateBase parent, int index, int parentRealSize, JSONObject dataJo) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs,
+                               int index, UrlProvider urlProvider, ModulationPayload payload,
+                               TemplateBase father, int templateid, int containerid, JSONObject json) {
 
         // A null payload returns null without calling superCreate.
-        if (dataJo == null) return null;
-        superCreate(context, showId, showIdCreated, modulationAbtestId,
-                poolType, urlProvider, modulationPayload, parent, index, parentRealSize, dataJo);
+        if (json == null) return null;
+        superCreate(context, requestId, requestTs, responseTs,
+                index, urlProvider, payload, father, templateid, containerid, json);
         return this;
     }
 

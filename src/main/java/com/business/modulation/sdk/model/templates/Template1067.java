@@ -23,15 +23,15 @@ public class Template1067 extends TemplateBase {
     public String message;
 
     @Override
-    public TemplateBase create(Context context, String templateType, long templateId, long timestamp, int displayOrder,
-                               UrlProvider urlProvider, ModulationPayload externalArgs, TemplateBase parentTemplate,
-                               int subIndex, int pageNo, JSONObject jsonObject) {
-        // A null jsonObject returns null before superCreate runs, so nothing on this instance
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index,
+                               UrlProvider urlProvider, ModulationPayload payload, TemplateBase father,
+                               int templateid, int containerid, JSONObject json) {
+        // A null json returns null before superCreate runs, so nothing on this instance
         // changes.
-        if (jsonObject == null) {
+        if (json == null) {
             return null;
         }
-        super.superCreate(context, templateType, templateId, timestamp, displayOrder, urlProvider, externalArgs, parentTemplate, subIndex, pageNo, jsonObject);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         initData();
         return this;
     }

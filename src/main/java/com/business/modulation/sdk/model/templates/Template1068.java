@@ -16,15 +16,15 @@ import org.json.JSONObject;
 public class Template1068 extends TemplateBase {
 
     @Override
-    public TemplateBase create(Context context, String templateType, long templateId, long timestamp, int displayOrder,
-                               UrlProvider urlProvider, ModulationPayload externalArgs, TemplateBase parentTemplate,
-                               int subIndex, int pageNo, JSONObject jsonObject) {
-        // A null jsonObject returns null without calling superCreate, leaving this instance
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index,
+                               UrlProvider urlProvider, ModulationPayload payload, TemplateBase father,
+                               int templateid, int containerid, JSONObject json) {
+        // A null json returns null without calling superCreate, leaving this instance
         // untouched.
-        if (jsonObject == null) {
+        if (json == null) {
             return null;
         }
-        super.superCreate(context, templateType, templateId, timestamp, displayOrder, urlProvider, externalArgs, parentTemplate, subIndex, pageNo, jsonObject);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         return this;
     }
 

@@ -21,16 +21,16 @@ public class Template1069 extends TemplateBase {
     public String action;
 
     @Override
-    public TemplateBase create(Context context, String templateType, long templateId, long timestamp, int displayOrder,
-                               UrlProvider urlProvider, ModulationPayload externalArgs, TemplateBase parentTemplate,
-                               int subIndex, int pageNo, JSONObject jsonObject) {
-        // A null jsonObject returns null before superCreate, so the instance is not modified.
-        if (jsonObject == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index,
+                               UrlProvider urlProvider, ModulationPayload payload, TemplateBase father,
+                               int templateid, int containerid, JSONObject json) {
+        // A null json returns null before superCreate, so the instance is not modified.
+        if (json == null) {
             return null;
         }
         // The attr reads below must stay after superCreate so they see the state it leaves. There
         // is no try here, so an exception from JsonUtil propagates instead of yielding null.
-        super.superCreate(context, templateType, templateId, timestamp, displayOrder, urlProvider, externalArgs, parentTemplate, subIndex, pageNo, jsonObject);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         activity_id = JsonUtil.getString(attr, "activity_id");
         begin_time = JsonUtil.getLong(attr, "begin_time");
         end_time = JsonUtil.getLong(attr, "end_time");

@@ -22,16 +22,16 @@ public class Template1070 extends TemplateBase {
     public String action;
 
     @Override
-    public TemplateBase create(Context context, String templateType, long templateId, long timestamp, int displayOrder,
-                               UrlProvider urlProvider, ModulationPayload externalArgs, TemplateBase parentTemplate,
-                               int subIndex, int pageNo, JSONObject jsonObject) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index,
+                               UrlProvider urlProvider, ModulationPayload payload, TemplateBase father,
+                               int templateid, int containerid, JSONObject json) {
         // Returning null here happens before superCreate, so no base state is touched.
-        if (jsonObject == null) {
+        if (json == null) {
             return null;
         }
         // Reads from attr come after superCreate and depend on the state it leaves. Unlike
         // createFromJson, nothing is caught, so a failing read throws to the caller.
-        super.superCreate(context, templateType, templateId, timestamp, displayOrder, urlProvider, externalArgs, parentTemplate, subIndex, pageNo, jsonObject);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         activity_id = JsonUtil.getString(attr, "activity_id");
         begin_time = JsonUtil.getLong(attr, "begin_time");
         end_time = JsonUtil.getLong(attr, "end_time");

@@ -22,17 +22,17 @@ public class Template1071 extends TemplateBase {
     public String action;
 
     @Override
-    public TemplateBase create(Context context, String templateType, long templateId, long timestamp, int displayOrder,
-                               UrlProvider urlProvider, ModulationPayload externalArgs, TemplateBase parentTemplate,
-                               int subIndex, int pageNo, JSONObject jsonObject) {
-        // A null jsonObject yields null and leaves this instance unchanged, since superCreate is
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index,
+                               UrlProvider urlProvider, ModulationPayload payload, TemplateBase father,
+                               int templateid, int containerid, JSONObject json) {
+        // A null json yields null and leaves this instance unchanged, since superCreate is
         // never reached.
-        if (jsonObject == null) {
+        if (json == null) {
             return null;
         }
         // Keep the attr reads after superCreate so they see the state it leaves. Exceptions from
         // superCreate or JsonUtil escape this method rather than producing null.
-        super.superCreate(context, templateType, templateId, timestamp, displayOrder, urlProvider, externalArgs, parentTemplate, subIndex, pageNo, jsonObject);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         activity_id = JsonUtil.getString(attr, "activity_id");
         begin_time = JsonUtil.getLong(attr, "begin_time");
         end_time = JsonUtil.getLong(attr, "end_time");

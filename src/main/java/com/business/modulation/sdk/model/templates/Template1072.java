@@ -46,16 +46,16 @@ public class Template1072 extends TemplateBase {
     }
 
     @Override
-    public TemplateBase create(Context context, String templateType, long templateId, long timestamp, int displayOrder,
-                               UrlProvider urlProvider, ModulationPayload externalArgs, TemplateBase parentTemplate,
-                               int subIndex, int pageNo, JSONObject jsonObject) {
-        // A null jsonObject returns null before superCreate, leaving this instance unchanged.
-        if (jsonObject == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index,
+                               UrlProvider urlProvider, ModulationPayload payload, TemplateBase father,
+                               int templateid, int containerid, JSONObject json) {
+        // A null json returns null before superCreate, leaving this instance unchanged.
+        if (json == null) {
             return null;
         }
         // initData must run after superCreate so it reads attr in the state superCreate leaves.
         // Exceptions here propagate, unlike in createFromJson.
-        super.superCreate(context, templateType, templateId, timestamp, displayOrder, urlProvider, externalArgs, parentTemplate, subIndex, pageNo, jsonObject);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         initData();
         return this;
     }

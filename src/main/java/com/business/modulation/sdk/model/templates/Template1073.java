@@ -19,16 +19,16 @@ public class Template1073 extends TemplateBase {
     public String action;
 
     @Override
-    public TemplateBase create(Context context, String templateType, long templateId, long timestamp, int displayOrder,
-                               UrlProvider urlProvider, ModulationPayload externalArgs, TemplateBase parentTemplate,
-                               int subIndex, int pageNo, JSONObject jsonObject) {
-        // A null jsonObject returns null before superCreate, so nothing on this instance changes.
-        if (jsonObject == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index,
+                               UrlProvider urlProvider, ModulationPayload payload, TemplateBase father,
+                               int templateid, int containerid, JSONObject json) {
+        // A null json returns null before superCreate, so nothing on this instance changes.
+        if (json == null) {
             return null;
         }
         // The four attr reads must follow superCreate to see the state it leaves. Nothing is
         // caught here, so a failing read throws instead of returning null.
-        super.superCreate(context, templateType, templateId, timestamp, displayOrder, urlProvider, externalArgs, parentTemplate, subIndex, pageNo, jsonObject);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         activity_id = JsonUtil.getString(attr, "activity_id");
         title = JsonUtil.getString(attr, "title");
         num = JsonUtil.getLong(attr, "num");

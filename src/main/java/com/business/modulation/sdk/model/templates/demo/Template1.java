@@ -27,24 +27,24 @@ public class Template1 extends TemplateBase {
 
 
     @Override
-    public TemplateBase create(Context context, String _cacheKey, long requestTs, long responseTs, int _index, UrlProvider provider, ModulationPayload payload, TemplateBase _father, int _templateid, int _containerid, JSONObject jsonObject) {
-        if (jsonObject == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if (json == null) {
             return null;
         }
-        this.templateid = _templateid;
-        this.containerid = _containerid;
+        this.templateid = templateid;
+        this.containerid = containerid;
         // A fresh id on every call, so two parses of the same payload never share a uniqueid.
         this.uniqueid = UUID.randomUUID().toString();
-        this.index = _index;
+        this.index = index;
         this.requestTs = requestTs;
         this.responseTs = responseTs;
         // Provisional: the attr reads further down overwrite scene, subscene and channel.
-        this.scene = provider.params.scene;
-        this.subscene = provider.params.subscene;
-        this.user_action = provider.params.action;
-        this.channel = provider.params.channel;
+        this.scene = urlProvider.params.scene;
+        this.subscene = urlProvider.params.subscene;
+        this.user_action = urlProvider.params.action;
+        this.channel = urlProvider.params.channel;
 
-        this.attr = jsonObject.optJSONObject("attr");
+        this.attr = json.optJSONObject("attr");
         this.name = JsonUtil.getString(attr, "name");
         this.display_name = JsonUtil.getString(attr, "display_name");
         // Runs after the provider values, so attr wins. A missing "scene" key yields 0, not the
@@ -53,8 +53,8 @@ public class Template1 extends TemplateBase {
         this.subscene = attr.optInt("subscene");
         this.channel = JsonUtil.getString(attr, "channel");
 
-        this.father = _father;
-        this.items = TemplateParser.parseChildTemplates(context, _cacheKey, requestTs, responseTs, provider, payload, this, jsonObject.optJSONArray("templates"));
+        this.father = father;
+        this.items = TemplateParser.parseChildTemplates(context, requestId, requestTs, responseTs, urlProvider, payload, this, json.optJSONArray("templates"));
         return this;
     }
 

@@ -26,23 +26,23 @@ public class Template2 extends TemplateBase {
     private JSONObject attr;
     public List<Banner> banners;
     @Override
-    public TemplateBase create(Context context, String _cacheKey, long requestTs, long responseTs, int _index, UrlProvider provider, ModulationPayload payload, TemplateBase _father, int _templateid, int _containerid, JSONObject jsonObject) {
-        if (jsonObject == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if (json == null) {
             return null;
         }
-        this.templateid = _templateid;
-        this.containerid = _containerid;
+        this.templateid = templateid;
+        this.containerid = containerid;
         // Regenerated on every create, so ids differ between two parses of the same payload.
         this.uniqueid = UUID.randomUUID().toString();
-        this.index = _index;
+        this.index = index;
         this.requestTs = requestTs;
         this.responseTs = responseTs;
-        this.scene = provider.params.scene;
-        this.subscene = provider.params.subscene;
-        this.user_action = provider.params.action;
-        this.channel = provider.params.channel;
+        this.scene = urlProvider.params.scene;
+        this.subscene = urlProvider.params.subscene;
+        this.user_action = urlProvider.params.action;
+        this.channel = urlProvider.params.channel;
 
-        this.attr = jsonObject.optJSONObject("attr");
+        this.attr = json.optJSONObject("attr");
         this.image_url = JsonUtil.getString(attr, "image_url");
         this.corner_url = JsonUtil.getString(attr, "corner_url");
         this.title = JsonUtil.getString(attr, "title");
@@ -51,8 +51,8 @@ public class Template2 extends TemplateBase {
         // Banners have no key of their own in toJson. They survive a round trip only because attr
         // is stored whole and parsed again in createFromJson.
         this.banners = Banner.createList(attr.optJSONArray("banners"));
-        this.father = _father;
-        this.items = TemplateParser.parseChildTemplates(context, _cacheKey, requestTs, responseTs, provider, payload, this, jsonObject.optJSONArray("templates"));
+        this.father = father;
+        this.items = TemplateParser.parseChildTemplates(context, requestId, requestTs, responseTs, urlProvider, payload, this, json.optJSONArray("templates"));
         return this;
     }
 

@@ -30,23 +30,23 @@ public class Template4 extends TemplateBase {
 
 
     @Override
-    public TemplateBase create(Context context, String _cacheKey, long requestTs, long responseTs, int _index, UrlProvider provider, ModulationPayload payload, TemplateBase _father, int _templateid, int _containerid, JSONObject jsonObject) {
-        if (jsonObject == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if (json == null) {
             return null;
         }
-        this.templateid = _templateid;
-        this.containerid = _containerid;
+        this.templateid = templateid;
+        this.containerid = containerid;
         // A fresh id each call. A restored instance keeps the id saved by toJson instead.
         this.uniqueid = UUID.randomUUID().toString();
-        this.index = _index;
+        this.index = index;
         this.requestTs = requestTs;
         this.responseTs = responseTs;
-        this.scene = provider.params.scene;
-        this.subscene = provider.params.subscene;
-        this.user_action = provider.params.action;
-        this.channel = provider.params.channel;
+        this.scene = urlProvider.params.scene;
+        this.subscene = urlProvider.params.subscene;
+        this.user_action = urlProvider.params.action;
+        this.channel = urlProvider.params.channel;
 
-        this.attr = jsonObject.optJSONObject("attr");
+        this.attr = json.optJSONObject("attr");
         this.title = JsonUtil.getString(attr, "title");
         // A missing or non-numeric value gives 0.
         this.publish_time = attr.optLong("publish_time");
@@ -58,8 +58,8 @@ public class Template4 extends TemplateBase {
         this.tag = Tag.createList(attr.optJSONArray("tag"));
         this.content = JsonUtil.getString(attr, "content");
 
-        this.father = _father;
-        this.items = TemplateParser.parseChildTemplates(context, _cacheKey, requestTs, responseTs, provider, payload, this, jsonObject.optJSONArray("templates"));
+        this.father = father;
+        this.items = TemplateParser.parseChildTemplates(context, requestId, requestTs, responseTs, urlProvider, payload, this, json.optJSONArray("templates"));
         return this;
     }
 

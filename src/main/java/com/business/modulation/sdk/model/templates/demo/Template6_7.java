@@ -39,22 +39,22 @@ public class Template6_7 extends TemplateBase {
     private JSONObject attr;
 
     @Override
-    public TemplateBase create(Context context, String _cacheKey, long requestTs, long responseTs, int _index, UrlProvider provider, ModulationPayload payload, TemplateBase _father, int _templateid, int _containerid, JSONObject jsonObject) {
-        if (jsonObject == null) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
+        if (json == null) {
             return null;
         }
-        this.templateid = _templateid;
-        this.containerid = _containerid;
+        this.templateid = templateid;
+        this.containerid = containerid;
         this.uniqueid = UUID.randomUUID().toString();
-        this.index = _index;
+        this.index = index;
         this.requestTs = requestTs;
         this.responseTs = responseTs;
-        this.scene = provider.params.scene;
-        this.subscene = provider.params.subscene;
-        this.user_action = provider.params.action;
-        this.channel = provider.params.channel;
+        this.scene = urlProvider.params.scene;
+        this.subscene = urlProvider.params.subscene;
+        this.user_action = urlProvider.params.action;
+        this.channel = urlProvider.params.channel;
 
-        this.attr = jsonObject.optJSONObject("attr");
+        this.attr = json.optJSONObject("attr");
         // A missing key gives 0, which equals STATUS_APPLY, so an absent status reads as applied.
         this.status = attr.optInt("status");
         this.image_url = JsonUtil.getString(attr, "image_url");
@@ -69,8 +69,8 @@ public class Template6_7 extends TemplateBase {
         this.tag = Tag.createList(attr.optJSONArray("tag"));
         this.content = JsonUtil.getString(attr, "content");
 
-        this.father = _father;
-        this.items = TemplateParser.parseChildTemplates(context, _cacheKey, requestTs, responseTs, provider, payload, this, jsonObject.optJSONArray("templates"));
+        this.father = father;
+        this.items = TemplateParser.parseChildTemplates(context, requestId, requestTs, responseTs, urlProvider, payload, this, json.optJSONArray("templates"));
         return this;
     }
 

@@ -29,14 +29,14 @@ public class Template1055Meal extends TemplateBase {
      * before them.
      */
     @Override
-    public TemplateBase create(Context context, String appid,
-                               long svrts, long cltts, int ui, UrlProvider urlProvider,
-                               ModulationPayload payload, TemplateBase defTemplate, int total,int pos,
-                               JSONObject o) {
-        if (o == null) {
+    public TemplateBase create(Context context, String requestId,
+                               long requestTs, long responseTs, int index, UrlProvider urlProvider,
+                               ModulationPayload payload, TemplateBase father, int templateid,int containerid,
+                               JSONObject json) {
+        if (json == null) {
             return null;
         }
-        super.superCreate(context, appid, svrts, cltts, ui, urlProvider, payload, defTemplate,total,pos, o);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father,templateid,containerid, json);
         icon = JsonUtil.getString(attr, "icon");
         name = JsonUtil.getString(attr, "name");
         unit = JsonUtil.getString(attr, "unit");

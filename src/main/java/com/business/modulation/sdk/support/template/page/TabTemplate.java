@@ -27,18 +27,18 @@ public class TabTemplate extends TemplateBase {
 	public TopNavigation mTopNavigation;
 
 	@Override
-	public TemplateBase create(Context context, String uniqueid,
+	public TemplateBase create(Context context, String requestId,
 							   long requestTs, long responseTs, int index,
-							   UrlProvider urlProvider, ModulationPayload config,
-							   TemplateBase parent,
-							   int scene, int subscene, JSONObject json) {
+							   UrlProvider urlProvider, ModulationPayload payload,
+							   TemplateBase father,
+							   int templateid, int containerid, JSONObject json) {
 		if (null == json) {
 			return null;
 		}
 		// superCreate must run first: the attr lookups below depend on what it sets up.
-		super.superCreate(context, uniqueid, requestTs, responseTs, index,
-				urlProvider, config, parent,
-				scene, subscene, json);
+		super.superCreate(context, requestId, requestTs, responseTs, index,
+				urlProvider, payload, father,
+				templateid, containerid, json);
 
 		// A missing key gives null here, and that null is passed on to fromJson.
 		bottom_tab = attr.optJSONObject("bottom_tab");
@@ -49,10 +49,10 @@ public class TabTemplate extends TemplateBase {
 		mCenter = ViewConfig.fromJson(center);
 		// On a first build the navigation comes from the raw attr.top_navigation. A reload reads
 		// the expanded "mTopNavigation" instead.
-		mTopNavigation = TopNavigation.fromJson(context, uniqueid,
+		mTopNavigation = TopNavigation.fromJson(context, requestId,
 				requestTs, responseTs, index,
-				urlProvider, config,
-				parent, scene, subscene, top_navigation);
+				urlProvider, payload,
+				father, templateid, containerid, top_navigation);
 
 		return this;
 	}

@@ -24,22 +24,21 @@ public class ViewTemplate extends TemplateBase {
     public String viewParams;
 
     @Override
-    public TemplateBase create(Context context, String uniqueid,
+    public TemplateBase create(Context context, String requestId,
                                long requestTs, long responseTs, int index,
-                               UrlProvider urlProvider, ModulationPayload config,
-                               TemplateBase parent,
-                               int scene, int subscene, JSONObject json) {
+                               UrlProvider urlProvider, ModulationPayload payload,
+                               TemplateBase father,
+                               int templateid, int containerid, JSONObject json) {
         if (null == json) {
             return null;
         }
-        super.superCreate(context, uniqueid, requestTs, responseTs, index,
-                urlProvider, config, parent,
-                scene, subscene, json);
+        super.superCreate(context, requestId, requestTs, responseTs, index,
+                urlProvider, payload, father,
+                templateid, containerid, json);
 
         name = JsonUtil.getString(attr, "name");
         displayName = JsonUtil.getString(attr, "display_name");
-        // this.scene is needed because the scene parameter shadows the field. The value comes from
-        // attr, not from the argument, and is 0 when the key is absent.
+        // The value comes from attr, not from the request params, and is 0 when the key is absent.
         this.scene = attr.optInt("scene");
         this.subscene = attr.optInt("subscene");
         // channel is an inherited field, filled here from attr.

@@ -29,13 +29,13 @@ public class TemplateSplashBase extends TemplateBase {
 
 
     @Override
-    public TemplateBase create(Context context, String taskId, long userData, long qschUnionid, int tag, UrlProvider provider, ModulationPayload payload, TemplateBase parent, int index, int overTag, JSONObject templateObject) {
+    public TemplateBase create(Context context, String requestId, long requestTs, long responseTs, int index, UrlProvider urlProvider, ModulationPayload payload, TemplateBase father, int templateid, int containerid, JSONObject json) {
         // A null template object gives null before superCreate runs, so nothing in the base is
         // touched.
-        if (templateObject == null) {
+        if (json == null) {
             return null;
         }
-        super.superCreate(context, taskId, userData, qschUnionid, tag, provider, payload, parent, index, overTag, templateObject);
+        super.superCreate(context, requestId, requestTs, responseTs, index, urlProvider, payload, father, templateid, containerid, json);
         // These fields read attr, so they must come after superCreate.
         activity_id = JsonUtil.getString(attr, "activity_id");
         begin_time = JsonUtil.getLong(attr, "begin_time");

@@ -269,12 +269,12 @@ public class EmbedScrollHeaderFragment extends BaseFragment implements EventRece
     }
 
     @Override
-    public void onNotify(String from, String key1, String key2, Bundle itemData) {
+    public void onNotify(String action, String base, String key, Bundle params) {
 
     }
 
     @Override
-    public boolean onNotifySync(String from, String key1, String key2, Bundle itemData) {
+    public boolean onNotifySync(String action, String base, String key, Bundle params) {
         return false;
     }
 }

@@ -62,8 +62,8 @@ public class EventBus {
             if (receiverRef != null) {
                 EventReceiver receiver = receiverRef.get();
                 if (receiver != null && isAlive(receiver)) {
-                    String key2 = entry.getKey();
-                    if (!TextUtils.isEmpty(key2) && !TextUtils.isEmpty(identifier) && key2.startsWith(identifier)) {
+                    String registeredKey = entry.getKey();
+                    if (!TextUtils.isEmpty(registeredKey) && !TextUtils.isEmpty(identifier) && registeredKey.startsWith(identifier)) {
                         // Receivers must not register or unregister from inside onNotify, because
                         // the map is being iterated at that point.
                         receiver.onNotify(action, base, key, params);
@@ -100,8 +100,8 @@ public class EventBus {
             // Dead or finishing receivers are removed only up to the receiver that handles the
             // event, so pruning here can be partial.
             if (receiver != null && isAlive(receiver)) {
-                String key2 = (String) entry.getKey();
-                if (!TextUtils.isEmpty(key2) && key2.startsWith(identifier) && receiver.onNotifySync(action, base, key, params)) {
+                String registeredKey = (String) entry.getKey();
+                if (!TextUtils.isEmpty(registeredKey) && registeredKey.startsWith(identifier) && receiver.onNotifySync(action, base, key, params)) {
                     return true;
                 }
             } else {

@@ -45,13 +45,13 @@ public final class StreamUtil {
         int offset = 0;
 
         // The callback sees 0 before the first read and can stop the copy there.
-        if (shouldContinue(callback, offset, total)) {
+        if (shouldStop(callback, offset, total)) {
             return false;
         }
         for (int len = 0; (len = in.read(bufStream, 0, bufStream.length)) != -1;) {
             out.write(bufStream, 0, len);
             offset += len;
-            if (shouldContinue(callback, offset, total)) {
+            if (shouldStop(callback, offset, total)) {
                 return false;
             }
         }
@@ -74,13 +74,13 @@ public final class StreamUtil {
         byte[] bufStream = new byte[buffer_size];
         int offset = 0;
 
-        if (shouldContinue(callback, offset, total)) {
+        if (shouldStop(callback, offset, total)) {
             return false;
         }
         for (int len = 0; (len = in.read(bufStream, 0, bufStream.length)) != -1;) {
             out.write(bufStream, 0, len);
             offset += len;
-            if (shouldContinue(callback, offset, total)) {
+            if (shouldStop(callback, offset, total)) {
                 return false;
             }
         }
@@ -95,7 +95,7 @@ public final class StreamUtil {
      * @param total 期望的进度
      * @return boolean true表示中断，false表示继续拷贝
      */
-    private static boolean shouldContinue(final ProgressCallback callback,
+    private static boolean shouldStop(final ProgressCallback callback,
                                           final int offset,
                                           final int total) {
         // Returns true (stop) only if the callback asks to stop and less than 75% is done. For

@@ -177,20 +177,20 @@ public class ViewUtil {
     }
 
     /**
-     * TimeMillis holds seconds: it is compared with currentTimeSeconds and multiplied by 1000 for
-     * formatDate. 0 means now.
+     * timeSeconds is compared with currentTimeSeconds and multiplied by 1000 for formatDate. 0
+     * means now.
      */
-    public static void setRelativeTime(TextView view, long TimeMillis){
+    public static void setRelativeTime(TextView view, long timeSeconds){
         if(view == null){
             return;
         }
 
-        if(TimeMillis == 0){
-            TimeMillis = TimeUtils.currentTimeSeconds();
+        if(timeSeconds == 0){
+            timeSeconds = TimeUtils.currentTimeSeconds();
         }
         // Future times give a negative delta and show "刚刚". For example, 5,400 s ago gives "1小时前",
         // and 30 hours ago gives "昨天".
-        long deltaTime = TimeUtils.currentTimeSeconds() - TimeMillis;
+        long deltaTime = TimeUtils.currentTimeSeconds() - timeSeconds;
 
         //刚刚
         if(deltaTime <= TimeUtils.ONE_HOUR){
@@ -201,7 +201,7 @@ public class ViewUtil {
         }else if(deltaTime > TimeUtils.ONE_DAY && deltaTime <= TimeUtils.TWO_DAYS){
             view.setText("昨天");
         }else{
-            view.setText(TimeUtils.formatDate(TimeMillis*1000));
+            view.setText(TimeUtils.formatDate(timeSeconds*1000));
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.Future;
  */
 public class BackgroundRunner {
     private final Context appContext;
-    private final TemplateTask listener;
+    private final TemplateTask templateTask;
 
     protected Future<?> task;
     /**
@@ -22,20 +22,20 @@ public class BackgroundRunner {
 
     public static final int TIMEOUT_MS = 15 * 1000;
 
-    public BackgroundRunner(Context context, TemplateTask listener) {
+    public BackgroundRunner(Context context, TemplateTask templateTask) {
         this.appContext = context.getApplicationContext();
-        this.listener = listener;
+        this.templateTask = templateTask;
     }
 
     public void execute() {
-        // Each call submits a new run and replaces task; with a null listener the run does
+        // Each call submits a new run and replaces task; with a null templateTask the run does
         // nothing.
         this.task = executor.submit(new Runnable() {
 
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.execute();
+                if (templateTask != null) {
+                    templateTask.execute();
                 }
             }
         });

@@ -30,49 +30,49 @@ public class ExportBundles {
     /**
      * A missing key and a stored 0 both read as 0, so callers cannot tell them apart.
      */
-    public static int getScene(Bundle scene){
-        if(scene != null && scene.containsKey(sceneKey)){
-            return scene.getInt(sceneKey);
+    public static int getScene(Bundle bundle){
+        if(bundle != null && bundle.containsKey(sceneKey)){
+            return bundle.getInt(sceneKey);
         }else {
             return 0;
         }
     }
 
-    public static int getSubscene(Bundle scene){
-        if(scene != null && scene.containsKey(subsceneKey)){
-            return scene.getInt(subsceneKey);
+    public static int getSubscene(Bundle bundle){
+        if(bundle != null && bundle.containsKey(subsceneKey)){
+            return bundle.getInt(subsceneKey);
         }else {
             return 0;
         }
     }
 
-    public static int getAction(Bundle scene){
-        if(scene != null && scene.containsKey(actionKey)){
-            return scene.getInt(actionKey);
+    public static int getAction(Bundle bundle){
+        if(bundle != null && bundle.containsKey(actionKey)){
+            return bundle.getInt(actionKey);
         }else {
             return 0;
         }
     }
 
-    public static String getChannel(Bundle scene){
-        if(scene != null && scene.containsKey(channelKey)){
-            return scene.getString(channelKey);
+    public static String getChannel(Bundle bundle){
+        if(bundle != null && bundle.containsKey(channelKey)){
+            return bundle.getString(channelKey);
         }else {
             return null;
         }
     }
 
-    public static String getQuery(Bundle scene){
-        if(scene != null && scene.containsKey(queryKey)){
-            return scene.getString(queryKey);
+    public static String getQuery(Bundle bundle){
+        if(bundle != null && bundle.containsKey(queryKey)){
+            return bundle.getString(queryKey);
         }else {
             return null;
         }
     }
 
-    public static String getUrl(Bundle scene){
-        if(scene != null && scene.containsKey(urlKey)){
-            return scene.getString(urlKey);
+    public static String getUrl(Bundle bundle){
+        if(bundle != null && bundle.containsKey(urlKey)){
+            return bundle.getString(urlKey);
         }else {
             return null;
         }
@@ -82,9 +82,9 @@ public class ExportBundles {
      * toBundle fills this key from params.hasMore, so the key carries hasMore through the round
      * trip.
      */
-    public static boolean getFromCache(Bundle scene){
-        if(scene != null && scene.containsKey(fromCacheKey)){
-            return scene.getBoolean(fromCacheKey);
+    public static boolean getFromCache(Bundle bundle){
+        if(bundle != null && bundle.containsKey(fromCacheKey)){
+            return bundle.getBoolean(fromCacheKey);
         }else {
             return false;
         }
@@ -93,9 +93,9 @@ public class ExportBundles {
     /**
      * toBundle never writes this key, so on a bundle built by toBundle this returns null.
      */
-    public static String getInitialTemplateList(Bundle scene){
-        if(scene != null && scene.containsKey(initialTemplateListKey)){
-            return scene.getString(initialTemplateListKey);
+    public static String getInitialTemplateList(Bundle bundle){
+        if(bundle != null && bundle.containsKey(initialTemplateListKey)){
+            return bundle.getString(initialTemplateListKey);
         }else {
             return null;
         }
@@ -123,18 +123,18 @@ public class ExportBundles {
     /**
      * Each field goes through the getters, so missing keys come back as 0, null or false.
      */
-    public static RequestParams fromBundle(Bundle scene){
-        if(scene == null){
+    public static RequestParams fromBundle(Bundle bundle){
+        if(bundle == null){
             return null;
         }
         RequestParams params = new RequestParams();
-        params.scene = getScene(scene);
-        params.subscene = getSubscene(scene);
-        params.action = getAction(scene);
-        params.channel = getChannel(scene);
-        params.query = getQuery(scene);
-        params.url = getUrl(scene);
-        params.hasMore = getFromCache(scene);
+        params.scene = getScene(bundle);
+        params.subscene = getSubscene(bundle);
+        params.action = getAction(bundle);
+        params.channel = getChannel(bundle);
+        params.query = getQuery(bundle);
+        params.url = getUrl(bundle);
+        params.hasMore = getFromCache(bundle);
         return params;
     }
 

@@ -77,11 +77,11 @@ public class CodeTemplateLoader {
                     payload.pageIndex=1;
                     payload.config = ModulationConfig.fromJson2(obj.optJSONObject("sceneparams"), urlProvider.params);
                     payload.items = array;
-                    List<TemplateBase> lstTemplates1 = new ArrayList<>();
+                    List<TemplateBase> templates = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         // Any exception in the loop, such as an element that is not an object,
                         // lands in the catch, so the caller gets null instead of a partial list.
-                        JSONObject jsonObjectTemp = (JSONObject) array.get(i);
+                        JSONObject item = (JSONObject) array.get(i);
                         TemplateBase template = TemplateFactory.buildTemplate(
                                 context
                                 , UUID.randomUUID().toString()
@@ -91,18 +91,18 @@ public class CodeTemplateLoader {
                                 , urlProvider
                                 , payload
                                 , null
-                                , jsonObjectTemp.optInt("style")
-                                , jsonObjectTemp.optInt("style")
-                                , jsonObjectTemp
+                                , item.optInt("style")
+                                , item.optInt("style")
+                                , item
                         );
 
                         if (template != null) {
                             RequestParams.saveToTemplate(template, payload.config);
-                            TemplateParser.addTemplate(lstTemplates1, template);
+                            TemplateParser.addTemplate(templates, template);
                         }
                     }
-                    TemplateBase.printList(lstTemplates1);
-                    return lstTemplates1;
+                    TemplateBase.printList(templates);
+                    return templates;
                 }
             }
         } catch (Throwable e) {

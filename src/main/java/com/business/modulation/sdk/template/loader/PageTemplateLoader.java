@@ -71,20 +71,20 @@ public class PageTemplateLoader {
             payload.total = result.optInt("errcode", -1);
             payload.title = JsonUtil.getString(result, "errmsg");
             if (payload.total == 0) {
-                JSONObject obj = result.optJSONObject("page_data");
-                if (obj != null) {
+                JSONObject pageData = result.optJSONObject("page_data");
+                if (pageData != null) {
                     // next of 1, or no next, gives 0. Any other value gives 1, e.g. next 0 gives
                     // 1.
-                    payload.pageIndex = (obj.optInt("next", 1)) == 1 ? 0 : 1;
-                    payload.extra = obj;
-                    payload.config = ModulationConfig.fromJson2(obj.optJSONObject("sceneparams"), urlProvider.params);
-                    JSONArray array = obj.optJSONArray("data");
+                    payload.pageIndex = (pageData.optInt("next", 1)) == 1 ? 0 : 1;
+                    payload.extra = pageData;
+                    payload.config = ModulationConfig.fromJson2(pageData.optJSONObject("sceneparams"), urlProvider.params);
+                    JSONArray array = pageData.optJSONArray("data");
                     payload.items = array;
-                    List<TemplateBase> lstTemplates1 = new ArrayList<>();
+                    List<TemplateBase> templates = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         // Any exception in the loop, such as an element that is not an object,
                         // lands in the catch, so the caller gets null instead of a partial list.
-                        JSONObject jsonObjectTemp = (JSONObject) array.get(i);
+                        JSONObject item = (JSONObject) array.get(i);
                         TemplateBase template = TemplateFactory.buildTemplate(
                                 context
                                 , UUID.randomUUID().toString()
@@ -94,18 +94,18 @@ public class PageTemplateLoader {
                                 , urlProvider
                                 , payload
                                 , null
-                                , jsonObjectTemp.optInt("style", 10102)
-                                , jsonObjectTemp.optInt("style", 10102)
-                                , jsonObjectTemp
+                                , item.optInt("style", 10102)
+                                , item.optInt("style", 10102)
+                                , item
                         );
 
                         if (template != null) {
                             RequestParams.saveToTemplate(template, payload.config);
-                            TemplateParser.addTemplate(lstTemplates1, template);
+                            TemplateParser.addTemplate(templates, template);
                         }
                     }
-                    TemplateBase.printList(lstTemplates1);
-                    return lstTemplates1;
+                    TemplateBase.printList(templates);
+                    return templates;
                 }
             }
         } catch (Throwable e) {

@@ -80,8 +80,8 @@ public class HomePlansProvider extends ItemViewProvider<HomePlansCard, HomePlans
         // introList must be non-null, because getData2SAdapter iterates it without a check.
         holder.adapter.addAll(getData2SAdapter(card.introList));
         holder.adapter.notifyDataSetChanged();
-        // A type of 1 selects the red background; any other value selects the primary style.
-        holder.btnJoin.setBackgroundResource(card.type == 1 ?
+        // TYPE_MILLION selects the red background; any other value selects the primary style.
+        holder.btnJoin.setBackgroundResource(card.type == HomePlansCard.TYPE_MILLION ?
                 R.drawable.small_corner_no_border_red_bg_selector :
                 R.drawable.button_primary_conner_common_selector);
 

@@ -44,10 +44,10 @@ public class ProjectDetailFlowProvider extends ItemViewProvider<ProjectDetailFlo
         }
         // Hides the line above the first step and the line below the last. INVISIBLE keeps the
         // row's height the same at every position. Any other position shows both lines.
-        if(card.position==0){
+        if(card.position==ProjectDetailFlowCard.top){
             holder.lineTop.setVisibility(View.INVISIBLE);
             holder.lineBottom.setVisibility(View.VISIBLE);
-        }else if(card.position==2){
+        }else if(card.position==ProjectDetailFlowCard.bottom){
             holder.lineTop.setVisibility(View.VISIBLE);
             holder.lineBottom.setVisibility(View.INVISIBLE);
         }else {

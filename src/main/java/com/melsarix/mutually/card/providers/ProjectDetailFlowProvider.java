@@ -32,8 +32,7 @@ public class ProjectDetailFlowProvider extends ItemViewProvider<ProjectDetailFlo
     @NonNull
     @Override
     public FlowVH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        FlowVH dic = new FlowVH(inflater.inflate(R.layout.item_project_detail_flow, parent, false), mOnItemClickListener);
-        return dic;
+        return new FlowVH(inflater.inflate(R.layout.item_project_detail_flow, parent, false), mOnItemClickListener);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class ProjectDetailIntroProvider extends ItemViewProvider<ProjectDetailIn
     @NonNull
     @Override
     public IntroVH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        IntroVH dic = new IntroVH(inflater.inflate(R.layout.item_project_detail_intro, parent, false), mOnItemClickListener);
-        return dic;
+        return new IntroVH(inflater.inflate(R.layout.item_project_detail_intro, parent, false), mOnItemClickListener);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ProjectDetailOperateItemProvoder extends ItemViewProvider<ProjectDe
     @NonNull
     @Override
     public OperateVH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        OperateVH dic = new OperateVH(inflater.inflate(R.layout.item_project_detail_operate, parent, false), mOnItemClickListener);
-        return dic;
+        return new OperateVH(inflater.inflate(R.layout.item_project_detail_operate, parent, false), mOnItemClickListener);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class ProjectDetailPlanProvider extends ItemViewProvider<ProjectDetailPla
     @NonNull
     @Override
     public HeadVH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        HeadVH dic = new HeadVH(inflater.inflate(R.layout.item_project_detail_plan, parent, false), mOnItemClickListener);
-        return dic;
+        return new HeadVH(inflater.inflate(R.layout.item_project_detail_plan, parent, false), mOnItemClickListener);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.melsarix.mutually.card.providers;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,11 +57,11 @@ public class RecyclerViewProvider extends ItemViewProvider<RecyclerViewCard, Rec
             holder.list.removeItemDecorationAt(0);
         }
         if (card.isHasHorizontalDivider) {
-            holder.list.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
+            holder.list.addItemDecoration(new GridDividerDecoration(context, LinearLayoutManager.HORIZONTAL, R.drawable.divider_grid));
         }
 
         if (card.isHasVerticalDivider) {
-            holder.list.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
+            holder.list.addItemDecoration(new GridDividerDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.divider_grid));
         }
         holder.list.setAdapter(baseAdapter);
     }

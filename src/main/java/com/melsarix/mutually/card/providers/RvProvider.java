@@ -3,6 +3,7 @@ package com.melsarix.mutually.card.providers;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,12 +53,13 @@ public class RvProvider extends ItemViewProvider<GridCard, RvProvider.RvVh> {
         while (vh.rv.getItemDecorationCount() > 0) {
             vh.rv.removeItemDecorationAt(0);
         }
-        // GridDividerDecoration gets 0 for the horizontal flag and 1 for the vertical flag.
+        // GridDividerDecoration gets HORIZONTAL for the horizontal flag and VERTICAL for the
+        // vertical flag.
         if (card.isHasHorizontalDivider) {
-            vh.rv.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, LinearLayoutManager.HORIZONTAL, R.drawable.divider_grid));
         }
         if (card.isHasVerticalDivider) {
-            vh.rv.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.divider_grid));
         }
         vh.rv.setAdapter(baseAdapter);
     }

@@ -3,6 +3,7 @@ package com.melsarix.mutually.card.providers;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,10 +73,10 @@ public class UserMenuGridCardProvider extends ItemViewProvider<UserMenuGridCard,
             vh.rv.removeItemDecorationAt(0);
         }
         if (item.isHasHorizontalDivider) {
-            vh.rv.addItemDecoration(new GridDividerDecoration(context, 0, R.drawable.divider_grid));
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, LinearLayoutManager.HORIZONTAL, R.drawable.divider_grid));
         }
         if (item.isHasVerticalDivider) {
-            vh.rv.addItemDecoration(new GridDividerDecoration(context, 1, R.drawable.divider_grid));
+            vh.rv.addItemDecoration(new GridDividerDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.divider_grid));
         }
         vh.rv.setAdapter(cardAdapter);
     }

@@ -47,21 +47,21 @@ public class ImageBeanProvider extends ItemViewProvider<ImageBean, ImageBeanProv
         switch (item.mUploadStatus) {
             // When uploaded, the delete icon and the success label show, while progress and the
             // failure area are hidden.
-            case 0:
+            case ImageBean.STATUS_SUCCESS:
                 holder.progress.setVisibility(View.GONE);
                 holder.llUploadFailure.setVisibility(View.GONE);
                 holder.ivDelete.setVisibility(View.VISIBLE);
                 holder.tvUploadSuccess.setVisibility(View.VISIBLE);
                 holder.tvUploadSuccess.setText("上传成功");
                 break;
-            case 1:
+            case ImageBean.STATUS_FAILED:
                 // 上传失败
                 holder.progress.setVisibility(View.GONE);
                 holder.ivDelete.setVisibility(View.VISIBLE);
                 holder.llUploadFailure.setVisibility(View.VISIBLE);
                 holder.tvUploadSuccess.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ImageBean.STATUS_UPLOADING:
                 // 正在上传
                 holder.progress.setVisibility(View.VISIBLE);
                 // The delete icon is hidden while uploading, so only finished or failed images can

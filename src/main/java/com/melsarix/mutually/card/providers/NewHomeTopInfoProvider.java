@@ -232,8 +232,7 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
         List<BaseCard> cards = new ArrayList<>();
         if (beans.size() > 0) {
             for (HomeUserServiceCard bean : beans) {
-                HomeUserServiceCard homeUserServiceCard = bean;
-                cards.add(homeUserServiceCard);
+                cards.add(bean);
             }
         }
         return cards;

@@ -185,12 +185,12 @@ public class NewHomeTopInfoProvider extends ItemViewProvider<NewHomeTopInfoCard,
     /**
      * 获取中间的滚动小喇叭的数据
      */
-    private List getHuZhuTipsData(List<NewJoinPlanBean.TipsBean> strings) {
+    private List getHuZhuTipsData(List<NewJoinPlanBean.TipsBean> tips) {
         // One entry per tip, in order, holding its content; the marquee click handler depends on
-        // this order. A null strings gives an empty list.
+        // this order. A null tips gives an empty list.
         List datas = new ArrayList<>();
-        for (int i = 0; strings != null && i < strings.size(); i++) {
-            datas.add(strings.get(i).content);
+        for (int i = 0; tips != null && i < tips.size(); i++) {
+            datas.add(tips.get(i).content);
         }
         return datas;
     }

@@ -120,8 +120,7 @@ public class NewHomePlansProvider extends ItemViewProvider<NewHomePlansCard, New
     public List<BaseCard> getData2SAdapter(List<String> strings) {
         List<BaseCard> cards = new ArrayList<>();
         for (String s : strings) {
-            HomePlanDescsCard homePlanDescsCard = new HomePlanDescsCard(s);
-            cards.add(homePlanDescsCard);
+            cards.add(new HomePlanDescsCard(s));
         }
         return cards;
     }

@@ -26,7 +26,7 @@ public class JoinPlanItemProvider extends ItemViewProvider<JoinPlanItemCard, Joi
      * One field shared by every row this provider binds; it holds the state of whichever card was
      * bound or tapped last.
      */
-    private boolean flag = false;
+    private boolean selected = false;
 
     public JoinPlanItemProvider(CardAdapter.OnItemClickListener listener) {
         super(listener);
@@ -43,10 +43,10 @@ public class JoinPlanItemProvider extends ItemViewProvider<JoinPlanItemCard, Joi
         Context mContext = holder.itemView.getContext();
         // The selection shown comes from the card, so a recycled holder follows the model, not its
         // previous view state.
-        flag = card.selected;
+        selected = card.selected;
 
-        holder.rlItem.setSelected(flag);
-        holder.ivSelected.setVisibility(flag ? View.VISIBLE : View.GONE);
+        holder.rlItem.setSelected(selected);
+        holder.ivSelected.setVisibility(selected ? View.VISIBLE : View.GONE);
 
         holder.tvNameValue.setText(card.name);
         holder.tvCardIdValue.setText(card.idcardSecret);
@@ -89,12 +89,12 @@ public class JoinPlanItemProvider extends ItemViewProvider<JoinPlanItemCard, Joi
                 // Taps on unavailable cards are ignored.
                 if (card.isAvailable) {
                     // toggle this card's own state, not the last bound card's
-                    flag = !card.selected;
-                    holder.rlItem.setSelected(flag);
-                    holder.ivSelected.setVisibility(flag ? View.VISIBLE : View.GONE);
+                    selected = !card.selected;
+                    holder.rlItem.setSelected(selected);
+                    holder.ivSelected.setVisibility(selected ? View.VISIBLE : View.GONE);
                     // Writing back to card.selected makes the next bind of this card show the same
                     // state.
-                    card.selected = flag;
+                    card.selected = selected;
                     // Only an AddListListener is told, and only after the card is updated, so it
                     // sees the new selection.
                     if (mOnItemClickListener instanceof MSPAddListActivity.AddListListener) {

@@ -40,7 +40,7 @@ public class JoinPlanItemProvider extends ItemViewProvider<JoinPlanItemCard, Joi
 
     @Override
     public void onBindViewHolder(@NonNull final ItemVH holder, @NonNull final JoinPlanItemCard card) {
-        Context mContext = holder.itemView.getContext();
+        Context context = holder.itemView.getContext();
         // The selection shown comes from the card, so a recycled holder follows the model, not its
         // previous view state.
         selected = card.selected;
@@ -55,28 +55,28 @@ public class JoinPlanItemProvider extends ItemViewProvider<JoinPlanItemCard, Joi
         // colours are restored to normal in this branch.
         if (TextUtils.isEmpty(card.planName)) {
             holder.tvPlan.setText("待支付");
-            holder.tvPlan.setTextColor(ContextCompat.getColor(mContext, R.color.primary));
-            holder.tvNameKey.setTextColor(ContextCompat.getColor(mContext, R.color.text));
-            holder.tvCardIdKey.setTextColor(ContextCompat.getColor(mContext, R.color.text));
-            holder.tvNameValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_9b));
-            holder.tvCardIdValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_9b));
+            holder.tvPlan.setTextColor(ContextCompat.getColor(context, R.color.primary));
+            holder.tvNameKey.setTextColor(ContextCompat.getColor(context, R.color.text));
+            holder.tvCardIdKey.setTextColor(ContextCompat.getColor(context, R.color.text));
+            holder.tvNameValue.setTextColor(ContextCompat.getColor(context, R.color.text_9b));
+            holder.tvCardIdValue.setTextColor(ContextCompat.getColor(context, R.color.text_9b));
         } else {
             // Unavailable cards grey all five text views and show an over-age label; the click
             // handler below also refuses to toggle them.
             if (!card.isAvailable) {
-                holder.tvNameKey.setTextColor(ContextCompat.getColor(mContext, R.color.text_ccc));
-                holder.tvCardIdKey.setTextColor(ContextCompat.getColor(mContext, R.color.text_ccc));
-                holder.tvPlan.setTextColor(ContextCompat.getColor(mContext, R.color.text_ccc));
-                holder.tvCardIdValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_ccc));
-                holder.tvNameValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_ccc));
+                holder.tvNameKey.setTextColor(ContextCompat.getColor(context, R.color.text_ccc));
+                holder.tvCardIdKey.setTextColor(ContextCompat.getColor(context, R.color.text_ccc));
+                holder.tvPlan.setTextColor(ContextCompat.getColor(context, R.color.text_ccc));
+                holder.tvCardIdValue.setTextColor(ContextCompat.getColor(context, R.color.text_ccc));
+                holder.tvNameValue.setTextColor(ContextCompat.getColor(context, R.color.text_ccc));
                 holder.tvPlan.setText("已超龄");
             } else {
                 // Available cards restore normal colours and show the plan name, undoing grey or
                 // labels a recycled holder carried.
-                holder.tvNameKey.setTextColor(ContextCompat.getColor(mContext, R.color.text));
-                holder.tvCardIdKey.setTextColor(ContextCompat.getColor(mContext, R.color.text));
-                holder.tvNameValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_9b));
-                holder.tvCardIdValue.setTextColor(ContextCompat.getColor(mContext, R.color.text_9b));
+                holder.tvNameKey.setTextColor(ContextCompat.getColor(context, R.color.text));
+                holder.tvCardIdKey.setTextColor(ContextCompat.getColor(context, R.color.text));
+                holder.tvNameValue.setTextColor(ContextCompat.getColor(context, R.color.text_9b));
+                holder.tvCardIdValue.setTextColor(ContextCompat.getColor(context, R.color.text_9b));
                 // planNameColor is passed as a colour value, not a resource id.
                 holder.tvPlan.setTextColor(card.planNameColor);
                 holder.tvPlan.setText(card.planName);

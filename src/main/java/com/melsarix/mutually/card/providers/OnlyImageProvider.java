@@ -37,13 +37,13 @@ public class OnlyImageProvider extends ItemViewProvider<OnlyImageCard, OnlyImage
         int appWidth = DisplayUtil.getScreenWidth(AppContext.getContext()) - DisplayUtil.dpToPx(60);//减去60DP 设置图片的宽度满屏
         // The cast requires the image's parent to be a LinearLayout; any other parent throws
         // ClassCastException.
-        LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams)holder.ivImageView.getLayoutParams();
-        mParams.width = appWidth;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.ivImageView.getLayoutParams();
+        params.width = appWidth;
         // Casting 7 to double before dividing keeps 7/13 from truncating to 0. For a 900 px wide
         // image the height is 484 px, from 484.6 truncated.
         double imageHeight=(double)7/13*appWidth;
-        mParams.height=(int) imageHeight;
-        holder.ivImageView.setLayoutParams(mParams);
+        params.height=(int) imageHeight;
+        holder.ivImageView.setLayoutParams(params);
 
         if (!TextUtils.isEmpty(model.imageUrl)) {
             holder.ivImageView.setImageURI(Uri.parse(model.imageUrl));

@@ -59,16 +59,16 @@ public class PayRechargeUserInfoCard extends BaseCard {
      * not a PayRechargeUserInfoCard, nothing changes and false is returned.
      */
     public static boolean onItemClick(CardAdapter adapter, int position) {
-        boolean flag = true;
+        boolean toggled = true;
         BaseCard baseCard = adapter.getItem(position);
         if (baseCard instanceof PayRechargeUserInfoCard) {
             final PayRechargeUserInfoCard rechargeUserInfoCard = (PayRechargeUserInfoCard) baseCard;
             rechargeUserInfoCard.selected = !rechargeUserInfoCard.selected;
             adapter.notifyItemChanged(position);
         } else {
-            flag = false;
+            toggled = false;
         }
-        return flag;
+        return toggled;
     }
 
     /**

@@ -26,8 +26,8 @@ import com.melsarix.mutually.pay.listener.PayActionListener;
  */
 public class RechargeProvider extends ItemViewProvider<RechargeCard, RechargeProvider.ViewHolder> {
 
-    public RechargeProvider(CardAdapter.OnItemClickListener l) {
-        super(l);
+    public RechargeProvider(CardAdapter.OnItemClickListener listener) {
+        super(listener);
     }
 
     @NonNull

@@ -20,8 +20,8 @@ import com.melsarix.mutually.card.GridDividerDecoration;
  */
 
 public class RecyclerViewProvider extends ItemViewProvider<RecyclerViewCard, RecyclerViewProvider.RecyclerViewVh> {
-    public RecyclerViewProvider(CardAdapter.OnItemClickListener l) {
-        super(l);
+    public RecyclerViewProvider(CardAdapter.OnItemClickListener listener) {
+        super(listener);
     }
 
     @NonNull
@@ -79,8 +79,8 @@ public class RecyclerViewProvider extends ItemViewProvider<RecyclerViewCard, Rec
             list = (RecyclerView) itemView.findViewById(R.id.rv);
         }
 
-        public RecyclerViewVh(View itemView, CardAdapter.OnItemClickListener l) {
-            super(itemView, l);
+        public RecyclerViewVh(View itemView, CardAdapter.OnItemClickListener listener) {
+            super(itemView, listener);
             list = (RecyclerView) itemView.findViewById(R.id.rv);
         }
     }

@@ -16,8 +16,8 @@ import com.melsarix.mutually.card.CardAdapter;
 
 public class TipProvideer extends ItemViewProvider<TipCard, TipProvideer.Holder> {
 
-    public TipProvideer(CardAdapter.OnItemClickListener l) {
-        super(l);
+    public TipProvideer(CardAdapter.OnItemClickListener listener) {
+        super(listener);
     }
 
     @NonNull
@@ -37,8 +37,8 @@ public class TipProvideer extends ItemViewProvider<TipCard, TipProvideer.Holder>
 
         TipCard card;
 
-        public Holder(View itemView, CardAdapter.OnItemClickListener l) {
-            super(itemView, l);
+        public Holder(View itemView, CardAdapter.OnItemClickListener listener) {
+            super(itemView, listener);
         }
 
         /**

@@ -18,8 +18,8 @@ import com.melsarix.widget.QSCImageView;
 
 public class UserCardProvider extends ItemViewProvider<UserCard, UserCardProvider.ViewHolder> {
 
-    public UserCardProvider(CardAdapter.OnItemClickListener l) {
-        super(l);
+    public UserCardProvider(CardAdapter.OnItemClickListener listener) {
+        super(listener);
     }
 
     @NonNull

@@ -20,8 +20,8 @@ import com.melsarix.mutually.main.my.bean.UserEmptyCard;
 
 public class UserEmptyCardProvider extends ItemViewProvider<UserEmptyCard, UserEmptyCardProvider.ViewHolder> {
 
-    public UserEmptyCardProvider(CardAdapter.OnItemClickListener l) {
-        super(l);
+    public UserEmptyCardProvider(CardAdapter.OnItemClickListener listener) {
+        super(listener);
     }
 
     @NonNull

@@ -31,8 +31,8 @@ import com.melsarix.mutually.main.my.bean.UserMenuCard;
  */
 public class UserMenuCardProvider extends ItemViewProvider<UserMenuCard, UserMenuCardProvider.ViewHolder> {
 
-    public UserMenuCardProvider(CardAdapter.OnItemClickListener l) {
-        super(l);
+    public UserMenuCardProvider(CardAdapter.OnItemClickListener listener) {
+        super(listener);
     }
 
     @NonNull

@@ -17,8 +17,8 @@ import com.melsarix.mutually.pay.widget.EnsureTableView;
  */
 public class MSPSericeTableCardProvider extends ItemViewProvider<MSPSericeTableCard, MSPSericeTableCardProvider.ViewHolder> {
 
-    public MSPSericeTableCardProvider(CardAdapter.OnItemClickListener mOnItemClickListener) {
-        super(mOnItemClickListener);
+    public MSPSericeTableCardProvider(CardAdapter.OnItemClickListener listener) {
+        super(listener);
     }
 
     @NonNull

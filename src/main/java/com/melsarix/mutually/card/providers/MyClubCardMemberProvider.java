@@ -243,10 +243,10 @@ public class MyClubCardMemberProvider extends ItemViewProvider<MyClubCardMemberC
          * Hands the listener to the provider's handler field when it also handles menu actions;
          * the delete button relies on it.
          */
-        public MemberVH(View itemView, CardAdapter.OnItemClickListener mOnItemClickListener) {
-            super(itemView, mOnItemClickListener);
-            if (mOnItemClickListener instanceof MenuActionHandler) {
-                userListener = (MenuActionHandler) mOnItemClickListener;
+        public MemberVH(View itemView, CardAdapter.OnItemClickListener listener) {
+            super(itemView, listener);
+            if (listener instanceof MenuActionHandler) {
+                userListener = (MenuActionHandler) listener;
             }
         }
     }

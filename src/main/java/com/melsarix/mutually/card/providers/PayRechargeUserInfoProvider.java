@@ -68,8 +68,8 @@ public class PayRechargeUserInfoProvider extends ItemViewProvider<PayRechargeUse
             super(itemView);
         }
 
-        public Holder(View itemView, CardAdapter.OnItemClickListener mOnItemClickListener) {
-            super(itemView, mOnItemClickListener);
+        public Holder(View itemView, CardAdapter.OnItemClickListener listener) {
+            super(itemView, listener);
         }
 
         /**

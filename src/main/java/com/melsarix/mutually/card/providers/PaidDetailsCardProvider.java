@@ -16,8 +16,8 @@ import com.melsarix.widget.QSCImageView;
  * Shows one image per card at a fixed aspect ratio.
  */
 public class PaidDetailsCardProvider extends ItemViewProvider<PaidDetailsCard, PaidDetailsCardProvider.ViewHolder> {
-    public PaidDetailsCardProvider(CardAdapter.OnItemClickListener OnItemClickListener) {
-        super(OnItemClickListener);
+    public PaidDetailsCardProvider(CardAdapter.OnItemClickListener onItemClickListener) {
+        super(onItemClickListener);
     }
 
     @NonNull

@@ -200,9 +200,9 @@ public class MyClubCardMemberProvider extends ItemViewProvider<MyClubCardMemberC
      * The background resource must be a GradientDrawable for the cast. Its fill colour comes from
      * stateColor, which must parse as a colour.
      */
-    private void setNameBg(@NonNull MemberVH userViewHolder, @NonNull MyClubCardMemberCard data) {
-        userViewHolder.tvName.setBackgroundResource(R.drawable.ic_vip_bg_gray);
-        GradientDrawable gradientDrawable = (GradientDrawable) userViewHolder.tvName.getBackground().mutate();
+    private void setNameBg(@NonNull MemberVH holder, @NonNull MyClubCardMemberCard data) {
+        holder.tvName.setBackgroundResource(R.drawable.ic_vip_bg_gray);
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.tvName.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor(data.stateColor));
 
     }
@@ -254,10 +254,10 @@ public class MyClubCardMemberProvider extends ItemViewProvider<MyClubCardMemberC
     /**
      * Builds a horizontal list with a new adapter each time it is called.
      */
-    private void initServiceIcon(MemberVH userViewHolder, Context context, List<ServiceCard> serviceCards) {
-        userViewHolder.recyclerViewServices.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+    private void initServiceIcon(MemberVH holder, Context context, List<ServiceCard> serviceCards) {
+        holder.recyclerViewServices.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         CardAdapter cardAdapter = new CardAdapter(context);
-        userViewHolder.recyclerViewServices.setAdapter(cardAdapter);
+        holder.recyclerViewServices.setAdapter(cardAdapter);
         cardAdapter.setCards(serviceCards);
     }
 

@@ -45,7 +45,7 @@ public class ClubCardDetailItemProvider extends ItemViewProvider<ClubCardDetailI
         // The pattern always gives two decimals: 12.5 becomes "12.50" and 3 becomes "3.00".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");//格式化小数，不足的补0
         String balance = decimalFormat.format(item.balance);//返回的是String类型
-        holder.tvBalance.setText(String.valueOf(balance + "元"));
+        holder.tvBalance.setText(balance + "元");
         // Holders are reused, so the previous item's highlight must be cleared before the new one
         // is set.
         resetState(holder);

@@ -66,8 +66,8 @@ public class MemberCardServicesIconProvider extends ItemViewProvider<ServiceCard
             if (card != null) {
                 // The text after "jump?url=" in policy is opened as a web page through
                 // /hfive/hfive, titled with the card name; a policy without it opens nothing.
-                String[] policy = card.policy.split("jump\\?url\\=");
-                if (policy.length > 1) Router.navigate(v.getContext(), "/hfive/hfive", RouteParams.webPage(policy[1], card.name, null, null), false);
+                String[] policyParts = card.policy.split("jump\\?url\\=");
+                if (policyParts.length > 1) Router.navigate(v.getContext(), "/hfive/hfive", RouteParams.webPage(policyParts[1], card.name, null, null), false);
             }
         }
     }

@@ -55,12 +55,12 @@ public class QSCLoadMoreFooterView extends View implements SwipeLoadMoreTrigger,
     }
 
     @Override
-    public void onMove(int i, boolean b, boolean b2) {
-        if (!b) {
-            // When b is false the label switches once i reaches minus the view height: with height
-            // 60, i = -60 shows "释放加载" and i = -59 shows "上拉加载". When b is true the label is
-            // cleared.
-            if (i <= -getHeight()) {
+    public void onMove(int y, boolean isComplete, boolean automatic) {
+        if (!isComplete) {
+            // When isComplete is false the label switches once y reaches minus the view height:
+            // with height 60, y = -60 shows "释放加载" and y = -59 shows "上拉加载". When isComplete
+            // is true the label is cleared.
+            if (y <= -getHeight()) {
                 setText("释放加载");
             } else {
                 setText("上拉加载");

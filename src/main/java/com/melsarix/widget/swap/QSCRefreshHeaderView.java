@@ -94,20 +94,20 @@ public class QSCRefreshHeaderView extends RelativeLayout implements SwipeRefresh
     }
 
     @Override
-    public void onMove(int i, boolean startLoadingMore, boolean back) {
-        // The callback hears every move before the label changes. When startLoadingMore is true
-        // the label reads "下拉刷新...". Otherwise, with height 80, i = 79 gives "下拉刷新...", i = 81
-        // gives "释放刷新...", and i = 80 leaves the label as it was.
+    public void onMove(int y, boolean isComplete, boolean automatic) {
+        // The callback hears every move before the label changes. When isComplete is true the
+        // label reads "下拉刷新...". Otherwise, with height 80, y = 79 gives "下拉刷新...", y = 81
+        // gives "释放刷新...", and y = 80 leaves the label as it was.
         if (!isViewNull()) {
             if (callback != null) {
                 callback.onPulling();
             }
-            if (startLoadingMore) {
+            if (isComplete) {
                 mTextView.setText("下拉刷新...");
             } else {
-                if (i < height) {
+                if (y < height) {
                     mTextView.setText("下拉刷新...");
-                } else if (i > height) {
+                } else if (y > height) {
                     mTextView.setText("释放刷新...");
                 }
             }

@@ -35,7 +35,7 @@ public class GlobalSplashActivity extends Activity implements PrivacyPolicyDialo
     private PrivacyPolicyDialog privacyDialog;
     private LoadingDialog loadingDialog;
     private Handler handler = new Handler(Looper.getMainLooper());
-    private SplashDialog promptDialog = null;
+    private SplashDialog splashDialog = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,14 +44,14 @@ public class GlobalSplashActivity extends Activity implements PrivacyPolicyDialo
         checkPrivacy();
     }
 
-    private void showUpdateDialog() {
+    private void showSplashDialog() {
         RequestParams params = new RequestParams();
         params.scene = 1002;
         params.subscene = 6;
 
-        promptDialog = new SplashDialog(this);
+        splashDialog = new SplashDialog(this);
 
-        promptDialog.setDismissListener(new SplashDialog.SplashDismissListener() {
+        splashDialog.setDismissListener(new SplashDialog.SplashDismissListener() {
             @Override
             public void onFinish() {
 
@@ -61,14 +61,14 @@ public class GlobalSplashActivity extends Activity implements PrivacyPolicyDialo
 
             }
         });
-        promptDialog.requestSplash(params);
+        splashDialog.requestSplash(params);
 
-        promptDialog.show();
+        splashDialog.show();
     }
 
-    private void dismissUpdateDialog() {
-        if (promptDialog != null && promptDialog.isShowing()) {
-            promptDialog.dismiss();
+    private void dismissSplashDialog() {
+        if (splashDialog != null && splashDialog.isShowing()) {
+            splashDialog.dismiss();
         }
     }
 

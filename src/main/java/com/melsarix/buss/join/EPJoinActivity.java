@@ -252,13 +252,13 @@ public class EPJoinActivity extends BaseActivity {
     /**
      * 成功加入公司。
      */
-    void onJoinSuccess(String componyName, String inviteCode) {
+    void onJoinSuccess(String mobile, String flag) {
         hideLoading();
         // The result must be set before finish() to reach the caller. finish() only schedules the
         // close, so this activity can still serve as the context for Router.open.
         setResult(Activity.RESULT_OK);
         finish();
-        Router.open(this, "/ep/joined", RouteParams.joinParams(componyName, inviteCode), true);
+        Router.open(this, "/ep/joined", RouteParams.joinParams(mobile, flag), true);
     }
 
     /**

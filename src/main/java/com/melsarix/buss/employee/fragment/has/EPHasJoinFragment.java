@@ -134,7 +134,7 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
         adapter.setListener(this);
         recyclerView.getCustomRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity()));
         // Load-more starts disabled. It is only turned on through enableLoadMore(boolean).
-        recyclerView.setAdapter(adapter, 2);
+        recyclerView.setAdapter(adapter, QSCSwapRecyclerView.MODE_REFRESH_LOAD_MORE);
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setOnRefreshListener(this);
         recyclerView.setOnLoadMoreListener(this);

@@ -111,7 +111,7 @@ public class EPCheckJoinFragment extends BaseFragment implements OnLoadMoreListe
         adapter = new EPEmployeeCheckAdapter(context, new ArrayList<>());
         adapter.setItemLongClickListener(this);
         recyclerView.getCustomRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(adapter, 2);
+        recyclerView.setAdapter(adapter, QSCSwapRecyclerView.MODE_REFRESH_LOAD_MORE);
         // Load-more starts off and stays off until setLoadMoreEnabled is called.
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setOnRefreshListener(this);

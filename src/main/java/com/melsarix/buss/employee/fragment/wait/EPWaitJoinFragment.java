@@ -134,7 +134,7 @@ public class EPWaitJoinFragment extends BaseFragment implements
         adapter = new EPEmployeeWaitAdapter(context, new ArrayList<>());
         adapter.setListener(this);
         recyclerView.getCustomRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(adapter, 0x02);
+        recyclerView.setAdapter(adapter, QSCSwapRecyclerView.MODE_REFRESH_LOAD_MORE);
         // Load more starts off; setLoadMoreEnabled turns it on or off later.
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setOnRefreshListener(this);

@@ -329,7 +329,7 @@ public class EPHasJoinFragment extends BaseFragment implements OnRefreshListener
     @NonNull
     private View createRechargeView(List<EPChooseUserListBean> list) {
         // Inflated with bottomSheet as parent for layout params but not attached. The view is
-        // handed to bottomSheet.a afterwards.
+        // handed to bottomSheet.showWithSheetView afterwards.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.bottom_sheet_comfirm_recharge, bottomSheet, false);
         TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);

@@ -258,13 +258,13 @@ public class EPWaitJoinFragment extends BaseFragment implements
     private View createPaySheetView(EPWaitPayBean bean) {
         View bottomSheetView = LayoutInflater.from(getActivity()).inflate(R.layout.bottom_sheet_comfirm_pay, bottomSheet, false);
         TextView tip = (TextView) bottomSheetView.findViewById(R.id.tv_tip);
-        RecyclerView recyclerView1 = (RecyclerView) bottomSheetView.findViewById(R.id.recycler_view);
+        RecyclerView cardRecyclerView = (RecyclerView) bottomSheetView.findViewById(R.id.recycler_view);
         tip.setText(bean.des);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(getActivity()));
+        cardRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Each sheet gets a new CardAdapter, so the field always points at the cards of the latest
         // sheet.
         cardAdapter = new CardAdapter(getActivity());
-        recyclerView1.setAdapter(cardAdapter);
+        cardRecyclerView.setAdapter(cardAdapter);
         cardAdapter.setData(presenter.buildCards(bean));
         cardAdapter.setOnItemClickListener(new CardAdapter.OnItemClickListener() {
             @Override

@@ -26,22 +26,22 @@ public class EPBannerBean extends BaseBean implements Parcelable {
      * value of the wrong type. The failure is only logged, so callers must null-check. Beans built
      * here never get a subtitle.
      */
-    public static EPBannerBean newInstance(JsonObject e) {
+    public static EPBannerBean newInstance(JsonObject json) {
         EPBannerBean bean = null;
         try {
-            JsonObject jeExtra = (JsonObject) e.get("extra");
-            String jeImageUrl = e.get("image").getAsString();
-            String jeBaseUri = e.get("policy").getAsString();
+            JsonObject extra = (JsonObject) json.get("extra");
+            String imageUrl = json.get("image").getAsString();
+            String actionUri = json.get("policy").getAsString();
 
             bean = new EPBannerBean(
-                    jeExtra.get("title").getAsString(),
+                    extra.get("title").getAsString(),
                     null,
-                    jeImageUrl,
-                    jeBaseUri
+                    imageUrl,
+                    actionUri
             );
-        } catch (Exception e1) {
-            DebugLog.logException(e1);
-            e1.printStackTrace();
+        } catch (Exception e) {
+            DebugLog.logException(e);
+            e.printStackTrace();
         }
         return bean;
     }

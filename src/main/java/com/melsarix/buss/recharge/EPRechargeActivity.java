@@ -59,15 +59,15 @@ public class EPRechargeActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_recharge)
     public void onViewClicked() {
-        String s = etRecharge.getText().toString();
-        if (TextUtils.isEmpty(s)) {
+        String amount = etRecharge.getText().toString();
+        if (TextUtils.isEmpty(amount)) {
             showTip(getString(R.string.ep_recharge_tip_1));
-        } else if (!ValidatorUtil.isNumber(s)) {
+        } else if (!ValidatorUtil.isNumber(amount)) {
             showTip(getString(R.string.ep_recharge_tip_2));
-        } else if (Integer.parseInt(s) <= 0) {
+        } else if (Integer.parseInt(amount) <= 0) {
             showTip(getString(R.string.ep_recharge_tip_3));
         } else {
-            presenter.recharge(s);
+            presenter.recharge(amount);
             showLoading();
         }
     }

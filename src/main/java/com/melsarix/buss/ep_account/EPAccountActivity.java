@@ -44,8 +44,7 @@ public class EPAccountActivity extends BaseActivity {
 
         // Shows a zero balance until loadBalance answers. The "$1" placeholder is replaced as
         // plain text, not through String.format.
-        String account_balance = epAccountBalance.replace("$1", "0.0");
-        tvAccountBalance.setText(account_balance);
+        tvAccountBalance.setText(epAccountBalance.replace("$1", "0.0"));
     }
 
     @Override
@@ -72,7 +71,6 @@ public class EPAccountActivity extends BaseActivity {
     }
 
     public void showBalance(EPCompanyBean epCompanyBean){
-        String account_balance = epAccountBalance.replace("$1", epCompanyBean.balance.toString());
-        tvAccountBalance.setText(account_balance);
+        tvAccountBalance.setText(epAccountBalance.replace("$1", epCompanyBean.balance.toString()));
     }
 }

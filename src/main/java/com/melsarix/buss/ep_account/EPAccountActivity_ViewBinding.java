@@ -47,7 +47,7 @@ public class EPAccountActivity_ViewBinding<T extends EPAccountActivity> extends 
     public void unbind() {
         // Kept in a local before super.unbind() so the view fields can still be cleared
         // afterwards.
-        EPAccountActivity target = (EPAccountActivity) this.target;
+        EPAccountActivity target = this.target;
         super.unbind();
 
         target.toolbar = null;

@@ -50,7 +50,7 @@ public class EPRechargeActivity_ViewBinding<T extends EPRechargeActivity> extend
     public void unbind() {
         // Read before super.unbind so the local still holds the activity even if the parent clears
         // its reference.
-        EPRechargeActivity target = (EPRechargeActivity) this.target;
+        EPRechargeActivity target = this.target;
         super.unbind();
 
         target.toolbar = null;

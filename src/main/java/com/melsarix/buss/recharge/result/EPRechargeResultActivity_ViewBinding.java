@@ -59,7 +59,7 @@ public class EPRechargeResultActivity_ViewBinding<T extends EPRechargeResultActi
     public void unbind() {
         // Read before super.unbind so the local still holds the activity even if the parent clears
         // its reference.
-        EPRechargeResultActivity target = (EPRechargeResultActivity) this.target;
+        EPRechargeResultActivity target = this.target;
         super.unbind();
 
         target.toolbar = null;

@@ -50,7 +50,7 @@ public class EPInvitationActivity_ViewBinding<T extends EPInvitationActivity> ex
     public void unbind() {
         // The target is captured before super.unbind so its fields can still be cleared
         // afterwards.
-        EPInvitationActivity target = (EPInvitationActivity) this.target;
+        EPInvitationActivity target = this.target;
 
         super.unbind();
 

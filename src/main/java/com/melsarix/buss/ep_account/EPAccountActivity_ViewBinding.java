@@ -20,26 +20,26 @@ public class EPAccountActivity_ViewBinding<T extends EPAccountActivity> extends 
 
     private View rechargeView;
     @UiThread
-    public EPAccountActivity_ViewBinding(T target, View view) {
-        super(target, view.getContext());
-        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvAccountBalance = Utils.findRequiredViewAsType(view, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
+    public EPAccountActivity_ViewBinding(T target, View source) {
+        super(target, source.getContext());
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvAccountBalance = Utils.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
 
-        View view2;
+        View view;
 
-        view2 = Utils.findRequiredView(view, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
-        target.btnRecharge = Utils.castView(view2, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
+        target.btnRecharge = Utils.castView(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
 
-        rechargeView = view2;
+        rechargeView = view;
         // ButterKnife's debouncing listener drops a tap arriving before the previous one is
         // handled, so recharge is not opened twice.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        Resources res = view.getResources();
+        Resources res = source.getResources();
         target.epAccountBalance = res.getString(R.string.ep_account_balance);
     }
 

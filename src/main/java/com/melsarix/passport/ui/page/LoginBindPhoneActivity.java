@@ -10,7 +10,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -148,8 +147,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
 
     @Override
     protected View initializeView() {
-        ViewGroup viewRoot = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.qsc_activity_bind_phone, null);
-        return viewRoot;
+        return LayoutInflater.from(this).inflate(R.layout.qsc_activity_bind_phone, null);
     }
 
     @Override

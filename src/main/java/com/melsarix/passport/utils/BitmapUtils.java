@@ -12,7 +12,6 @@ public class BitmapUtils {
      */
     public static Bitmap decodeBase64ToBitmap(String base64bmp) {
         byte[] data = Base64.decode(base64bmp, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, null);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, null);
     }
 }

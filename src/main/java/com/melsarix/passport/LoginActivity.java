@@ -926,11 +926,11 @@ public class LoginActivity extends AppCompatActivity
                     }
 
                 } else {
-                    BaseResponse orgl = response.body();
-                    if (orgl != null && !TextUtils.isEmpty(orgl.msg)) {
+                    BaseResponse body = response.body();
+                    if (body != null && !TextUtils.isEmpty(body.msg)) {
                         // The server's own message is preferred; the local text is used only when
                         // the body has none.
-                        onFailure(call, new PassportServiceException(orgl.msg, orgl));
+                        onFailure(call, new PassportServiceException(body.msg, body));
                     } else {
                         // The field still holds the type here, so a failed voice request gets the
                         // voice error text.
@@ -993,9 +993,9 @@ public class LoginActivity extends AppCompatActivity
                     UmengStatistics.getInstance().onEventId("qsb_login_bindpage_suc");
 
                 } else {
-                    BaseResponse orgl = response.body();
-                    if (orgl != null && !TextUtils.isEmpty(orgl.msg)) {
-                        onFailure(call, new PassportServiceException(orgl.msg, orgl));
+                    BaseResponse body = response.body();
+                    if (body != null && !TextUtils.isEmpty(body.msg)) {
+                        onFailure(call, new PassportServiceException(body.msg, body));
                     } else {
                         onFailure(call, new PassportServiceException(getString(R.string.guest_bind_phone_error), response.body()));
                     }
@@ -1076,10 +1076,10 @@ public class LoginActivity extends AppCompatActivity
                     }
 
                 } else {
-                    BaseResponse orgl = response.body();
+                    BaseResponse body = response.body();
 
-                    if (orgl != null && !TextUtils.isEmpty(orgl.msg)) {
-                        onFailure(call, new PassportServiceException(orgl.msg, orgl));
+                    if (body != null && !TextUtils.isEmpty(body.msg)) {
+                        onFailure(call, new PassportServiceException(body.msg, body));
                     } else {
                         onFailure(call, new PassportServiceException(getString(R.string.login_error), response.body()));
                     }
@@ -1246,9 +1246,9 @@ public class LoginActivity extends AppCompatActivity
                     }
 
                 } else {
-                    BaseResponse orgl = response.body();
-                    if (orgl != null && !TextUtils.isEmpty(orgl.msg)) {
-                        onFailure(call, new PassportServiceException(orgl.msg, orgl));
+                    BaseResponse body = response.body();
+                    if (body != null && !TextUtils.isEmpty(body.msg)) {
+                        onFailure(call, new PassportServiceException(body.msg, body));
                     } else {
                         onFailure(call, new PassportServiceException(getString(R.string.thirdparty_login_exception), response.body()));
                     }

@@ -590,7 +590,7 @@ public class LoginActivity extends AppCompatActivity
         txtNickname.setText(TextUtils.isEmpty(nickname) ? "" : nickname);
         txtPhoneTip.setText(R.string.login_success_user_tip);
         txtPhoneTip.setTextColor(ResourcesCompat.getColor(getResources(), resProxy.getColorRes("_colorPrimary"), getTheme()));
-        imgAvatar.setType(0);
+        imgAvatar.setType(RoundImageView.TYPE_CIRCLE);
 
         if (bitmap != null) {
             imgAvatar.setImageBitmap(bitmap);

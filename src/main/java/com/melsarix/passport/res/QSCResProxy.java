@@ -40,17 +40,17 @@ public class QSCResProxy implements IQSCResProxy {
     /**
      * 根据资源类路径和资源命名（加当前类型前缀）反射获取资源id，失败返回0
      *
-     * @param claes  资源类路径
-     * @param mipmap 资源命名
+     * @param className 资源类路径
+     * @param name      资源命名
      */
-    private int reflectRes(String claes, String mipmap) {
+    private int reflectRes(String className, String name) {
         try {
-            Class class1 = Class.forName(claes);
+            Class rClass = Class.forName(className);
             // The field name is currentType followed by name. For example, "qsc" + "_colorPrimary"
             // gives qsc_colorPrimary.
-            Field field = class1.getField(currentType + mipmap);
+            Field field = rClass.getField(currentType + name);
             // R fields are static, so the object passed to getInt is ignored.
-            return field.getInt(class1);
+            return field.getInt(rClass);
         } catch (Exception e) {
             e.printStackTrace();
         }

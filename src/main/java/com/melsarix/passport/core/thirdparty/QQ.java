@@ -64,10 +64,10 @@ public class QQ implements Thirdparty, IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
         QSCLog.i("QQ login complete");
         // Assumes the SDK hands back a JSONObject; any other type throws ClassCastException.
-        data = (JSONObject) o;
+        data = (JSONObject) response;
         if (listener != null) {
             listener.onComplete(this);
         }
@@ -100,8 +100,8 @@ public class QQ implements Thirdparty, IUiListener {
         List<PackageInfo> pkgList = manager.getInstalledPackages(0);
         if (null != pkgList) {
             for (int i = 0; i < pkgList.size(); ++i) {
-                PackageInfo pI = pkgList.get(i);
-                if (pI.packageName.equals("com.tencent.mobileqq")) {
+                PackageInfo info = pkgList.get(i);
+                if (info.packageName.equals("com.tencent.mobileqq")) {
                     installed = true;
                     break;
                 }

@@ -96,12 +96,12 @@ public class Weibo implements Thirdparty, WeiboAuthListener {
             // Copies the token fields into a JSON object for getExtra. The expiry is stored as the
             // string form of the expires-time long.
             Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(bundle);
-            JSONObject temp = new JSONObject();
-            temp.put("user_id", token.getUid());
-            temp.put("access_token", token.getToken());
-            temp.put("refresh_token", token.getRefreshToken());
-            temp.put("expiration_date", String.valueOf(token.getExpiresTime()));
-            data = temp;
+            JSONObject json = new JSONObject();
+            json.put("user_id", token.getUid());
+            json.put("access_token", token.getToken());
+            json.put("refresh_token", token.getRefreshToken());
+            json.put("expiration_date", String.valueOf(token.getExpiresTime()));
+            data = json;
             if (listener != null) {
                 listener.onComplete(this);
             }

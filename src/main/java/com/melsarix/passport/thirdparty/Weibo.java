@@ -94,12 +94,12 @@ public class Weibo implements Thirdparty, WeiboAuthListener {
     public void onComplete(Bundle bundle) {
         try {
             final Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(bundle);
-            JSONObject obj = new JSONObject();
-            obj.put("user_id", token.getUid());
-            obj.put("access_token", token.getToken());
-            obj.put("refresh_token", token.getRefreshToken());
-            obj.put("expiration_date", String.valueOf(token.getExpiresTime()));
-            this.data = obj;
+            JSONObject json = new JSONObject();
+            json.put("user_id", token.getUid());
+            json.put("access_token", token.getToken());
+            json.put("refresh_token", token.getRefreshToken());
+            json.put("expiration_date", String.valueOf(token.getExpiresTime()));
+            this.data = json;
             listener.onComplete(this);
         } catch (JSONException e) {
             e.printStackTrace();

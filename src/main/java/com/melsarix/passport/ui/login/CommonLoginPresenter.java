@@ -39,8 +39,8 @@ public class CommonLoginPresenter {
         Intent it = new Intent(activity, LoginCountryActivity.class);
         it.putExtra("resource_type", codeKey);
         // The chosen code comes back through the activity's onActivityResult with request code
-        // 10050.
-        activity.startActivityForResult(it, 10050);
+        // REQUEST_COUNTRY_CODE.
+        activity.startActivityForResult(it, LoginActivity.REQUEST_COUNTRY_CODE);
     }
 
     public void adjustETPhone(EditText editText) {

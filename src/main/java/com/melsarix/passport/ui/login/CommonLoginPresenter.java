@@ -36,11 +36,11 @@ public class CommonLoginPresenter {
      * 选择国际区号
      */
     public void startChooseCountry(String codeKey) {
-        Intent it = new Intent(activity, LoginCountryActivity.class);
-        it.putExtra("resource_type", codeKey);
+        Intent intent = new Intent(activity, LoginCountryActivity.class);
+        intent.putExtra("resource_type", codeKey);
         // The chosen code comes back through the activity's onActivityResult with request code
         // REQUEST_COUNTRY_CODE.
-        activity.startActivityForResult(it, LoginActivity.REQUEST_COUNTRY_CODE);
+        activity.startActivityForResult(intent, LoginActivity.REQUEST_COUNTRY_CODE);
     }
 
     public void adjustETPhone(EditText editText) {

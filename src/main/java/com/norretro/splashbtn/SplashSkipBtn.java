@@ -55,7 +55,7 @@ public class SplashSkipBtn extends AppCompatTextView {
     public void setBackground(Drawable background) {
         // setBackground exists only from API 16; older releases need the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             super.setBackgroundDrawable(background);
         } else {
             super.setBackground(background);

@@ -95,7 +95,7 @@ public class ControlCentre extends BroadcastReceiver {
                     .getSystemService(Context.ALARM_SERVICE);
             // 开始时间
             long firstime = SystemClock.elapsedRealtime();
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstime,
                         INTERVAL_MILLIS, alarmIntent);
             } else {

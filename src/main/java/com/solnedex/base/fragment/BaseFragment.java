@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // On API level 15 and below the saved bundle always holds at least this one entry.
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             outState.putString("BUG_FIX_4_0_3", "BUG_FIX_4_0_3");
         }
         super.onSaveInstanceState(outState);

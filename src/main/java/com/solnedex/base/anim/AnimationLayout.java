@@ -88,7 +88,7 @@ public abstract class AnimationLayout extends RelativeLayout {
     private Drawable getAdapterDrawable() {
         // Above API level 10 the animation resource is used; older levels get the plain drawable
         // resource.
-        return Build.VERSION.SDK_INT > 10 ?
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ?
                 AndroidUtilsCompat.getDrawable(getContext().getResources(), getAnimationResourceId()) :
                 getContext().getResources().getDrawable(getDrawableResourceId());
     }

@@ -103,7 +103,7 @@ public class ApkUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // API 26 and later use ACTION_INSTALL_PACKAGE; older releases open the archive with
             // ACTION_VIEW.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
             }
             // Required because the context may not be an Activity.

@@ -76,7 +76,7 @@ public class Router {
 
                 // A corrupt route cache can break init; clear it and retry once
                 try {
-                    SharedPreferences su = AppContext.getContext().getSharedPreferences("SP_AROUTER_CACHE", 0);
+                    SharedPreferences su = AppContext.getContext().getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE);
                     su.edit().clear().commit();
 
                     ARouter.init(appContext);

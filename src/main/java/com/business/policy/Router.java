@@ -76,8 +76,8 @@ public class Router {
 
                 // A corrupt route cache can break init; clear it and retry once
                 try {
-                    SharedPreferences su = AppContext.getContext().getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE);
-                    su.edit().clear().commit();
+                    SharedPreferences routeCache = AppContext.getContext().getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE);
+                    routeCache.edit().clear().commit();
 
                     ARouter.init(appContext);
                 }

@@ -117,17 +117,17 @@ public class FileDownloadManager {
 		} catch (Exception e) { /* ignore */ }
 		new FileDownloader(cache, url, getLock(url), new FileDownloader.CompletionListener() {
 			@Override
-			public void onComplete(String url2) {
+			public void onComplete(String completedUrl) {
 				try {
 					// Success is reported only if the file is really in the cache; anything else
 					// reports failure.
-					File file = cache.get(url2);
+					File file = cache.get(completedUrl);
 					if (file != null && file.exists()) {
-						listener.onSuccess(url2, file.getAbsolutePath());
+						listener.onSuccess(completedUrl, file.getAbsolutePath());
 						return;
 					}
 				} catch (Exception e) { /* ignore */ }
-				listener.onFailure(url2);
+				listener.onFailure(completedUrl);
 			}
 		}).start();
 	}

@@ -24,15 +24,15 @@ public class FileDownloader {
 	private final DiskCache cache;
 	private final String url;
 	private final ReentrantLock lock;
-	private final CompletionListener manager;
+	private final CompletionListener listener;
 	protected Future<?> downloadTask;
 	protected static ExecutorService threadPool = Executors.newFixedThreadPool(3);
 
-	public FileDownloader(final DiskCache cache, final String url, final ReentrantLock lock, final CompletionListener manager) {
+	public FileDownloader(final DiskCache cache, final String url, final ReentrantLock lock, final CompletionListener listener) {
 		this.cache = cache;
 		this.url = url;
 		this.lock = lock;
-		this.manager = manager;
+		this.listener = listener;
 	}
 
 	public void start() {
@@ -45,7 +45,7 @@ public class FileDownloader {
 					// have cached the file meanwhile.
 					File file = cache.get(url);
 					if (file != null && file.exists()) {
-						manager.onComplete(url);
+						listener.onComplete(url);
 					} else {
 						downloadWithRetry();
 					}
@@ -84,7 +84,7 @@ public class FileDownloader {
 			}
 		}
 		if (success) {
-			manager.onComplete(url);
+			listener.onComplete(url);
 		}
 	}
 	

@@ -38,7 +38,7 @@ public class AudioLeakFixer {
                                 // at the first AudioManager found.
                                 list.set(i, null);
                                 ClassUtil.setField(
-                                        cacheObj, "mContext", (Object) null);
+                                        cacheObj, "mContext", null);
                                 return;
                             }
                         }

@@ -38,19 +38,19 @@ public class PermissionRequester implements SimpleCallback {
                 // prompt fires.
                 PermissionUtils.requestPermissions(builder.getActivity(), new BooleanPermissionCallback() {
                     @Override
-                    public void onResult(boolean aBoolean) {
-                        notifyResult(aBoolean);
+                    public void onResult(boolean granted) {
+                        notifyResult(granted);
                     }
                 }, builder.permissions);
             }
         });
     }
 
-    private void notifyResult(boolean aBoolean) {
-        if (builder.callback != null) builder.callback.onPermission(aBoolean);
+    private void notifyResult(boolean granted) {
+        if (builder.callback != null) builder.callback.onPermission(granted);
         // The listener is told first. The prompt follows only for a refusal with
         // showSettingsPrompt set, which is the default.
-        if (!aBoolean && builder.showSettingsPrompt) showPrompt(builder.getActivity());
+        if (!granted && builder.showSettingsPrompt) showPrompt(builder.getActivity());
     }
 
     private void showPrompt(final Context context) {

@@ -76,10 +76,9 @@ public class ButtonDialog extends RatioDialog implements View.OnClickListener {
     }
 
     /**
-     * Returns the title view. Being public here, it is separate from RatioDialog's private
-     * initDialog and does not override it.
+     * Returns the title view.
      */
-    public TextView initDialog() {
+    public TextView getTitleView() {
         return this.titleView;
     }
 

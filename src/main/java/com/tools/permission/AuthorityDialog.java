@@ -32,7 +32,7 @@ public class AuthorityDialog {
         if (builder.iconRes != 0) ((ImageView) view.findViewById(com.tools.utils.R.id.img)).setImageResource(builder.iconRes);
         ((TextView) view.findViewById(com.tools.utils.R.id.tv_title)).setText(builder.title);
         if (builder.contentRes != 0) ((TextView) view.findViewById(com.tools.utils.R.id.tv_content)).setText(builder.contentRes);
-        dialog.initDialog().setVisibility(View.GONE);
+        dialog.getTitleView().setVisibility(View.GONE);
         dialog.setRatio(0.88f, 0);
         dialog.addContent(view);
         dialog.setLeftText("放弃");

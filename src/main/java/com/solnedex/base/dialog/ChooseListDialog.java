@@ -33,8 +33,8 @@ public class ChooseListDialog extends Dialog implements View.OnClickListener {
     /**
      * Stores any object for getTag; the dialog itself never reads it.
      */
-    public void setTag2(Object obj) {
-        tag = obj;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public Object getTag() {

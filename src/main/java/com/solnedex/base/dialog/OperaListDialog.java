@@ -32,8 +32,8 @@ public class OperaListDialog extends Dialog implements View.OnClickListener {
     /**
      * Stores any object for getTag; the dialog itself never reads it.
      */
-    public void setTag3(Object obj) {
-        tag = obj;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public Object getTag() {

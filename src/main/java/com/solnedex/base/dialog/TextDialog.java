@@ -54,7 +54,7 @@ public class TextDialog extends Dialog {
         leftButton = (TextView) findViewById(R.id.btn1);
         rightButton = (TextView) findViewById(R.id.btn2);
 
-        centerLine = (View) findViewById(R.id.btn_center_line);
+        centerLine = findViewById(R.id.btn_center_line);
         contentImage = (ImageView) findViewById(R.id.img_content);
         closeButton = (ImageButton) findViewById(R.id.btn_close);
         contentRoot = (LinearLayout) findViewById(R.id.ll_content_root);

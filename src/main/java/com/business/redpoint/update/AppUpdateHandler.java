@@ -78,7 +78,7 @@ public class AppUpdateHandler implements RedPointRequester.RedPointHandler {
 
     private static int getLastVersion() {
         // Returns -1 when no version has been stored.
-        return (int) PrefsUtils.getInt(LAST_VERSION_PREF_FILE, AppContext.getContext(),
+        return PrefsUtils.getInt(LAST_VERSION_PREF_FILE, AppContext.getContext(),
                 "version", -1);
     }
 

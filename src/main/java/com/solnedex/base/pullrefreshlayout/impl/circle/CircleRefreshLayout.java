@@ -73,7 +73,7 @@ public class CircleRefreshLayout extends RefreshLayout {
     public void setPercent(float percent) {
         // Pull progress sets both sizes. For example, percent 0.5 gives a 140° arc and a dot at
         // half of maxRadius.
-        sweepAngle = (float) (280f * percent);
+        sweepAngle = 280f * percent;
         radius = (int) (maxRadius * percent);
         invalidate();
     }

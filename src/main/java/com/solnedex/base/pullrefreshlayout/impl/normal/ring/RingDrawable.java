@@ -59,7 +59,7 @@ public class RingDrawable extends Drawable{
     }
     public void setPercent(float percent) {
         // For example, percent 0.25 gives a 70° arc and a dot at a quarter of maxRadius.
-        sweepAngle = (float) (280f * percent);
+        sweepAngle = 280f * percent;
         radius = (int) (maxRadius * percent);
         invalidateSelf();
     }

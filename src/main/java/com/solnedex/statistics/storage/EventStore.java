@@ -64,7 +64,7 @@ public class EventStore {
             Event storedEvent = realm.where(Event.class).equalTo("uid", uid)
                     .findFirst();
             if (storedEvent != null) {
-                result = realm.copyFromRealm((Event) storedEvent);
+                result = realm.copyFromRealm(storedEvent);
             }
             realm.commitTransaction();
         } finally {

@@ -11,7 +11,7 @@ import com.solnedex.base.anim.AnimationLayout;
  * Pull-to-refresh loading view that plays the frame animation named by the resource getters below.
  */
 public class CoffeeDrawable extends AnimationLayout {
-    private boolean animating2;
+    private boolean loading;
 
     public CoffeeDrawable(Context context) {
         super(context);
@@ -37,12 +37,12 @@ public class CoffeeDrawable extends AnimationLayout {
 
     public void ensureImageView() {
 
-        animating2 = true;
+        loading = true;
         super.startFrames();
     }
 
     public void stopLoading() {
-        animating2 = false;
+        loading = false;
         super.stopFrames();
     }
 
@@ -52,7 +52,7 @@ public class CoffeeDrawable extends AnimationLayout {
      * player's own state.
      */
     public boolean isLoading() {
-        return animating2;
+        return loading;
     }
 
     @Override

@@ -118,7 +118,7 @@ public class CoffeeRefreshLayout extends RefreshLayout {
     @Override
     public void start() {
         if(ringImage != null){
-            ringImage.ensureImageView();
+            ringImage.startLoading();
         }
     }
 

@@ -35,7 +35,7 @@ public class CoffeeDrawable extends AnimationLayout {
         ((ImageView) findViewById(getImageViewId())).setImageResource(getDrawableResourceId());
     }
 
-    public void ensureImageView() {
+    public void startLoading() {
 
         loading = true;
         super.startFrames();
@@ -48,7 +48,7 @@ public class CoffeeDrawable extends AnimationLayout {
 
 
     /**
-     * Reflects only the flag set by ensureImageView and cleared by stopLoading, not the frame
+     * Reflects only the flag set by startLoading and cleared by stopLoading, not the frame
      * player's own state.
      */
     public boolean isLoading() {

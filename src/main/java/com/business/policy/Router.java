@@ -114,18 +114,18 @@ public class Router {
                     return;
                 }
 
-                Uri uri2 = Uri.parse(uri);
-                if (uri2 != null) {
-                    String scheme = uri2.getScheme();
-                    String host = uri2.getHost();
+                Uri parsedUri = Uri.parse(uri);
+                if (parsedUri != null) {
+                    String scheme = parsedUri.getScheme();
+                    String host = parsedUri.getHost();
                     if (TextUtils.equals(scheme, "qsb")) {
                         if (TextUtils.equals(host, "policy.app.example")) {
-                            Postcard postcard = Router.getRouter().build(uri2);
-                            Set<String> queryParameters = uri2.getQueryParameterNames();
+                            Postcard postcard = Router.getRouter().build(parsedUri);
+                            Set<String> queryParameters = parsedUri.getQueryParameterNames();
                             if (queryParameters != null) {
                                 if (queryParameters.size() < 50) {
                                     for (String key : queryParameters) {
-                                        postcard.withString(key, uri2.getQueryParameter(key));
+                                        postcard.withString(key, parsedUri.getQueryParameter(key));
                                     }
                                 }
                             }
@@ -134,7 +134,7 @@ public class Router {
                     }
                     else if (TextUtils.equals(scheme, "http") || TextUtils.equals(scheme, "https")) {
                         Postcard postcard = Router.getRouter().build("/main/activity/webview");
-                        postcard.withString("url", uri2.toString());
+                        postcard.withString("url", parsedUri.toString());
                         postcard.navigation();
                     }
                 }

@@ -117,8 +117,8 @@ public class SystemSettingActivity extends BaseTopBarViewActivity implements Vie
         }
     }
 
-    private void setPedometerEnabled(boolean b) {
-        PedometerManager.getInstance().setCounting(b);
+    private void setPedometerEnabled(boolean enabled) {
+        PedometerManager.getInstance().setCounting(enabled);
     }
 
     private void showClearCacheDialog() {

@@ -51,8 +51,8 @@ public class PopupDialogManager {
      * The scene and subscene set both the request and the prefs file name, and neither changes
      * afterwards.
      */
-    public PopupDialogManager(Activity a, int scene, int subscene) {
-        this.activity = a;
+    public PopupDialogManager(Activity activity, int scene, int subscene) {
+        this.activity = activity;
         this.handler = new Handler(Looper.getMainLooper());
         this.request = new RequestParams();
         this.request.scene = scene;

@@ -2,9 +2,9 @@ package com.business.webview.report;
 
 public class WebViewLogger {
 
-    public static void log(String s) {
+    public static void log(String url) {
     }
 
-    public static void logError(String s, Throwable t) {
+    public static void logError(String url, Throwable t) {
     }
 }

@@ -187,25 +187,25 @@ public class RingDrawable extends Drawable{
     private Animator createAnimator() {
         AnimatorSet set = new AnimatorSet();
 
-        ObjectAnimator animator1 = ObjectAnimator.ofInt(this, "sweepAngle", 280, 0);
-        animator1.setDuration(600);
-        animator1.setInterpolator(new LinearInterpolator());
-        animator1.setRepeatCount(ValueAnimator.INFINITE);
-        animator1.setRepeatMode(ValueAnimator.REVERSE);
+        ObjectAnimator sweepAnimator = ObjectAnimator.ofInt(this, "sweepAngle", 280, 0);
+        sweepAnimator.setDuration(600);
+        sweepAnimator.setInterpolator(new LinearInterpolator());
+        sweepAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        sweepAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofInt(this, "startAngle", 0, 280 * 2);
-        animator2.setDuration(600 * 2);
-        animator2.setInterpolator(new LinearInterpolator());
-        animator2.setRepeatCount(ValueAnimator.INFINITE);
-        animator2.setRepeatMode(ValueAnimator.RESTART);
+        ObjectAnimator startAngleAnimator = ObjectAnimator.ofInt(this, "startAngle", 0, 280 * 2);
+        startAngleAnimator.setDuration(600 * 2);
+        startAngleAnimator.setInterpolator(new LinearInterpolator());
+        startAngleAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        startAngleAnimator.setRepeatMode(ValueAnimator.RESTART);
 
-        ObjectAnimator animator3 = ObjectAnimator.ofInt(this, "radius", maxRadius, 0);
-        animator3.setDuration(600);
-        animator3.setInterpolator(new AccelerateInterpolator());
-        animator3.setRepeatCount(ValueAnimator.INFINITE);
-        animator3.setRepeatMode(ValueAnimator.REVERSE);
+        ObjectAnimator radiusAnimator = ObjectAnimator.ofInt(this, "radius", maxRadius, 0);
+        radiusAnimator.setDuration(600);
+        radiusAnimator.setInterpolator(new AccelerateInterpolator());
+        radiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        radiusAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-        set.playTogether(animator1, animator2, animator3);
+        set.playTogether(sweepAnimator, startAngleAnimator, radiusAnimator);
 
         return set;
     }

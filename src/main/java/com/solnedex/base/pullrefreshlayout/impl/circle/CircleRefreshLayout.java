@@ -221,27 +221,27 @@ public class CircleRefreshLayout extends RefreshLayout {
     private Animator createAnimator() {
         AnimatorSet set = new AnimatorSet();
 
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofInt(this, "angle", 280, 0);
+        ObjectAnimator sweepAnimator = ObjectAnimator.ofInt(this, "angle", 280, 0);
         // Sweep shrinks and grows over 600 ms per direction, so one full pulse takes 1200 ms. That
         // matches the rotation period below.
-        objectAnimator1.setDuration(600);
-        objectAnimator1.setInterpolator(new LinearInterpolator());
-        objectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
-        objectAnimator1.setRepeatMode(ValueAnimator.REVERSE);
+        sweepAnimator.setDuration(600);
+        sweepAnimator.setInterpolator(new LinearInterpolator());
+        sweepAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        sweepAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofInt(this, "angle2", 0, 280 * 2);
-        objectAnimator2.setDuration(600 * 2);
-        objectAnimator2.setInterpolator(new LinearInterpolator());
-        objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
-        objectAnimator2.setRepeatMode(ValueAnimator.RESTART);
+        ObjectAnimator rotationAnimator = ObjectAnimator.ofInt(this, "angle2", 0, 280 * 2);
+        rotationAnimator.setDuration(600 * 2);
+        rotationAnimator.setInterpolator(new LinearInterpolator());
+        rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
 
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofInt(this, "radius", maxRadius, 0);
-        objectAnimator3.setDuration(600);
-        objectAnimator3.setInterpolator(new AccelerateInterpolator());
-        objectAnimator3.setRepeatCount(ValueAnimator.INFINITE);
-        objectAnimator3.setRepeatMode(ValueAnimator.REVERSE);
+        ObjectAnimator radiusAnimator = ObjectAnimator.ofInt(this, "radius", maxRadius, 0);
+        radiusAnimator.setDuration(600);
+        radiusAnimator.setInterpolator(new AccelerateInterpolator());
+        radiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        radiusAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-        set.playTogether(objectAnimator1, objectAnimator2, objectAnimator3);
+        set.playTogether(sweepAnimator, rotationAnimator, radiusAnimator);
 
         return set;
     }

@@ -134,12 +134,12 @@ public class UploadClient {
 
                 if (!TextUtils.isEmpty(retJSON)) {
 
-                    JSONObject jobj = new JSONObject(retJSON);
+                    JSONObject reply = new JSONObject(retJSON);
                     // Only errcode 0 counts as success; a missing errcode reads as -1. Every
                     // failure path passes -1 as errorCode.
-                    int ret = jobj.optInt("errcode", -1);
+                    int errcode = reply.optInt("errcode", -1);
 
-                    if (ret == 0) {
+                    if (errcode == 0) {
                         if (callback != null) callback.onSuccess(retJSON);
 
                         if (DeviceInfo.getInstance().debug) {

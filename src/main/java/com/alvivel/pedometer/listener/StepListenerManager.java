@@ -98,14 +98,14 @@ public class StepListenerManager implements StepListenerRegistry {
 			else if (stepListener instanceof View) {
                 View v = (View) stepListener;
                 if ((v.getContext() != null) && (v.getContext() instanceof Activity)) {
-                    Activity a = (Activity)v.getContext();
-                    return !a.isFinishing();
+                    Activity activity = (Activity)v.getContext();
+                    return !activity.isFinishing();
                 }
             }
 			else if (stepListener instanceof Fragment) {
-                Fragment f = (Fragment) stepListener;
-                if (f.getActivity() != null) {
-                    return !f.getActivity().isFinishing();
+                Fragment fragment = (Fragment) stepListener;
+                if (fragment.getActivity() != null) {
+                    return !fragment.getActivity().isFinishing();
                 }
             }
 		}

@@ -226,8 +226,8 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
             currentTransaction = fragmentManager.beginTransaction();
         }
 
-        for (Integer integer : fragments.keySet()) {
-            currentTransaction.remove(fragments.get(integer));
+        for (Integer position : fragments.keySet()) {
+            currentTransaction.remove(fragments.get(position));
         }
 
         // 提交所有未完成的操作

@@ -193,7 +193,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100) {
+        if (requestCode == WebViewLayout.InnerWebChromeClient.REQUEST_FILE_CODE) {
             initWebView();
             if (webViewFragment != null) {
                 webViewFragment.onActivityResult(requestCode, resultCode, data);

@@ -191,7 +191,7 @@ public class WebViewExportFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100) {
+        if (requestCode == WebViewLayout.InnerWebChromeClient.REQUEST_FILE_CODE) {
             initWebView();
             if (webViewFragment != null) {
                 webViewFragment.onActivityResult(requestCode, resultCode, data);

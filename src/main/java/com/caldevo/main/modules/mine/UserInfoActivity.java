@@ -269,8 +269,8 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // 233 and 666 are the photo picker's request codes
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        // PhotoPicker.REQUEST_CODE (233) and 666 are the photo picker's request codes
+        if (resultCode == RESULT_OK && (requestCode == me.iwf.photopicker.PhotoPicker.REQUEST_CODE || requestCode == 666)) {
             List<String> photos = null;
             if (intent != null) {
                 photos = intent.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -86,7 +86,7 @@ public class ShareManager {
     /**
      * Forwards an activity result to Umeng share, which finishes the platforms' answers.
      */
-    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }
 

@@ -62,6 +62,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareManager.getInstance().onActivityResult2(this, requestCode, resultCode, data);
+        ShareManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 }

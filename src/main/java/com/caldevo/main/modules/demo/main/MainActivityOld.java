@@ -144,7 +144,7 @@ public class MainActivityOld extends BaseActivity implements ViewPager.OnPageCha
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to the share manager after the default handling.
-        ShareManager.getInstance().onActivityResult2(this, requestCode, resultCode, data);
+        ShareManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 
 }

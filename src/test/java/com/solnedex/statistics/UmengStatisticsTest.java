@@ -136,7 +136,7 @@ public class UmengStatisticsTest {
     /** Waits until the statistics thread has run every task given to it so far. */
     private static void awaitStatisticsThread() throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
-        StatInterfacePlatform.getInstance().execute2(new Runnable() {
+        StatInterfacePlatform.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 done.countDown();

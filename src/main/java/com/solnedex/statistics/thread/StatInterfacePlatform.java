@@ -22,7 +22,7 @@ public class StatInterfacePlatform {
     /**
      * Always returns null. The command runs later on the pool thread.
      */
-    public Object execute2(Runnable command) {
+    public Object execute(Runnable command) {
         INSTANCE.getExecutor().execute(command);
         return null;
     }

@@ -81,7 +81,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
         NetworkStateMonitor.getInstance().register(this);
 
         // Cached pre-init events are saved before the store is read, so getAll returns them too.
-        StatInterfacePlatform.getInstance().execute2(new Runnable() {
+        StatInterfacePlatform.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -112,7 +112,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
 
         idle.set(false);
 
-        StatInterfacePlatform.getInstance().execute2(new Runnable() {
+        StatInterfacePlatform.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -165,7 +165,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
     public void flush() {
         idle.set(true);
 
-        StatInterfacePlatform.getInstance().execute2(new Runnable() {
+        StatInterfacePlatform.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (initialized.get()) {
@@ -236,7 +236,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
         // interval.
         lastReportTime = System.currentTimeMillis();
 
-        StatInterfacePlatform.getInstance().execute2(new Runnable() {
+        StatInterfacePlatform.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -331,7 +331,7 @@ public class EventReporter implements NetworkStateMonitor.Listener {
             // Requires the network to be active as well; scheduling runs on the worker thread like
             // other callers.
             if (NetworkUtils.isNetworkAvailable(false)) {
-                StatInterfacePlatform.getInstance().execute2(new Runnable() {
+                StatInterfacePlatform.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         scheduleReport(reportIntervalMillis);

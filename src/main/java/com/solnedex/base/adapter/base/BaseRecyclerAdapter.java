@@ -186,7 +186,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         /**
          * 为TextView设置文本
          */
-        public BaseViewHolder setText2(int viewId, CharSequence value) {
+        public BaseViewHolder setText(int viewId, CharSequence value) {
             ((TextView) findView(viewId)).setText(value);
             return this;
         }
@@ -197,7 +197,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             return this;
         }
 
-        public BaseViewHolder setImageResource2(int viewId, int imageResId) {
+        public BaseViewHolder setImageResource(int viewId, int imageResId) {
             ((ImageView) findView(viewId)).setImageResource(imageResId);
             return this;
         }

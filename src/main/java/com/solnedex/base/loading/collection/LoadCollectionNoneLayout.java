@@ -17,7 +17,7 @@ import com.qihoo.litegame.factory.ImageLoaderFactory;
  * Empty state view for collections. Its frame hooks do nothing, so it shows a static drawable.
  */
 public class LoadCollectionNoneLayout extends AnimationLayout implements LoadStateView {
-    private ImageView imageView2;
+    private ImageView imageView;
     private String imageUrl;
 
     public LoadCollectionNoneLayout(Context context) {
@@ -38,7 +38,7 @@ public class LoadCollectionNoneLayout extends AnimationLayout implements LoadSta
     private void init(Context context) {
         View.inflate(context, R.layout.common_load_layout_loadnone_collection, this);
         // Only the image view is cached; the text and button are looked up on each call.
-        imageView2 = (ImageView) findViewById(R.id.loading_none_img);
+        imageView = (ImageView) findViewById(R.id.loading_none_img);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LoadCollectionNoneLayout extends AnimationLayout implements LoadSta
 
     @Override
     public ImageView getImageView() {
-        return imageView2;
+        return imageView;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LoadCollectionNoneLayout extends AnimationLayout implements LoadSta
         // when it is non-empty.
         if (!TextUtils.isEmpty(imageUrl)) {
             this.imageUrl = imageUrl;
-            ImageLoaderFactory.getImageLoader().displayImage(imageUrl, R.drawable.img_default_transparent_placeholder, imageView2);
+            ImageLoaderFactory.getImageLoader().displayImage(imageUrl, R.drawable.img_default_transparent_placeholder, imageView);
         }
         if (!TextUtils.isEmpty(msg)) {
             ((TextView) findViewById(R.id.common_not_content_msg)).setText(msg);

@@ -36,8 +36,8 @@ public class BackNavigator {
                         if (!TextUtils.isEmpty(url)) {
                             int currentIndex = backForwardList.getCurrentIndex();
                             if (currentIndex > 0) {
-                                WebHistoryItem webHistoryItem1 = backForwardList.getItemAtIndex(currentIndex);
-                                String lastUrl = webHistoryItem1.getUrl();
+                                WebHistoryItem currentItem = backForwardList.getItemAtIndex(currentIndex);
+                                String lastUrl = currentItem.getUrl();
                                 if (lastUrl != null) {
                                     if (lastUrl.startsWith(url)) {
                                         if (currentIndex >= 1) {
@@ -49,8 +49,8 @@ public class BackNavigator {
                             }
                             int index = backForwardList.getCurrentIndex() - 1;
                             if (index > 0) {
-                                WebHistoryItem webHistoryItem2 = backForwardList.getItemAtIndex(index);
-                                String lastUrl = webHistoryItem2.getUrl();
+                                WebHistoryItem previousItem = backForwardList.getItemAtIndex(index);
+                                String lastUrl = previousItem.getUrl();
                                 if (lastUrl != null) {
                                     if (lastUrl.startsWith(url)) {
                                         if (index >= 1) {

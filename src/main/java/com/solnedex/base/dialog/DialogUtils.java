@@ -6,24 +6,24 @@ import android.content.DialogInterface;
 public class DialogUtils {
 
     public static void showTipDialogs(final Activity act) {
-        TextDialog textDialog2 = new TextDialog(act);
-        textDialog2.setTitleText("温馨提示");
-        textDialog2.setContentText("GitLab工程创建、Jenkins自动构建、签名支持");
+        TextDialog twoButtonDialog = new TextDialog(act);
+        twoButtonDialog.setTitleText("温馨提示");
+        twoButtonDialog.setContentText("GitLab工程创建、Jenkins自动构建、签名支持");
         // Empty listeners still close the dialog, because TextDialog dismisses after every button
         // click.
-        textDialog2.setLeftButton("取消", new DialogInterface.OnClickListener() {
+        twoButtonDialog.setLeftButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        textDialog2.setRightButton("确认", new DialogInterface.OnClickListener() {
+        twoButtonDialog.setRightButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
         // Both dialogs are shown at once, and the second one is shown later.
-        textDialog2.show();
+        twoButtonDialog.show();
 
         TextDialog textDialog = new TextDialog(act);
         textDialog.setTitleText("温馨提示");

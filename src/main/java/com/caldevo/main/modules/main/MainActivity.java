@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
         applyStatusBarStyle();
         setViewBelowStatusBar(findViewById(R.id.root));
         // The step gift card's drawer ("更多礼品") opens over this screen.
-        StepGiftManager.getInstance().setRootView2((ViewGroup) findViewById(R.id.root));
+        StepGiftManager.getInstance().setRootView((ViewGroup) findViewById(R.id.root));
         setStatusBarColor(Color.WHITE, 0);
 
         if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {

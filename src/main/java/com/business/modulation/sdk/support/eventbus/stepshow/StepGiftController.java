@@ -12,7 +12,7 @@ public interface StepGiftController {
     /**
      * 传输边框，用于展开抽屉
      */
-    void setRootView2(ViewGroup vg);
+    void setRootView(ViewGroup vg);
 
     /**
      * 直接展示（不会出现叠加展示的问题）

@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * Process-wide singleton owning at most one drawer view. It attaches the view to the root from
- * setRootView2 and drops it when the view reports CLOSED.
+ * setRootView and drops it when the view reports CLOSED.
  */
 public class StepGiftManager implements GiftExchangeListView.OnStateChangeListener, StepGiftController {
 
@@ -156,7 +156,7 @@ public class StepGiftManager implements GiftExchangeListView.OnStateChangeListen
     }
 
     @Override
-    public void setRootView2(ViewGroup vg) {
+    public void setRootView(ViewGroup vg) {
         // Fails at setup rather than later inside show.
         if (vg == null) {
             throw new NullPointerException("rootView can`t be null");

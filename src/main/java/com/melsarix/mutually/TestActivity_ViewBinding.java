@@ -21,7 +21,7 @@ public class TestActivity_ViewBinding<T extends TestActivity> extends BaseActivi
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
         target.reycler = null;
     }

@@ -29,7 +29,7 @@ public class NewJoinPlanActivity_ViewBinding<T extends NewJoinPlanActivity> exte
     public void unbind() {
         // target is read before super.unbind(), so the nulling below still has the instance,
         // whatever the base does with its field.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -74,7 +74,7 @@ public class InquiryChatActivity_ViewBinding<T extends InquiryChatActivity> exte
     public void unbind() {
         // Target is read before super.unbind(), so the clearing below does not depend on what the
         // superclass leaves in this.target.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -54,18 +54,17 @@ public class AppInfoBean extends BaseBean implements Parcelable {
   }
 
   /**
-   * The field must stay public, static, final and named CREATOR for Parcel to find it. The casts
-   * are no-ops because the helpers already return the exact type.
+   * The field must stay public, static, final and named CREATOR for Parcel to find it.
    */
   public static final Creator<AppInfoBean> CREATOR = new Creator<AppInfoBean>() {
     @Override
     public AppInfoBean[] newArray(int size) {
-      return (AppInfoBean[]) createArray(size);
+      return createArray(size);
     }
 
     @Override
     public AppInfoBean createFromParcel(Parcel source) {
-      return (AppInfoBean) parseParcel(source);
+      return parseParcel(source);
     }
 
     public AppInfoBean parseParcel(Parcel source) {
@@ -145,12 +144,12 @@ public class AppInfoBean extends BaseBean implements Parcelable {
     public static final Creator<VersionBean> CREATOR = new Creator<VersionBean>() {
       @Override
       public VersionBean[] newArray(int size) {
-        return (VersionBean[]) createArray(size);
+        return createArray(size);
       }
 
       @Override
       public VersionBean createFromParcel(Parcel source) {
-        return (VersionBean) parseParcel(source);
+        return parseParcel(source);
       }
 
       public VersionBean parseParcel(Parcel source) {
@@ -193,12 +192,12 @@ public class AppInfoBean extends BaseBean implements Parcelable {
     public static final Creator<TextBean> CREATOR = new Creator<TextBean>() {
       @Override
       public TextBean[] newArray(int size) {
-        return (TextBean[]) createArray(size);
+        return createArray(size);
       }
 
       @Override
       public TextBean createFromParcel(Parcel source) {
-        return (TextBean) parseParcel(source);
+        return parseParcel(source);
       }
 
       public TextBean parseParcel(Parcel source) {
@@ -272,12 +271,12 @@ public class AppInfoBean extends BaseBean implements Parcelable {
       public static final Creator<HuzhuBean> CREATOR = new Creator<HuzhuBean>() {
         @Override
         public HuzhuBean[] newArray(int size) {
-          return (HuzhuBean[]) createArray(size);
+          return createArray(size);
         }
 
         @Override
         public HuzhuBean createFromParcel(Parcel source) {
-          return (HuzhuBean) parseParcel(source);
+          return parseParcel(source);
         }
 
         public HuzhuBean parseParcel(Parcel source) {
@@ -333,12 +332,12 @@ public class AppInfoBean extends BaseBean implements Parcelable {
         public static final Creator<JoinNewMemberBean> CREATOR = new Creator<JoinNewMemberBean>() {
           @Override
           public JoinNewMemberBean[] newArray(int size) {
-            return (JoinNewMemberBean[]) createArray(size);
+            return createArray(size);
           }
 
           @Override
           public JoinNewMemberBean createFromParcel(Parcel source) {
-            return (JoinNewMemberBean) parseParcel(source);
+            return parseParcel(source);
           }
 
           public JoinNewMemberBean parseParcel(Parcel source) {

@@ -81,7 +81,7 @@ public class InquiryQuizActivity_ViewBinding<T extends InquiryQuizActivity> exte
      */
     @Override
     public void unbind() {
-        InquiryQuizActivity target = (InquiryQuizActivity)this.target;
+        InquiryQuizActivity target = this.target;
         super.unbind();
         target.toolbar = null;
         target.etAge = null;

@@ -39,7 +39,7 @@ public class PayPlanActivity_ViewBinding<T extends PayPlanActivity> extends Base
     public void unbind() {
         // target is read before super.unbind() runs. The listener is then cleared so the button
         // stops calling into the activity.
-        PayPlanActivity target = (PayPlanActivity) this.target;
+        PayPlanActivity target = this.target;
         super.unbind();
 
         target.list = null;

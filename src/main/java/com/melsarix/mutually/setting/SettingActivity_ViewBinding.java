@@ -75,7 +75,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> extends Base
    */
   @Override
   public void unbind() {
-    SettingActivity target = (SettingActivity)this.target;
+    SettingActivity target = this.target;
     super.unbind();
     target.llFeedback = null;
     target.llAbout = null;

@@ -23,7 +23,7 @@ public class ClubCardDetailActivity_ViewBinding<T extends ClubCardDetailActivity
     rechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.recharge();
       }
     });

@@ -33,7 +33,7 @@ public class MSPPayPlanActivity_ViewBinding<T extends MSPPayPlanActivity> extend
         // twice.
         pay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -33,7 +33,7 @@ public class MSPPayRechargeActivity_ViewBinding<T extends MSPPayRechargeActivity
         // submit twice.
         pay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -29,7 +29,7 @@ public class PayPlanActivity_ViewBinding<T extends PayPlanActivity> extends Base
         // double tap.
         pay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -28,7 +28,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
     btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -22,6 +22,7 @@ import com.melsarix.mutually.checkin.bean.CheckinPersonBean;
 import com.melsarix.mutually.checkin.bean.CheckinPicturesBean;
 import com.melsarix.mutually.checkin.bean.CheckinReportBean;
 import com.melsarix.mutually.checkin.bean.CheckinResultBean;
+import com.melsarix.mutually.checkin.bean.CheckinSummaryBean;
 import com.melsarix.mutually.checkin.bean.CheckinSummaryWrapperBean;
 import com.melsarix.mutually.checkin.widget.CalendarCardItem;
 import com.melsarix.mutually.checkin.widget.CheckinItemFactory;
@@ -217,7 +218,7 @@ public class CheckinHomeActivity extends BaseActivity
 
     // Status 5 opens the rule screen, but only when info is present. This activity finishes in
     // either case.
-    if(item.summary.status == 5) {
+    if(item.summary.status == CheckinSummaryBean.STATUS_NEED_BUY) {
       if(item.info != null) {
         ARouter.getInstance()
             .build("/checkin/rule")
@@ -291,18 +292,18 @@ public class CheckinHomeActivity extends BaseActivity
           int status = summaryWrapper.summary.status;
 
           switch(status) {
-            case 5:
-            case 3:
-            case 2: {
+            case CheckinSummaryBean.STATUS_NEED_BUY:
+            case CheckinSummaryBean.STATUS_INTERRUPT_CHECKIN:
+            case CheckinSummaryBean.STATUS_HAVE_CHECKIN: {
               ruleHelper.setCheckinInfo(summaryWrapper.info);
               ruleHelper.open();
               break;
             }
-            case 0: {
+            case CheckinSummaryBean.STATUS_TODAY_CHECKIN: {
               showToastRes(R.string.checkin_premature);
               break;
             }
-            case 1: {
+            case CheckinSummaryBean.STATUS_ALLOW_CHECKIN: {
               showLoading();
               presenter.checkin();
               break;

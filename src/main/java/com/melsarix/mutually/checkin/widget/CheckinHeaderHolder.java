@@ -28,6 +28,7 @@ import com.melsarix.lib.widget.adapter.ItemAdapter;
 import com.melsarix.lib.widget.adapter.ItemHolder;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.checkin.bean.CheckinAchievementBean;
+import com.melsarix.mutually.checkin.bean.CheckinSummaryBean;
 import com.melsarix.widget.QSCImageView;
 import com.melsarix.widget.calendar.CalendarBoard;
 import com.melsarix.widget.calendar.QSCCalendarView;
@@ -240,22 +241,22 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 		if (item.checkinInfo != null) {
 			// Statuses outside 0 to 5, or a null checkinInfo, keep the previous button text.
 			switch (item.checkinInfo.status) {
-				case 0:
+				case CheckinSummaryBean.STATUS_TODAY_CHECKIN:
 					btnCheckin.setText(R.string.checkin_btn_today_checkin);
 					break;
-				case 1:
+				case CheckinSummaryBean.STATUS_ALLOW_CHECKIN:
 					btnCheckin.setText(R.string.checkin_btn_allow_checkin);
 					break;
-				case 2:
+				case CheckinSummaryBean.STATUS_HAVE_CHECKIN:
 					btnCheckin.setText(R.string.checkin_btn_have_checkin);
 					break;
-				case 3:
+				case CheckinSummaryBean.STATUS_INTERRUPT_CHECKIN:
 					btnCheckin.setText(R.string.checkin_btn_interrupt_checkin);
 					break;
-				case 4:
+				case CheckinSummaryBean.STATUS_BOUGHT_TOMMOROW_CHECKIN:
 					btnCheckin.setText(R.string.checkin_btn_bought_tommorow_checkin);
 					break;
-				case 5:
+				case CheckinSummaryBean.STATUS_NEED_BUY:
 					btnCheckin.setText(R.string.checkin_btn_need_buy);
 					break;
 			}

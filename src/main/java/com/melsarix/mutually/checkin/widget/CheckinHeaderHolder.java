@@ -171,38 +171,38 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 	}
 
 	private void bindAchievements(CalendarCardItem item) {
-		List<CheckinAchievementBean> resources = item.achievements;
+		List<CheckinAchievementBean> achievements = item.achievements;
 		// Icons are rebuilt only when the count changes; with an equal count the old icons get
 		// the new tags and images. achievements must not be null.
-		if (resources.size() != containerIcon.getChildCount()) {
+		if (achievements.size() != containerIcon.getChildCount()) {
 			containerIcon.removeAllViews();
 			Context context = itemView.getContext();
 
-			for (int i = 0; i < resources.size(); i++) {
-				CheckinAchievementBean resource = resources.get(i);
+			for (int i = 0; i < achievements.size(); i++) {
+				CheckinAchievementBean achievement = achievements.get(i);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(achievementIconSize, achievementIconSize);
 				params.topMargin = params.bottomMargin = spaceSmall;
 				// Example: three icons get left margins small, super, super.
 				params.leftMargin = i == 0 ? spaceSmall : spaceSuper;
 
 				QSCImageView img = new QSCImageView(context);
-				img.setTag(resource);
+				img.setTag(achievement);
 				img.setOnClickListener(tagClickListener);
 
 				containerIcon.addView(img, params);
 
 				// An icon with no URL is still added and still clickable.
-				if (!TextUtils.isEmpty(resource.iconUrl)) {
-					img.setImageURI(Uri.parse(resource.iconUrl));
+				if (!TextUtils.isEmpty(achievement.iconUrl)) {
+					img.setImageURI(Uri.parse(achievement.iconUrl));
 				}
 			}
 
 		} else {
-			for (int i = 0; i < resources.size(); i++) {
-				CheckinAchievementBean resource = resources.get(i);
+			for (int i = 0; i < achievements.size(); i++) {
+				CheckinAchievementBean achievement = achievements.get(i);
 				QSCImageView img = (QSCImageView) containerIcon.getChildAt(i);
-				img.setTag(resource);
-				img.setImageURI(TextUtils.isEmpty(resource.iconUrl) ? null : Uri.parse(resource.iconUrl));
+				img.setTag(achievement);
+				img.setImageURI(TextUtils.isEmpty(achievement.iconUrl) ? null : Uri.parse(achievement.iconUrl));
 			}
 		}
 

@@ -119,9 +119,8 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 	private final View.OnClickListener tagClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Object object = v.getTag();
 			// The tag is always a CheckinAchievementBean, set in bindAchievements.
-			CheckinAchievementBean bean = (CheckinAchievementBean) object;
+			CheckinAchievementBean bean = (CheckinAchievementBean) v.getTag();
 			txtExplain.setText(bean.text);
 			txtExplain.setVisibility(View.VISIBLE);
 		}

@@ -145,11 +145,11 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 			// template must contain "$1"; indexOf takes the first occurrence of the digits, and -1
 			// makes setSpan throw.
 			String times = String.valueOf(item.checkinInfo.continuousDays);
-			String string = templateContinuousDays.replace("$1", times);
-			int start = string.indexOf(times);
+			String text = templateContinuousDays.replace("$1", times);
+			int start = text.indexOf(times);
 
 
-			builder.append(string);
+			builder.append(text);
 			builder.setSpan(sizeSpan, start, start + times.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			txtContinuousCount.setText(builder);
 			// Empties text and spans for the next bind.

@@ -164,8 +164,7 @@ public class CheckinHeaderHolder extends ItemHolder<CalendarCardItem> {
 	private void bindCurrentCount(CalendarCardItem item) {
 		// With no countInfo, the text from a previous bind stays.
 		if (item.countInfo != null) {
-			String string = templateCurrentCount.replace("$1", String.valueOf(item.countInfo.total));
-			txtCurrentCount.setText(string);
+			txtCurrentCount.setText(templateCurrentCount.replace("$1", String.valueOf(item.countInfo.total)));
 		}
 	}
 

@@ -42,7 +42,7 @@ public class CheckinStatisticsActivity extends BaseActivity implements OnLoadMor
 
         showAnimationLayout();
 
-        // The first load uses the same request as onRefresh(), argument 1.
+        // The first load uses the same request as onRefresh(), REFRESH.
         onRefresh();
     }
 
@@ -65,12 +65,12 @@ public class CheckinStatisticsActivity extends BaseActivity implements OnLoadMor
 
     @Override
     public void onLoadMore() {
-        presenter.loadData(2);
+        presenter.loadData(CheckinStatisticsPresenter.MORE);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadData(1);
+        presenter.loadData(CheckinStatisticsPresenter.REFRESH);
     }
 
     public void clearCards() {

@@ -214,7 +214,7 @@ public class SelfCheckinActivity extends BaseActivity {
         public void onDayClick(CalendarBoard board, int position) {
             CalendarCell cell = board.getCell(position);
             // 类型 2 的格子不响应点击
-            if (cell == null || cell.getType() == 2)
+            if (cell == null || cell.getType() == CalendarCell.TYPE_LABEL)
                 return;
 
             calendar.setTimeInMillis(cell.getTimeInMillis());

@@ -118,26 +118,25 @@ public class SelfCheckinActivity extends BaseActivity {
         @Override
         public CheckinMonthController previousOf(CheckinMonthController item) {
             // A null item yields null, so no neighbour is built.
-            CheckinMonthController calendar = null;
+            CheckinMonthController controller = null;
             if (item != null) {
-                // shiftMonth leaves its result in the field. The local named calendar shadows it,
-                // hence this.calendar.
+                // shiftMonth leaves its result in the calendar field.
                 shiftMonth(item, -1);
-                calendar = createMonthController();
-                calendar.setMonth(this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH));
+                controller = createMonthController();
+                controller.setMonth(this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH));
             }
-            return calendar;
+            return controller;
         }
 
         @Override
         public CheckinMonthController nextOf(CheckinMonthController item) {
-            CheckinMonthController calendar = null;
+            CheckinMonthController controller = null;
             if (item != null) {
                 shiftMonth(item, 1);
-                calendar = createMonthController();
-                calendar.setMonth(this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH));
+                controller = createMonthController();
+                controller.setMonth(this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH));
             }
-            return calendar;
+            return controller;
         }
 
         @Override

@@ -99,12 +99,12 @@ class CheckinRankHolder extends ItemHolder<CheckinRank> {
     @NonNull
     private SpannableString buildRankCriticalText(CheckinRank data, int i) {
         String criticalText = rankCritical.replace("$1", data.ranks.get(i).critical + "");
-        SpannableString goldString = new SpannableString(criticalText);
-        int goldNumberEnd = data.ranks.get(i).critical.toString().length();
-        goldString.setSpan(new AbsoluteSizeSpan(24, true), 0, goldNumberEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        goldString.setSpan(new AbsoluteSizeSpan(12, true), goldNumberEnd, criticalText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        goldString.setSpan(new ForegroundColorSpan(Color.parseColor("#F25B4B")), 0, goldNumberEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return goldString;
+        SpannableString rankText = new SpannableString(criticalText);
+        int numberEnd = data.ranks.get(i).critical.toString().length();
+        rankText.setSpan(new AbsoluteSizeSpan(24, true), 0, numberEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rankText.setSpan(new AbsoluteSizeSpan(12, true), numberEnd, criticalText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rankText.setSpan(new ForegroundColorSpan(Color.parseColor("#F25B4B")), 0, numberEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return rankText;
     }
 
     /**
@@ -113,10 +113,10 @@ class CheckinRankHolder extends ItemHolder<CheckinRank> {
      */
     public SpannableString buildTotalCriticalText(Integer total) {
         String rankCriticalStr = rankCriticalTip.replace("$1", total + "");
-        SpannableString rankClitical = new SpannableString(rankCriticalStr);
-        int number = total.toString().length();
-        rankClitical.setSpan(new AbsoluteSizeSpan(20, true), 4, 4 + number, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        rankClitical.setSpan(new ForegroundColorSpan(Color.parseColor("#F25B4B")), 4, 4 + number, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return rankClitical;
+        SpannableString totalText = new SpannableString(rankCriticalStr);
+        int numberLength = total.toString().length();
+        totalText.setSpan(new AbsoluteSizeSpan(20, true), 4, 4 + numberLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        totalText.setSpan(new ForegroundColorSpan(Color.parseColor("#F25B4B")), 4, 4 + numberLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return totalText;
     }
 }

@@ -80,18 +80,15 @@ class CheckinRankHolder extends ItemHolder<CheckinRank> {
             case 3: //铜牌
                 ivAvatarCoppery.setImageURI(data.ranks.get(2).avatar);
                 tvNameCoppery.setText(data.ranks.get(2).name);
-                SpannableString coppery = buildRankCriticalText(data, 2);
-                tvMultipleCoppery.setText(coppery);
+                tvMultipleCoppery.setText(buildRankCriticalText(data, 2));
             case 2://银牌
                 ivAvatarSilwer.setImageURI(data.ranks.get(1).avatar);
                 tvNameSilwer.setText(data.ranks.get(1).name);
-                SpannableString spannableString = buildRankCriticalText(data, 1);
-                tvMultipleSilwer.setText(spannableString);
+                tvMultipleSilwer.setText(buildRankCriticalText(data, 1));
             case 1://金牌
                 ivAvatarGold.setImageURI(data.ranks.get(0).avatar);
                 tvNameGold.setText(data.ranks.get(0).name);
-                SpannableString gold = buildRankCriticalText(data, 0);
-                tvMultipleGold.setText(gold);
+                tvMultipleGold.setText(buildRankCriticalText(data, 0));
                 break;
         }
     }

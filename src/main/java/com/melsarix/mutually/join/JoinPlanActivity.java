@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -256,11 +257,11 @@ public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipet
                 // first failure shows its toast and stops, so submitIdentity runs only when all
                 // three pass.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.makeText(JoinPlanActivity.this, "请输入姓名", 0).show();
+                    ToastUtil.makeText(JoinPlanActivity.this, "请输入姓名", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(idCard)) {
-                    ToastUtil.makeText(JoinPlanActivity.this, "请输入身份证", 0).show();
+                    ToastUtil.makeText(JoinPlanActivity.this, "请输入身份证", Toast.LENGTH_SHORT).show();
                 } else if (!ValidatorUtil.isValidIdCard(idCard)) {
-                    ToastUtil.makeText(JoinPlanActivity.this, "请输入合法身份证", 0).show();
+                    ToastUtil.makeText(JoinPlanActivity.this, "请输入合法身份证", Toast.LENGTH_SHORT).show();
                 } else {
                     presenter.submitIdentity(name, idCard);
                 }

@@ -283,22 +283,22 @@ public class JoinPlanActivity extends BaseActivity implements com.aspsine.swipet
      * the string.
      */
     public void setAgreementLinks(final String clausePageLink, final String webPageLink) {
-        View.OnClickListener listener1 = new View.OnClickListener() {
+        View.OnClickListener webPageListener = new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 Router.openLink(JoinPlanActivity.this.getContext(), webPageLink, false);
             }
         };
-        View.OnClickListener listener2 = new View.OnClickListener() {
+        View.OnClickListener clausePageListener = new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 Router.openLink(JoinPlanActivity.this.getContext(), clausePageLink, false);
             }
         };
         SpannableStringBuilder style = new SpannableStringBuilder(getString(R.string.join_plan_clause_text_1));
-        style.setSpan(new ClickableLinkSpan(listener1), 27, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ClickableLinkSpan(webPageListener), 27, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_yello)), 27, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ClickableLinkSpan(listener2), 34, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ClickableLinkSpan(clausePageListener), 34, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_yello)), 34, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAgreement.setText(style);
         // LinkMovementMethod is what routes taps in the TextView to clickable spans.

@@ -22,16 +22,16 @@ public class JoinPlanActivity_ViewBinding<T extends JoinPlanActivity> extends Ba
    * null field.
    */
   @UiThread
-  public JoinPlanActivity_ViewBinding(final T target, View resources) {
-    super(target, resources.getContext());
+  public JoinPlanActivity_ViewBinding(final T target, View source) {
+    super(target, source.getContext());
 
-    target.recyclerView = Utils.findRequiredViewAsType(resources, R.id.qsc_swap_recycler_view, "field 'recyclerView'", QSCSwapRecyclerView.class);
-    target.llBottom = Utils.findRequiredViewAsType(resources, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.tvAgreement = Utils.findRequiredViewAsType(resources, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(resources, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.qsc_swap_recycler_view, "field 'recyclerView'", QSCSwapRecyclerView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // The recharge button is kept as rechargeView so unbind can remove its click listener.
-    view = Utils.findRequiredView(resources, R.id.btn_recharge, "field 'btnRecharge' and method 'recharge'");
+    view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'recharge'");
     target.btnRecharge = Utils.castView(view, R.id
         .btn_recharge, "field 'btnRecharge'", Button.class);
     rechargeView = view;

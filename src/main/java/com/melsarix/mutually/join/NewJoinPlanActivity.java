@@ -224,9 +224,9 @@ public class NewJoinPlanActivity extends BaseActivity {
         presenter.submit(addMembers);
     }
 
-    void submitPlan(List<String> plans) {
+    void submitPlan(List<String> memberNos) {
         hideLoading();
-        ARouter.getInstance().build("/pay/plan").withStringArrayList("plan_members", new ArrayList<String>(plans)).navigation();
+        ARouter.getInstance().build("/pay/plan").withStringArrayList("plan_members", new ArrayList<String>(memberNos)).navigation();
         finish();
     }
 

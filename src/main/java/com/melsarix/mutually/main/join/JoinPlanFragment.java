@@ -182,19 +182,18 @@ public class JoinPlanFragment extends BaseFragment implements com.aspsine.swipet
     }
 
     /**
-     * The argument goes to removeCardById, so callers pass a card id (onLogin passes cardId), not
-     * an adapter position.
+     * Takes a card id (onLogin passes cardId), not an adapter position.
      */
-    void removeCardAt(final int position) {
+    void removeCardById(final int cardId) {
         if (recyclerView.getCustomRecyclerView().isComputingLayout()) {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.removeCardById(position);
+                    adapter.removeCardById(cardId);
                 }
             });
         } else {
-            adapter.removeCardById(position);
+            adapter.removeCardById(cardId);
         }
     }
 
@@ -261,7 +260,7 @@ public class JoinPlanFragment extends BaseFragment implements com.aspsine.swipet
             List<BaseCard> cards = adapter.getCards();
             for (BaseCard card : cards) {
                 if (card instanceof HomeTipsCard) {
-                    removeCardAt(card.cardId);
+                    removeCardById(card.cardId);
                 }
             }
         }

@@ -26,14 +26,14 @@ public class InquiryDoctorActivity_ViewBinding<T extends InquiryDoctorActivity>
 
 
 	@UiThread
-	public InquiryDoctorActivity_ViewBinding(final T target, View view) {
-		super(target, view.getContext());
-		target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'",
+	public InquiryDoctorActivity_ViewBinding(final T target, View source) {
+		super(target, source.getContext());
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
 				Toolbar.class);
 		target.rvDepartment = Utils
-				.findRequiredViewAsType(view, R.id.rvDepartment, "field 'rvDepartment'",
+				.findRequiredViewAsType(source, R.id.rvDepartment, "field 'rvDepartment'",
 						QSCSwapRecyclerView.class);
-		View view1 = Utils.findRequiredView(view, R.id.tv_find_other_doc,
+		View view1 = Utils.findRequiredView(source, R.id.tv_find_other_doc,
 				"field 'tvFindOtherDoc' and method 'onClick'");
 		target.tvFindOtherDoc = Utils.castView(view1, R.id.tv_find_other_doc, "field 'tvFindOtherDoc'",
 				TextView.class);
@@ -48,11 +48,11 @@ public class InquiryDoctorActivity_ViewBinding<T extends InquiryDoctorActivity>
 			}
 		});
 
-		target.tvQuizPrice = Utils.findRequiredViewAsType(view, R.id.tv_quiz_price, "field 'tvQuizPrice'",
+		target.tvQuizPrice = Utils.findRequiredViewAsType(source, R.id.tv_quiz_price, "field 'tvQuizPrice'",
 				TextView.class);
-		target.tvTip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tvTip'",
+		target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'",
 				TextView.class);
-		View view3 = Utils.findRequiredView(view, R.id.ll_quiz,
+		View view3 = Utils.findRequiredView(source, R.id.ll_quiz,
 				"field 'llQuiz' and method 'onClick'");
 		target.llQuiz = Utils.castView(view3, R.id.ll_quiz, "field 'llQuiz'",
 				LinearLayout.class);

@@ -33,15 +33,15 @@ public class InquiryDoctorActivity_ViewBinding<T extends InquiryDoctorActivity>
 		target.rvDepartment = Utils
 				.findRequiredViewAsType(source, R.id.rvDepartment, "field 'rvDepartment'",
 						QSCSwapRecyclerView.class);
-		View view1 = Utils.findRequiredView(source, R.id.tv_find_other_doc,
+		View findOtherDoc = Utils.findRequiredView(source, R.id.tv_find_other_doc,
 				"field 'tvFindOtherDoc' and method 'onClick'");
-		target.tvFindOtherDoc = Utils.castView(view1, R.id.tv_find_other_doc, "field 'tvFindOtherDoc'",
+		target.tvFindOtherDoc = Utils.castView(findOtherDoc, R.id.tv_find_other_doc, "field 'tvFindOtherDoc'",
 				TextView.class);
 		// Kept so that unbind can detach the listener later.
-		this.findOtherDocView = view1;
+		this.findOtherDocView = findOtherDoc;
 		// The debouncing listener drops rapid repeat clicks, so a double tap does not run onClick
 		// twice.
-		view1.setOnClickListener(new DebouncingOnClickListener() {
+		findOtherDoc.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -52,12 +52,12 @@ public class InquiryDoctorActivity_ViewBinding<T extends InquiryDoctorActivity>
 				TextView.class);
 		target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'",
 				TextView.class);
-		View view3 = Utils.findRequiredView(source, R.id.ll_quiz,
+		View quiz = Utils.findRequiredView(source, R.id.ll_quiz,
 				"field 'llQuiz' and method 'onClick'");
-		target.llQuiz = Utils.castView(view3, R.id.ll_quiz, "field 'llQuiz'",
+		target.llQuiz = Utils.castView(quiz, R.id.ll_quiz, "field 'llQuiz'",
 				LinearLayout.class);
-		this.quizView = view3;
-		view3.setOnClickListener(new DebouncingOnClickListener() {
+		this.quizView = quiz;
+		quiz.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);

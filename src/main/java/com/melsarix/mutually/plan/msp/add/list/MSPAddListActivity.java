@@ -192,8 +192,8 @@ public class MSPAddListActivity extends BaseActivity implements OnRefreshListene
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void addMemberEvent(MemberAddedEvent event) {
-        // Only code 1000 triggers a reload. POSTING runs this on whichever thread posts the event.
-        if (event.code == 1000) {
+        // Only CODE_ADDED triggers a reload. POSTING runs this on whichever thread posts the event.
+        if (event.code == MemberAddedEvent.CODE_ADDED) {
             onRefresh();
         }
     }

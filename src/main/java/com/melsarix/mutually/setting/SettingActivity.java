@@ -132,9 +132,8 @@ public class SettingActivity extends BaseActivity {
     = new DialogInterface.OnClickListener() {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-      // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button logs out. Every button
-      // dismisses the dialog.
-      if (which == -1) {
+      // Only the confirm button logs out. Every button dismisses the dialog.
+      if (which == DialogInterface.BUTTON_POSITIVE) {
         logoutController.logout();
         // 清除极光推送别名
         JPushInterface.setAlias(getActivity(), "", null);

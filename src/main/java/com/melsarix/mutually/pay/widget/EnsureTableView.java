@@ -192,7 +192,7 @@ public class EnsureTableView extends FrameLayout {
 
             // amountHeader is the single shared header view, so its label follows whichever row
             // was bound last.
-            if (ensureInfo.from == 2000) {
+            if (ensureInfo.from == EnsureInfoBean.RECHARGE_FROM) {
                 amountHeader.setText("当前余额");
             } else {
                 amountHeader.setText("加入金额");
@@ -221,7 +221,7 @@ public class EnsureTableView extends FrameLayout {
                 // amount throws.
                 typeView.amount.setText(amountTemplate.replace("$1", type.amount));
 
-                if (ensureInfo.from == 2000) {
+                if (ensureInfo.from == EnsureInfoBean.RECHARGE_FROM) {
                     // 当前余额没有保险保障
                     typeView.explain.setVisibility(View.INVISIBLE);
                     typeView.amount.setTextColor(ContextCompat.getColor(context, R.color.text_red));

@@ -132,13 +132,13 @@ public class EnsureTableView extends FrameLayout {
         return new Space(context);
     }
 
-    private TextView createHeaderText(Context context, final int COLOR_WHITE, final int COLOR_TITLE_BG, int textSize) {
+    private TextView createHeaderText(Context context, final int textColor, final int backgroundColor, int textSize) {
         TextView headerText = new TextView(context);
         // Pixel unit, because textSize comes from getDimensionPixelSize and is already converted.
         headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        headerText.setTextColor(COLOR_WHITE);
+        headerText.setTextColor(textColor);
         headerText.setGravity(Gravity.CENTER);
-        headerText.setBackgroundColor(COLOR_TITLE_BG);
+        headerText.setBackgroundColor(backgroundColor);
         return headerText;
     }
 

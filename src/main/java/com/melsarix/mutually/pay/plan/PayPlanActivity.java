@@ -208,8 +208,8 @@ public class PayPlanActivity extends BaseActivity implements OnRefreshListener, 
 
     // the first space-separated part goes on its own line, the next two are joined by a comma
     protected String formatDescription(String origin) {
-        String[] si = origin.split(" ");
-        return si[0] + "\n" + si[1] + "," + si[2];
+        String[] parts = origin.split(" ");
+        return parts[0] + "\n" + parts[1] + "," + parts[2];
     }
 
     protected EnsureInfoTableCard buildMemberCard() {

@@ -229,10 +229,10 @@ public class PayPlanActivity extends BaseActivity implements OnRefreshListener, 
 
         int result = 0;
         if (order != null && order.services != null) {
-            for (OrderSettleProductBean.Service member : order.services) {
-                ServiceState state = serviceStates.get(member.id);
+            for (OrderSettleProductBean.Service service : order.services) {
+                ServiceState state = serviceStates.get(service.id);
                 if (state.selected) {
-                    cardDatas.add(buildServiceCard(member, state));
+                    cardDatas.add(buildServiceCard(service, state));
                     result += state.amount;
                 }
             }

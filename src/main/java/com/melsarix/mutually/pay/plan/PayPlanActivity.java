@@ -465,7 +465,7 @@ public class PayPlanActivity extends BaseActivity implements OnRefreshListener, 
         }
         PayBean request = new PayBean();
         request.amount = String.valueOf(memberTotal + serviceTotal);
-        String temp;
+        String serviceId;
         for (OrderSettleProductBean.Member member : order.members) {
             PayBean.ItemBean item = new PayBean.ItemBean();
             item.memberNo = member.memberNo;
@@ -473,9 +473,9 @@ public class PayPlanActivity extends BaseActivity implements OnRefreshListener, 
             item.projectId = member.planId;
             int serviceCount = member.services == null ? 0 : member.services.length;
             for (int i = 0; i < serviceCount; i++) {
-                temp = member.services[i];
-                OrderSettleProductBean.Service service = findService(temp);
-                ServiceState state = serviceStates.get(temp);
+                serviceId = member.services[i];
+                OrderSettleProductBean.Service service = findService(serviceId);
+                ServiceState state = serviceStates.get(serviceId);
                 // Only services that are known and still selected are sent. item.services stays
                 // null when a member has none.
                 if (service != null && state != null && state.selected) {

@@ -429,12 +429,12 @@ public class PayPlanActivity extends BaseActivity implements OnRefreshListener, 
         pay();
     }
 
-    protected List<BaseCard> buildTipCards(List<OrderSettleProductBean.Service.Tip.Content> contactList) {
+    protected List<BaseCard> buildTipCards(List<OrderSettleProductBean.Service.Tip.Content> contentList) {
         List<BaseCard> cards = new ArrayList<>();
-        for (OrderSettleProductBean.Service.Tip.Content contact : contactList) {
+        for (OrderSettleProductBean.Service.Tip.Content content : contentList) {
             cards.add(new TipContentCard.TipContentBuilder()
-                    .setSubTitle(contact.title)
-                    .setDesc(contact.content).build());
+                    .setSubTitle(content.title)
+                    .setDesc(content.content).build());
         }
         return cards;
     }

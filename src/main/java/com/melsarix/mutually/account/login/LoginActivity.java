@@ -407,9 +407,9 @@ public class LoginActivity extends BaseActivity {
             // Only state 100 is handled, and other states are ignored. Action 1 is success with a
             // ThirdPartInfo, 2 an error that may carry a Throwable, 3 a user cancel, and 4 an auth
             // failure.
-            if (state == 100) {
+            if (state == ActionHelper.STATE_LOGIN) {
                 switch (action) {
-                    case 1:
+                    case ActionHelper.ACTION_SUCCESS:
                         DebugLog.log("Success:" + (results.length > 0 ? results[0] : null));
                         if (results.length > 0 && results[0] instanceof ThirdPartInfo) {
                             ThirdPartInfo param = (ThirdPartInfo) results[0];
@@ -419,17 +419,17 @@ public class LoginActivity extends BaseActivity {
                             presenter.thirdPartLogin(param);
                         }
                         break;
-                    case 2:
+                    case ActionHelper.ACTION_ERROR:
                         hideLoading();
                         if (results.length > 0 && results[0] instanceof Throwable) {
                             ((Throwable) results[0]).printStackTrace();
                         }
                         break;
-                    case 3:
+                    case ActionHelper.ACTION_CANCEL:
                         hideLoading();
                         DebugLog.log("User cancel");
                         break;
-                    case 4:
+                    case ActionHelper.ACTION_DENIED:
                         hideLoading();
                         DebugLog.log("授权验证失败");
                         showToast(R.string.err_auth_failed);

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melsarix.lib.auth.AuthManager;
+import com.melsarix.lib.thirdpart.ActionHelper;
 import com.melsarix.lib.thirdpart.ThirdPartInfo;
 import com.melsarix.lib.util.DebugLog;
 import com.melsarix.lib.validator.ValidatorUtil;
@@ -149,10 +150,10 @@ public class QSCLoginActivity extends BaseActivity {
         @Override
         public void onAuthResult(int type, int code, Object... bundle) {
             // Only type 100 results are handled; any other type is ignored.
-            if (type == 100) {
+            if (type == ActionHelper.STATE_LOGIN) {
                 switch (code) {
                     // success
-                    case 1:
+                    case ActionHelper.ACTION_SUCCESS:
                         // On success the loading dialog shown by loginWithWeixin stays up while
                         // the presenter continues the login.
                         DebugLog.log("Success:" + (bundle.length > 0 ? bundle[0] : null));
@@ -163,19 +164,19 @@ public class QSCLoginActivity extends BaseActivity {
                         }
                         break;
                     // error
-                    case 2:
+                    case ActionHelper.ACTION_ERROR:
                         hideLoading();
                         if (bundle.length > 0 && bundle[0] instanceof Throwable) {
                             ((Throwable) bundle[0]).printStackTrace();
                         }
                         break;
                     // cancelled by the user
-                    case 3:
+                    case ActionHelper.ACTION_CANCEL:
                         hideLoading();
                         DebugLog.log("User cancel");
                         break;
                     // authorization failed
-                    case 4:
+                    case ActionHelper.ACTION_DENIED:
                         hideLoading();
                         DebugLog.log("授权验证失败");
                         showToastRes(R.string.err_auth_failed);

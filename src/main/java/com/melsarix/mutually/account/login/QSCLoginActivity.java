@@ -331,7 +331,7 @@ public class QSCLoginActivity extends BaseActivity {
      * The type, "sms" or "voice", goes to the presenter unchanged; both start the same countdown
      * on the SMS button.
      */
-    private void requestVerifyCode(String audio_type) {
+    private void requestVerifyCode(String type) {
         String mobile = edtMobile.getText().toString().trim();
 
         if (TextUtils.isEmpty(mobile)) {
@@ -339,7 +339,7 @@ public class QSCLoginActivity extends BaseActivity {
         } else if (!ValidatorUtil.isMobile(mobile)) {
             showToast(errTemplateVerifyRule.replace("$1", strMobileNumber));
         } else {
-            presenter.requestVerifyCode(mobile, audio_type);
+            presenter.requestVerifyCode(mobile, type);
             // The countdown starts when the request is sent, not on success, so a quick second tap
             // cannot request again. onVerifyCodeRequestFailed undoes it.
             startCountDown();

@@ -90,8 +90,7 @@ public class ImageBean extends BaseCard implements Parcelable {
     public static final Parcelable.Creator<ImageBean> CREATOR = new Creator() {
         @Override
         public ImageBean createFromParcel(Parcel source) {
-            ImageBean imageBean = new ImageBean(source);
-            return imageBean;
+            return new ImageBean(source);
         }
 
         @Override

@@ -76,7 +76,7 @@ public class MSPPayRechargeActivity extends BaseActivity {
         // screen.
         this.adapter.setPayActionListener(new PayActionListener() {
             @Override
-            public void onItemOnclick(int type) {
+            public void onItemOnclick(int position) {
 
             }
 

@@ -83,10 +83,10 @@ public class SettingAboutActivity extends BaseActivity {
 
     private void openMarket() {
         // Market URI for this app's own package, so the store opens on its listing.
-        Uri localUri = Uri.parse("market://details?id=" + this.getPackageName());
-        Intent localIntent = new Intent("android.intent.action.VIEW",localUri);
+        Uri marketUri = Uri.parse("market://details?id=" + this.getPackageName());
+        Intent intent = new Intent("android.intent.action.VIEW",marketUri);
         try {
-            startActivity(localIntent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             showToast("找不到应用商店");
         }

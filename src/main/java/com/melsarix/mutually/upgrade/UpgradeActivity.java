@@ -118,8 +118,8 @@ public class UpgradeActivity extends AppCompatActivity {
         File file = getBaseContext().getExternalFilesDir("qshz/download");
         if (file != null && file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File file1 : files) {
-                file1.delete();
+            for (File downloaded : files) {
+                downloaded.delete();
             }
         }
     }
@@ -128,11 +128,11 @@ public class UpgradeActivity extends AppCompatActivity {
         File file = getApplicationContext().getExternalFilesDir(downloadDir);
         if (file != null && file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File file1 : files) {
-                String md5 = FileUtils.md5(file1);
+            for (File candidate : files) {
+                String md5 = FileUtils.md5(candidate);
                 if (!TextUtils.isEmpty(versionBean.apkMd5)) {
                     if (versionBean.apkMd5.equals(md5)) {
-                        return file1;
+                        return candidate;
                     }
                 }
             }

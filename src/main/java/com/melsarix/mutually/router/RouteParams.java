@@ -127,8 +127,8 @@ public class RouteParams {
         return of(KEY_FLAG, token);
     }
 
-    /** The joined page: the company joined and the invite code. */
-    public static Map<String, String> joinParams(String companyName, String inviteCode) {
-        return of(KEY_MEMBER, companyName, KEY_FLAG, inviteCode);
+    /** The joined page: the member's mobile and the application's flag. */
+    public static Map<String, String> joinParams(String mobile, String flag) {
+        return of(KEY_MEMBER, mobile, KEY_FLAG, flag);
     }
 }

@@ -130,7 +130,7 @@ public class MyClubCardFragment extends BaseFragment implements OnLoadMoreListen
         recyclerView.setOnRefreshListener(this);
         recyclerView.setOnLoadMoreListener(this);
 
-        recyclerView.setAdapter(adapter, 1);
+        recyclerView.setAdapter(adapter, QSCSwapRecyclerView.MODE_REFRESH);
     }
 
     public void clearCards() {

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import com.business.interfaces.R;
 import com.business.modulation.sdk.SdkManager;
+import com.business.modulation.sdk.config.CommonConstants;
 import com.business.modulation.sdk.export.ExportBundles;
 import com.business.modulation.sdk.export.fragment.adapter.TemplatePagerAdapter;
 import com.business.modulation.sdk.export.fragment.registry.FragmentRegistry;
@@ -448,7 +449,7 @@ public class EmbedBottomTabView extends LinearLayout
         msg.arg1 = action;
         // 6 s timeout. onTabsUpdated uses the same 6000 ms limit, so a response that arrives later
         // is not applied over the timeout state.
-        handler.sendMessageDelayed(msg, 6000L);
+        handler.sendMessageDelayed(msg, CommonConstants.TIMEOUT_MILLIS);
 
         requestTime = System.currentTimeMillis();
         dataLoaded = false;
@@ -470,7 +471,7 @@ public class EmbedBottomTabView extends LinearLayout
                     long usedTime = System.currentTimeMillis() - requestTime;
                     // Example: a response after 6500 ms is dropped, because the timeout has
                     // already fired or is about to.
-                    if (requestTime == -1 || usedTime < 6000L) {
+                    if (requestTime == -1 || usedTime < CommonConstants.TIMEOUT_MILLIS) {
                         if (tabs.size() > 0) {
                             Message msg = handler.obtainMessage();
                             msg.what = TabHandler.MSG_TEMPLATE_DATA;

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import com.business.interfaces.R;
 import com.business.modulation.sdk.SdkManager;
+import com.business.modulation.sdk.config.CommonConstants;
 import com.business.modulation.sdk.export.ExportBundles;
 import com.business.modulation.sdk.export.view.adapter.TemplateListAdapter;
 import com.business.modulation.sdk.loader.TemplateResponseListener;
@@ -581,7 +582,7 @@ public class EmbedCollectionListView extends LinearLayout implements FragmentVis
         Message msg = handler.obtainMessage();
         msg.what = MessageHandler.MSG_TIMEOUT;
         msg.arg1 = action;
-        long timeout = 6000;
+        long timeout = CommonConstants.TIMEOUT_MILLIS;
         handler.sendMessageDelayed(msg, timeout);
         fetchData(sessionAssigner, sceneData, action, handler, timeout);
     }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import com.business.interfaces.R;
 import com.business.modulation.sdk.SdkManager;
+import com.business.modulation.sdk.config.CommonConstants;
 import com.business.modulation.sdk.export.ExportBundles;
 import com.business.modulation.sdk.export.view.adapter.TemplateListAdapter;
 import com.business.modulation.sdk.loader.TemplateFetcher;
@@ -546,9 +547,9 @@ public class EmbedListView extends LinearLayout implements FragmentVisibilityLis
             // The 6000 ms here matches the timeout passed below, so a reply arriving after that
             // still takes the timeout path. arg2 is left at 0, so a first-load timeout shows the
             // error layout.
-            handler.sendMessageDelayed(msg, 6000);
+            handler.sendMessageDelayed(msg, CommonConstants.TIMEOUT_MILLIS);
             replyHandler = new ViewHandler(this);
-            requestRemoteData(sessionAssigner, sceneData, action, replyHandler, 6000);
+            requestRemoteData(sessionAssigner, sceneData, action, replyHandler, CommonConstants.TIMEOUT_MILLIS);
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.business.interfaces.R;
 import com.business.modulation.sdk.SdkManager;
+import com.business.modulation.sdk.config.CommonConstants;
 import com.business.modulation.sdk.export.ExportBundles;
 import com.business.modulation.sdk.export.view.adapter.TemplateListAdapter;
 import com.business.modulation.sdk.loader.TemplateFetcher;
@@ -724,8 +725,8 @@ public class EmbedMultiSceneListView extends LinearLayout implements FragmentVis
 			msg.arg1 = action;
 			// The local timeout message is posted before the fetch with arg2 0. If nothing
 			// answers, action 0 therefore ends on the error page.
-			handler.sendMessageDelayed(msg, 6000L);
-			fetchScene(sessionAssigner, sceneData, action, handler, 6000L);
+			handler.sendMessageDelayed(msg, CommonConstants.TIMEOUT_MILLIS);
+			fetchScene(sessionAssigner, sceneData, action, handler, CommonConstants.TIMEOUT_MILLIS);
 		}
 	}
 

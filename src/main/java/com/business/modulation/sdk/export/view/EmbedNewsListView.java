@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import com.business.interfaces.R;
 import com.business.modulation.sdk.SdkManager;
+import com.business.modulation.sdk.config.CommonConstants;
 import com.business.modulation.sdk.export.ExportBundles;
 import com.business.modulation.sdk.export.view.adapter.TemplateListAdapter;
 import com.business.modulation.sdk.loader.TemplateResponseListener;
@@ -586,9 +587,9 @@ public class EmbedNewsListView extends LinearLayout implements FragmentVisibilit
         final Message timeoutMsg = handler.obtainMessage();
         timeoutMsg.what = MessageHandler.MSG_TIMEOUT;
         timeoutMsg.arg1 = action;
-        handler.sendMessageDelayed(timeoutMsg, 6000);
+        handler.sendMessageDelayed(timeoutMsg, CommonConstants.TIMEOUT_MILLIS);
 
-        fetchData(sessionAssigner, sceneData, action, handler, 6000);
+        fetchData(sessionAssigner, sceneData, action, handler, CommonConstants.TIMEOUT_MILLIS);
     }
 
     public static void fetchData(final SessionAssigner sessionAssigner, final RequestParams params, final int action, final MessageHandler handler, final long timeout) {

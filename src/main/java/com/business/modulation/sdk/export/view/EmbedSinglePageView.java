@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import com.business.interfaces.R;
 import com.business.modulation.sdk.SdkManager;
+import com.business.modulation.sdk.config.CommonConstants;
 import com.business.modulation.sdk.export.ExportBundles;
 import com.business.modulation.sdk.export.view.adapter.TemplateListAdapter;
 import com.business.modulation.sdk.loader.TemplateFetcher;
@@ -581,8 +582,8 @@ public class EmbedSinglePageView extends LinearLayout implements FragmentVisibil
         // This timeout fires after 6 s with arg2 left at 0, so handleTimeout shows the error
         // layout with its retry button. The same 6 s value is passed to fetchTemplates as the
         // cut-off for late replies.
-        handler.sendMessageDelayed(message, 6 * 1000);
-        fetchTemplates(sessionAssigner, sceneData, action, handler, 6 * 1000);
+        handler.sendMessageDelayed(message, CommonConstants.TIMEOUT_MILLIS);
+        fetchTemplates(sessionAssigner, sceneData, action, handler, CommonConstants.TIMEOUT_MILLIS);
     }
 
     public static void fetchTemplates(final SessionAssigner sessionAssigner, final RequestParams sceneData,

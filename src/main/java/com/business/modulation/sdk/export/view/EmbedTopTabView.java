@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 
 import com.business.interfaces.R;
 import com.business.modulation.sdk.SdkManager;
+import com.business.modulation.sdk.config.CommonConstants;
 import com.business.modulation.sdk.counter.SessionAssigner;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.export.ExportBundles;
@@ -369,7 +370,7 @@ public class EmbedTopTabView extends LinearLayout implements TopTabs.TopTabListe
         Message msg = handler.obtainMessage();
         msg.what = TabHandler.MSG_TIMEOUT;
         msg.arg1 = action;
-        handler.sendMessageDelayed(msg, 6000);
+        handler.sendMessageDelayed(msg, CommonConstants.TIMEOUT_MILLIS);
 
         requestTime = System.currentTimeMillis();
 

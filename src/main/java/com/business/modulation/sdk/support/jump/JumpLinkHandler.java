@@ -1,6 +1,7 @@
 package com.business.modulation.sdk.support.jump;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.business.policy.Router;
 import com.tools.utils.AppContext;
@@ -17,7 +18,7 @@ public class JumpLinkHandler {
         if (!TextUtils.isEmpty(jumpLink)) {
             Router.navigate(jumpLink, false);
         } else if (DeviceInfo.getInstance().debug) {
-            ToastUtils.showWithDuration(AppContext.getContext(), "跳转链接似乎坏掉了哦", 0);
+            ToastUtils.showWithDuration(AppContext.getContext(), "跳转链接似乎坏掉了哦", Toast.LENGTH_SHORT);
         }
     }
 

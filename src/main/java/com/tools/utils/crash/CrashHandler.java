@@ -175,7 +175,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // From API 28 on, anything not matched above is rejected unless it is the specific
             // foreground-service start failure. If the class lookup throws, the earlier result
             // stands.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Class<?> remoteException = ClassUtil.forName("android.app.RemoteServiceException");
                 if (!canIgnore) {
                     if (remoteException.isAssignableFrom(t.getClass()) && tm.startsWith("Context.startForegroundService() did not then call Service.startForeground():") && tm.contains("com.melsarix.mutually/com.alvivel.pedometer.services.PedometerService") && stackString.contains("com.android.internal.os.RuntimeInit$MethodAndArgsCaller.run")) {
@@ -246,7 +246,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 ||
                 (throwable instanceof RuntimeException && td instanceof NullPointerException && stackString.contains("android.os.Parcel.readException") && stackString.contains("android.app.NotificationManager.notify"))
                 ||
-                Build.VERSION.SDK_INT == 15 && ((throwable instanceof NullPointerException) || (td instanceof NullPointerException)) && stackString.contains("android.widget.RemoteViews$SetOnClickPendingIntent.writeToParcel") && stackString.contains("android.app.Notification.writeToParcel")
+                Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && ((throwable instanceof NullPointerException) || (td instanceof NullPointerException)) && stackString.contains("android.widget.RemoteViews$SetOnClickPendingIntent.writeToParcel") && stackString.contains("android.app.Notification.writeToParcel")
                 ||
                 (throwable instanceof RuntimeException && td instanceof ClassNotFoundException && tm.contains("Unable to get provider") && stackString.contains("android.app.ActivityThread.installProvider"))
                 ||
@@ -277,7 +277,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 ||
                 (throwable instanceof RuntimeException && td instanceof SecurityException && cm.contains("get application info: Neither user") && cm.contains("nor current process has android.permission.INTERACT_ACROSS_USERS") && stackString.contains("android.app.AlarmManager.set"))
                 ||
-                (Build.MANUFACTURER.equalsIgnoreCase("samsung") && (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) && throwable instanceof NullPointerException && tm.contains("Attempt to read from field 'char[] java.lang.String.value' on a null object reference") && stackString.contains("android.media.session.MediaSessionLegacyHelper.getHelper"))
+                (Build.MANUFACTURER.equalsIgnoreCase("samsung") && (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) && throwable instanceof NullPointerException && tm.contains("Attempt to read from field 'char[] java.lang.String.value' on a null object reference") && stackString.contains("android.media.session.MediaSessionLegacyHelper.getHelper"))
                 ;
     }
 

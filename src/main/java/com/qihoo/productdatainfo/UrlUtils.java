@@ -408,7 +408,7 @@ public class UrlUtils {
      * Below API 14 or on a non-ARM ABI the call is ignored and webp keeps its current value.
      */
     public static void setWebpEnabled(boolean value) {
-        if(Build.VERSION.SDK_INT < 14) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return;
         }
 

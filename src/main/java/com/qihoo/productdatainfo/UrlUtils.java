@@ -47,16 +47,16 @@ public class UrlUtils {
             return url;
         }
 
-        String channel = ParamProvider.getParam(oldParam ? 21 : 8);
+        String channel = ParamProvider.getParam(oldParam ? ParamProvider.KEY_URL_CHANNEL : ParamProvider.KEY_CHANNEL);
         return new StringBuilder(url).append("&ch=").append(channel).toString();
     }
 
     private static String appendDeviceInfo(String s) {
         StringBuilder builder = new StringBuilder(s);
         try {
-            builder.append("&md=").append(ParamProvider.getParam(1));
-            builder.append("&sn=").append(ParamProvider.getParam(14));
-            builder.append("&cpu=").append(ParamProvider.getParam(12));
+            builder.append("&md=").append(ParamProvider.getParam(ParamProvider.KEY_MODEL));
+            builder.append("&sn=").append(ParamProvider.getParam(ParamProvider.KEY_SN));
+            builder.append("&cpu=").append(ParamProvider.getParam(ParamProvider.KEY_CPU));
 
             // These two go straight to ScreenUtils and bypass the ParamProvider cache.
             builder.append("&ca1=").append(ScreenUtils.getCa1());
@@ -74,12 +74,12 @@ public class UrlUtils {
         // Each of m and m2 is skipped if present in either the "&" or the "?" form.
         if(!s.contains("&m=") && !s.contains("?m=")) {
             builder.append("&m=");
-            builder.append(ParamProvider.getParam(3));  // m
+            builder.append(ParamProvider.getParam(ParamProvider.KEY_M));  // m
         }
 
         if(!s.contains("&m2=") && !s.contains("?m2=")) {
             builder.append("&m2=");
-            builder.append(ParamProvider.getParam(4));  // m2
+            builder.append(ParamProvider.getParam(ParamProvider.KEY_M2));  // m2
         }
 
         return builder.toString();
@@ -109,7 +109,7 @@ public class UrlUtils {
             }
         }
 
-        sb.append("&carrier_id=").append(ParamProvider.getParam(22));
+        sb.append("&carrier_id=").append(ParamProvider.getParam(ParamProvider.KEY_CARRIER_ID));
         return sb.toString();
     }
 
@@ -144,7 +144,7 @@ public class UrlUtils {
     private static String appendOsVersion(String s) {
         StringBuilder builder = new StringBuilder(s);
         try {
-            builder.append("&os_version=").append(ParamProvider.getParam(23));
+            builder.append("&os_version=").append(ParamProvider.getParam(ParamProvider.KEY_OS_VERSION));
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class UrlUtils {
     }
 
     private static String appendPpi(String str) {
-        return new StringBuilder(str).append("&ppi=").append(ParamProvider.getParam(7)).toString();
+        return new StringBuilder(str).append("&ppi=").append(ParamProvider.getParam(ParamProvider.KEY_PPI)).toString();
     }
 
     /**
@@ -206,7 +206,7 @@ public class UrlUtils {
         }
 
         // Values come from the cache: KEY_VERSION_CODE (6), then KEY_VERSION_NAME (5).
-        builder.append(ParamProvider.getParam(6)).append("&version_name=").append(ParamProvider.getParam(5));
+        builder.append(ParamProvider.getParam(ParamProvider.KEY_VERSION_CODE)).append("&version_name=").append(ParamProvider.getParam(ParamProvider.KEY_VERSION_NAME));
         return builder.toString();
     }
 

@@ -71,54 +71,52 @@ public class ParamProvider {
                 return retVal;
             }
 
-            // Labels 1 to 19 are numeric literals that must stay equal to the matching KEY_
-            // constants.
             switch(key) {
-                case 1: {
+                case KEY_MODEL: {
                     retVal = (ScreenUtils.getModel());
                     break;
                 }
-                case 2: {
+                case KEY_SLOT: {
                     retVal = (ScreenUtils.getSlot(ParamProvider.context));
                     break;
                 }
-                case 3: {
+                case KEY_M: {
                     retVal = (ScreenUtils.getMParam(ParamProvider.context));
                     break;
                 }
-                case 4: {
+                case KEY_M2: {
                     retVal = (ScreenUtils.getM2Param(ParamProvider.context));
                     break;
                 }
-                case 5: {
+                case KEY_VERSION_NAME: {
                     retVal = (DeviceInfo.getInstance().versionName);
                     break;
                 }
-                case 6: {
+                case KEY_VERSION_CODE: {
                     retVal = (String.valueOf(DeviceInfo.getInstance().versionCode));
                     break;
                 }
-                case 7: {
+                case KEY_PPI: {
                     retVal = (ScreenUtils.getPpi(ParamProvider.context));
                     break;
                 }
-                case 8: {
+                case KEY_CHANNEL: {
                     retVal = (ScreenUtils.getChannel(ParamProvider.context, false));
                     break;
                 }
-                case 9: {
+                case KEY_DEVICE_CODE: {
                     retVal = (ScreenUtils.getDeviceCode(ParamProvider.context));
                     break;
                 }
-                case 10: {
+                case KEY_SYSTEM_CODE: {
                     retVal = (ScreenUtils.getSystemCode());
                     break;
                 }
-                case 11: {
+                case KEY_SYSTEM_TAG: {
                     retVal = (ScreenUtils.getSystemTag());
                     break;
                 }
-                case 12: {
+                case KEY_CPU: {
                     try {
                         // The value is URL-encoded before caching, so callers append it to query
                         // strings as is.
@@ -131,7 +129,7 @@ public class ParamProvider {
                     }
                     break;
                 }
-                case 13: {
+                case KEY_BRAND: {
                     try {
                         retVal = URLEncoder.encode(Build.BRAND, "UTF-8");
                     }
@@ -140,33 +138,33 @@ public class ParamProvider {
                     }
                     break;
                 }
-                case 14: {
+                case KEY_SN: {
                     retVal = (String.valueOf(ScreenSize.getLcdSize(ParamProvider.context)));
                     break;
                 }
-                case 15: {
+                case KEY_DEVICE_LEVEL: {
                     retVal = (String.valueOf(ScreenUtils.getDeviceLevel(ParamProvider.context)));
                     break;
                 }
 
-                case 16: {
+                case KEY_EMPTY: {
                     retVal = "";
                     break;
                 }
 
-                case 17: {
+                case KEY_OS_PARAM: {
                     // Unlike the other keys, this value already carries its "&os=" prefix, e.g.
                     // "&os=30".
                     retVal = ("&os=" + Build.VERSION.SDK_INT);
                     break;
                 }
 
-                case 18: {
+                case KEY_CA1: {
                     retVal = ScreenUtils.getCa1();
                     break;
                 }
 
-                case 19: {
+                case KEY_CA2: {
                     retVal = ScreenUtils.getCa2();
                     break;
                 }

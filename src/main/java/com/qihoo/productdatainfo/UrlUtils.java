@@ -51,8 +51,8 @@ public class UrlUtils {
         return new StringBuilder(url).append("&ch=").append(channel).toString();
     }
 
-    private static String appendDeviceInfo(String s) {
-        StringBuilder builder = new StringBuilder(s);
+    private static String appendDeviceInfo(String url) {
+        StringBuilder builder = new StringBuilder(url);
         try {
             builder.append("&md=").append(ParamProvider.getParam(ParamProvider.KEY_MODEL));
             builder.append("&sn=").append(ParamProvider.getParam(ParamProvider.KEY_SN));
@@ -69,15 +69,15 @@ public class UrlUtils {
         return builder.toString();
     }
 
-    private static String appendMParams(String s) {
-        StringBuilder builder = new StringBuilder(s);
+    private static String appendMParams(String url) {
+        StringBuilder builder = new StringBuilder(url);
         // Each of m and m2 is skipped if present in either the "&" or the "?" form.
-        if(!s.contains("&m=") && !s.contains("?m=")) {
+        if(!url.contains("&m=") && !url.contains("?m=")) {
             builder.append("&m=");
             builder.append(ParamProvider.getParam(ParamProvider.KEY_M));  // m
         }
 
-        if(!s.contains("&m2=") && !s.contains("?m2=")) {
+        if(!url.contains("&m2=") && !url.contains("?m2=")) {
             builder.append("&m2=");
             builder.append(ParamProvider.getParam(ParamProvider.KEY_M2));  // m2
         }
@@ -85,8 +85,8 @@ public class UrlUtils {
         return builder.toString();
     }
 
-    private static String appendNetworkInfo(String s) {
-        StringBuilder sb = new StringBuilder(s);
+    private static String appendNetworkInfo(String url) {
+        StringBuilder sb = new StringBuilder(url);
         // cpc is always 1.
         sb.append("&cpc=").append(1);
         sb.append("&snt=").append(NetworkUtils.getNetworkSubtype());
@@ -97,7 +97,7 @@ public class UrlUtils {
             sb.append("&rm=").append(ScreenUtils.getRomVersion()).append("_").append(Build.VERSION.INCREMENTAL);
         }
 
-        if(!s.contains("&br=") && !s.contains("?br=")) {
+        if(!url.contains("&br=") && !url.contains("?br=")) {
             sb.append("&br=");
             try {
                 sb.append(URLEncoder.encode(Build.BRAND, "UTF-8"));
@@ -141,8 +141,8 @@ public class UrlUtils {
         return "";
     }
 
-    private static String appendOsVersion(String s) {
-        StringBuilder builder = new StringBuilder(s);
+    private static String appendOsVersion(String url) {
+        StringBuilder builder = new StringBuilder(url);
         try {
             builder.append("&os_version=").append(ParamProvider.getParam(ParamProvider.KEY_OS_VERSION));
         }
@@ -173,8 +173,8 @@ public class UrlUtils {
         return url + '?' + param + '=' + value;
     }
 
-    private static String appendPpi(String str) {
-        return new StringBuilder(str).append("&ppi=").append(ParamProvider.getParam(ParamProvider.KEY_PPI)).toString();
+    private static String appendPpi(String url) {
+        return new StringBuilder(url).append("&ppi=").append(ParamProvider.getParam(ParamProvider.KEY_PPI)).toString();
     }
 
     /**
@@ -194,11 +194,11 @@ public class UrlUtils {
         return sb.append(buildPageParams(prePage, curPage)).toString();
     }
 
-    private static String appendVersion(String s) {
-        StringBuilder builder = new StringBuilder(s);
+    private static String appendVersion(String url) {
+        StringBuilder builder = new StringBuilder(url);
         // If the last character is "?", version_code follows it directly. Otherwise it gets a
         // leading "&".
-        if("?".equals(s.substring(s.length() - 1))) {
+        if("?".equals(url.substring(url.length() - 1))) {
             builder.append("version_code=");
         }
         else {

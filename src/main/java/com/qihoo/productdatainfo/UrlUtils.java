@@ -331,9 +331,7 @@ public class UrlUtils {
             if(!m.find()) {
                 String[] parts = domain.split("\\.");
                 if(parts.length > 1) {
-                    int pos = parts.length - 2;
-                    int pos2 = parts.length - 1;
-                    return parts[pos] + "." + parts[pos2];
+                    return parts[parts.length - 2] + "." + parts[parts.length - 1];
                 }
 
                 return domain;

@@ -133,7 +133,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (DeviceInfo.getInstance().debug) {
                 throw new RuntimeException("handThrowableStartService", rte);
             }
-            tryCatch2(rte, reason);
+            tryCatch(rte, reason);
         }
     }
 
@@ -147,7 +147,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (DeviceInfo.getInstance().debug) {
             throw new RuntimeException("handThrowableNotify", e);
         } else {
-            tryCatch2(e, reason);
+            tryCatch(e, reason);
         }
     }
 
@@ -300,7 +300,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // the process is neither killed nor handed over.
         boolean canIgnore = isIgnorableSystemThrowable(throwable, stackTrace);
         if (canIgnore) {
-            tryCatch2(throwable, "uncaughtException isCanIgnoreSystemThrowable");
+            tryCatch(throwable, "uncaughtException isCanIgnoreSystemThrowable");
             return;
         }
 
@@ -378,10 +378,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void tryCatchSimple(Throwable throwable) {
-        tryCatch2(throwable, null);
+        tryCatch(throwable, null);
     }
 
-    public void tryCatch2(Throwable throwable, String reason) {
+    public void tryCatch(Throwable throwable, String reason) {
         // Full sampling: every call passes the random check.
         tryCatchSampled(throwable, reason, 100);
     }

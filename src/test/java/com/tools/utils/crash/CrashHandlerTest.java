@@ -138,7 +138,7 @@ public class CrashHandlerTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(CrashHandler.getInstance().crashing.get());
 
-        CrashHandler.getInstance().tryCatch2(new RuntimeException("after the crash"), "later");
+        CrashHandler.getInstance().tryCatch(new RuntimeException("after the crash"), "later");
         assertEquals(1, reports.size());
         assertFalse(reports.get(0).contains("after the crash"));
     }

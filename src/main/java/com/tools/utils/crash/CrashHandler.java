@@ -443,7 +443,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Unlike tryCatchSampled, this has no sampling, no crashing check and no three-report limit,
      * and crashCount is not incremented.
      */
-    public void tryCatchSaveMyself2(Throwable throwable, String reason) {
+    public void tryCatchSaveMyself(Throwable throwable, String reason) {
         LogUtils2.assertTrue(throwable != null);
         if (throwable == null) {
             LogUtils2.error(TAG, "tryCatchSaveMyself() ", new RuntimeException());

@@ -477,7 +477,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         exceptionInfoMap.put("Signatures", ApkUtils.getSignatureHash(context.getPackageName()));
         Pair<String, JSONObject> exceptionMessageAndInfo = buildExceptionMessage(exceptionInfoMap, ex, stackTrace);
         boolean oom = isOutOfMemory(stackTrace);
-        handleExceptionInfo2(thread, exceptionMessageAndInfo.first, stackTrace, exceptionMessageAndInfo.second, oom, mode);
+        handleExceptionInfo(thread, exceptionMessageAndInfo.first, stackTrace, exceptionMessageAndInfo.second, oom, mode);
         handleExceptionMode(mode, thread, ex);
         handleThrowable(ex, stackTrace);
     }
@@ -526,7 +526,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Exceptions from the callback are caught and logged so they cannot escape into the crash
      * path; Errors are not caught.
      */
-    private void handleExceptionInfo2(final Thread thread, final String exceptionMessage, final String exceptionDetail
+    private void handleExceptionInfo(final Thread thread, final String exceptionMessage, final String exceptionDetail
             , final JSONObject exceptionInfo, final boolean outof, final int mode) {
         LogUtils2.debug(TAG, "handleExceptionInfo() begin " + mode);
         final Runnable r = new Runnable() {

@@ -527,14 +527,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * path; Errors are not caught.
      */
     private void handleExceptionInfo(final Thread thread, final String exceptionMessage, final String exceptionDetail
-            , final JSONObject exceptionInfo, final boolean outof, final int mode) {
+            , final JSONObject exceptionInfo, final boolean outOfMemory, final int mode) {
         LogUtils2.debug(TAG, "handleExceptionInfo() begin " + mode);
         final Runnable r = new Runnable() {
             @Override
             public void run() {
                 try {
                     LogUtils2.debug(TAG, "handleExceptionInfo() asyc middle ");
-                    callback.onExceptionInfo(context, exceptionMessage, exceptionDetail, exceptionInfo, outof, mode);
+                    callback.onExceptionInfo(context, exceptionMessage, exceptionDetail, exceptionInfo, outOfMemory, mode);
                 } catch (Exception e) {
                     LogUtils2.debug(TAG, "handleExceptionInfo() asyc exception ");
                     e.printStackTrace();
@@ -705,7 +705,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         void onThrowable(Throwable e, String reason);
 
         void onExceptionInfo(Context context, String exceptionMessage, String exceptionDetail, JSONObject exceptionInfo
-                , boolean outof, int type);
+                , boolean outOfMemory, int type);
 
         /*以下为Crash的时候需要实现的接口*/
 

@@ -80,7 +80,7 @@ public class CrashHandlerTest {
             }
 
             @Override
-            public void onExceptionInfo(Context context, String exceptionMessage, String exceptionDetail, JSONObject exceptionInfo, boolean outof, int type) {
+            public void onExceptionInfo(Context context, String exceptionMessage, String exceptionDetail, JSONObject exceptionInfo, boolean outOfMemory, int type) {
                 reports.add(type + "|" + exceptionMessage + "|" + exceptionDetail);
             }
 

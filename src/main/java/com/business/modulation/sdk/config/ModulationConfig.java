@@ -58,7 +58,7 @@ public class ModulationConfig {
      * Never returns null: a null json, or one that Gson parses to null, falls back to a TabProxy
      * built from params.
      */
-    public static ModulationConfig fromJson2(JSONObject json, RequestParams params) {
+    public static ModulationConfig fromJson(JSONObject json, RequestParams params) {
         ModulationConfig config = null;
         if (json != null) {
             // Malformed JSON makes Gson throw, and that exception is not caught here.

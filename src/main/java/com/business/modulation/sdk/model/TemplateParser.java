@@ -40,7 +40,7 @@ public class TemplateParser {
                 if( dataJson != null ){
                     payload.extra = dataJson;
                     JSONObject configJson = dataJson.optJSONObject("sceneparams");
-                    payload.config = ModulationConfig.fromJson2(configJson, urlProvider.params);
+                    payload.config = ModulationConfig.fromJson(configJson, urlProvider.params);
                     JSONArray items = dataJson.optJSONArray("templates");
                     payload.items = items;
                     List<TemplateBase> list = new ArrayList<>();
@@ -73,7 +73,7 @@ public class TemplateParser {
 
         // Callers get a config even after a failed parse, built from the request params alone.
         if( payload.config == null){
-            payload.config = ModulationConfig.fromJson2(null, urlProvider.params);
+            payload.config = ModulationConfig.fromJson(null, urlProvider.params);
         }
 
         return null;

@@ -75,7 +75,7 @@ public class CodeTemplateLoader {
                 if (array != null && array.length() > 0) {
                     // Fixed at 1 because this response carries no paging data.
                     payload.pageIndex=1;
-                    payload.config = ModulationConfig.fromJson2(obj.optJSONObject("sceneparams"), urlProvider.params);
+                    payload.config = ModulationConfig.fromJson(obj.optJSONObject("sceneparams"), urlProvider.params);
                     payload.items = array;
                     List<TemplateBase> templates = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
@@ -110,7 +110,7 @@ public class CodeTemplateLoader {
         }
         // Failure paths still get a config built from the request params alone.
         if (payload.config == null) {
-            payload.config = ModulationConfig.fromJson2(null, urlProvider.params);
+            payload.config = ModulationConfig.fromJson(null, urlProvider.params);
         }
         return null;
     }

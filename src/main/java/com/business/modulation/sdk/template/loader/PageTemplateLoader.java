@@ -77,7 +77,7 @@ public class PageTemplateLoader {
                     // 1.
                     payload.pageIndex = (pageData.optInt("next", 1)) == 1 ? 0 : 1;
                     payload.extra = pageData;
-                    payload.config = ModulationConfig.fromJson2(pageData.optJSONObject("sceneparams"), urlProvider.params);
+                    payload.config = ModulationConfig.fromJson(pageData.optJSONObject("sceneparams"), urlProvider.params);
                     JSONArray array = pageData.optJSONArray("data");
                     payload.items = array;
                     List<TemplateBase> templates = new ArrayList<>();
@@ -114,7 +114,7 @@ public class PageTemplateLoader {
         // Failure paths that never reached sceneparams still get a config built from the request
         // params alone.
         if (payload.config == null) {
-            payload.config = ModulationConfig.fromJson2(null, urlProvider.params);
+            payload.config = ModulationConfig.fromJson(null, urlProvider.params);
         }
         return null;
     }

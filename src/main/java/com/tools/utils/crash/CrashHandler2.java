@@ -92,9 +92,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
         FileUtils.prepareDir(path);
 
-        // The slot count here is a literal 3, not maxCrashFiles, so changing one does not change
-        // the other.
-        String file = getAvailableLogFile(path, 3);
+        String file = getAvailableLogFile(path, maxCrashFiles);
 
         Log.e(tag, "saveExceptionInfo " + file);
 

@@ -69,7 +69,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 e.getStackTrace()) + " " + e.getMessage());
         e.printStackTrace();
 
-        String result = Log.getStackTraceString(e);
+        String stackTrace = Log.getStackTraceString(e);
 
         StringBuilder builder = new StringBuilder();
         // Stays empty in the saved text unless set before a crash.
@@ -77,7 +77,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
 
         builder.append("isCrash: ").append(uncaught).append("\n");
-        builder.append(result);
+        builder.append(stackTrace);
 
         String sdCardPath = KeyValueStore.getInstance().getString("-sdCardPath");
         // With no stored sdCardPath, the exception only reaches logcat and nothing is written to

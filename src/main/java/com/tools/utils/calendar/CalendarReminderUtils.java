@@ -162,7 +162,7 @@ public class CalendarReminderUtils {
         values.put("event_id", ContentUris.parseId(newEvent));
         // 事件开始时提醒
         values.put("minutes", 0);
-        values.put("method", 1);
+        values.put("method", CalendarContract.Reminders.METHOD_ALERT);
         Uri reminderUri = context.getContentResolver().insert(Uri.parse(REMINDERS_URI), values);
         boolean ret = reminderUri != null;
         if(!ret){

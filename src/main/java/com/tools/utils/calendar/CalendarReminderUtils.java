@@ -112,9 +112,8 @@ public class CalendarReminderUtils {
     public static boolean insertCalendarEvent(Context context, EventInfo info) {
         int id = getOrCreateCalendarId(context);
         if(id < 0){
-            String str = "添加提醒事件失败，功能暂不支持";
             Toast.makeText(context,
-                    str, Toast.LENGTH_LONG).show();
+                    "添加提醒事件失败，功能暂不支持", Toast.LENGTH_LONG).show();
             return false;
         }
         if(info == null){
@@ -151,9 +150,8 @@ public class CalendarReminderUtils {
 
         Uri newEvent = context.getContentResolver().insert(Uri.parse(EVENTS_URI), event);
         if (newEvent == null) {
-            String str = "添加提醒事件失败，功能暂不支持";
             Toast.makeText(context,
-                    str, Toast.LENGTH_LONG).show();
+                    "添加提醒事件失败，功能暂不支持", Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -168,9 +166,8 @@ public class CalendarReminderUtils {
         if(!ret){
             return false;
         }
-        String str = "已将提醒事件添加到系统日历";
         Toast.makeText(context,
-                str, Toast.LENGTH_LONG).show();
+                "已将提醒事件添加到系统日历", Toast.LENGTH_LONG).show();
         return true;
     }
 

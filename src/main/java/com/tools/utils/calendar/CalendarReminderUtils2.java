@@ -47,20 +47,20 @@ public class CalendarReminderUtils2 {
     private static long ONE_HOUR_MS = 60 * 60 * 1000L;
     private static long ONE_MINUTE_MS = 60 * 1000L;
 
-    public static boolean addEvent(Context context, String cals) {
+    public static boolean addEvent(Context context, String json) {
         boolean isOk;
 
-        ReminderInfo info = parseReminder(cals);
+        ReminderInfo info = parseReminder(json);
         isOk = insertEvent(context, info);
         if (isOk && info != null) {
             // The raw JSON is stored under prefix + token only after a successful insert.
             // containsEvent, queryEventStatus and the expiry cleanup all read it back. An empty
             // token is stored under the bare prefix.
-            PrefsUtils.putString(answerCalendarsFile, context, calendarKeyPrefix + info.token, cals);
+            PrefsUtils.putString(answerCalendarsFile, context, calendarKeyPrefix + info.token, json);
         }
 
         if (DeviceInfo.getInstance().debug) {
-            LogUtils2.debug(TAG, "addCalendarEvent json=" + cals + " ret=" + isOk);
+            LogUtils2.debug(TAG, "addCalendarEvent json=" + json + " ret=" + isOk);
         }
         // Cleanup runs after every add, successful or not, but is throttled inside.
         clearExpiredEvents(context);
@@ -139,8 +139,8 @@ public class CalendarReminderUtils2 {
         return true;
     }
 
-    public static boolean removeEvent(Context context, String cals) {
-        ReminderInfo info = parseReminder(cals);
+    public static boolean removeEvent(Context context, String json) {
+        ReminderInfo info = parseReminder(json);
         // The stored JSON is dropped only when deletion reports success.
         boolean isOk = deleteEvent(context, info);
 
@@ -149,13 +149,13 @@ public class CalendarReminderUtils2 {
         }
 
         if (DeviceInfo.getInstance().debug) {
-            LogUtils2.debug(TAG, "deleteCalendarEvent json=" + cals + " ret=" + isOk);
+            LogUtils2.debug(TAG, "deleteCalendarEvent json=" + json + " ret=" + isOk);
         }
         return isOk;
     }
 
-    public static boolean containsEvent(Context context, String cals) {
-        ReminderInfo info = parseReminder(cals);
+    public static boolean containsEvent(Context context, String json) {
+        ReminderInfo info = parseReminder(json);
         if (info != null) {
             String ret = PrefsUtils.getString(answerCalendarsFile, context, calendarKeyPrefix + info.token, "");
             return !TextUtils.isEmpty(ret);

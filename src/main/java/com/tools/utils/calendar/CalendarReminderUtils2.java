@@ -228,9 +228,9 @@ public class CalendarReminderUtils2 {
 
             for (Map.Entry<String, ?> stringEntry : all.entrySet()) {
                 if (stringEntry != null) {
-                    String token = stringEntry.getKey();
+                    String key = stringEntry.getKey();
                     Object ret = stringEntry.getValue();
-                    if (token != null && ret != null && ret instanceof String) {
+                    if (key != null && ret != null && ret instanceof String) {
                         ReminderInfo info = parseReminder((String) ret);
                         if (info != null) {
                             // Events are measured from their end. When deadline_time is missing,
@@ -243,9 +243,8 @@ public class CalendarReminderUtils2 {
                             // 1,000,000 + 14,400,000. When both times are missing, startTime stays
                             // near Long.MIN_VALUE, so the entry is always removed.
                             if (startTime + 4 * ONE_HOUR_MS < System.currentTimeMillis()) {
-                                // token here is the full preference key, which already includes
-                                // the prefix.
-                                PrefsUtils.remove(answerCalendarsFile, context, token);
+                                // The preference key already includes the prefix.
+                                PrefsUtils.remove(answerCalendarsFile, context, key);
                                 deleteEventAsync(info);
                             }
                         }

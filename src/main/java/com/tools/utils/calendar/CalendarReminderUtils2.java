@@ -235,14 +235,14 @@ public class CalendarReminderUtils2 {
                         if (info != null) {
                             // Events are measured from their end. When deadline_time is missing,
                             // the start is used instead.
-                            long startTime = parseTime(info.deadlineTime);
-                            if (startTime <= 0) {
-                                startTime = parseTime(info.onlineTime);
+                            long deadline = parseTime(info.deadlineTime);
+                            if (deadline <= 0) {
+                                deadline = parseTime(info.onlineTime);
                             }
                             // For example, an end of 1,000,000 is removed once now passes
-                            // 1,000,000 + 14,400,000. When both times are missing, startTime stays
+                            // 1,000,000 + 14,400,000. When both times are missing, deadline stays
                             // near Long.MIN_VALUE, so the entry is always removed.
-                            if (startTime + 4 * ONE_HOUR_MS < System.currentTimeMillis()) {
+                            if (deadline + 4 * ONE_HOUR_MS < System.currentTimeMillis()) {
                                 // The preference key already includes the prefix.
                                 PrefsUtils.remove(answerCalendarsFile, context, key);
                                 deleteEventAsync(info);

@@ -229,9 +229,9 @@ public class CalendarReminderUtils2 {
             for (Map.Entry<String, ?> stringEntry : all.entrySet()) {
                 if (stringEntry != null) {
                     String key = stringEntry.getKey();
-                    Object ret = stringEntry.getValue();
-                    if (key != null && ret != null && ret instanceof String) {
-                        ReminderInfo info = parseReminder((String) ret);
+                    Object value = stringEntry.getValue();
+                    if (key != null && value != null && value instanceof String) {
+                        ReminderInfo info = parseReminder((String) value);
                         if (info != null) {
                             // Events are measured from their end. When deadline_time is missing,
                             // the start is used instead.

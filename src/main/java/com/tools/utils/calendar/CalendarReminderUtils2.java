@@ -177,28 +177,28 @@ public class CalendarReminderUtils2 {
                 if (all == null)
                     all = new HashMap<>();
 
-                JSONArray jrest = new JSONArray();
+                JSONArray statuses = new JSONArray();
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element throws ClassCastException here, which is caught below.
-                    JSONObject json1 = (JSONObject) array.get(i);
-                    if (json1 != null) {
-                        String token = json1.optString("token");
+                    JSONObject item = (JSONObject) array.get(i);
+                    if (item != null) {
+                        String token = item.optString("token");
                         if (!TextUtils.isEmpty(token)) {
-                            Object ret = all.get(calendarKeyPrefix + token);
-                            if (ret != null && ret instanceof String && !TextUtils.isEmpty((String) ret)) {
-                                jrest.put(new JSONObject().put(token, 1));
+                            Object stored = all.get(calendarKeyPrefix + token);
+                            if (stored != null && stored instanceof String && !TextUtils.isEmpty((String) stored)) {
+                                statuses.put(new JSONObject().put(token, 1));
                             } else {
-                                jrest.put(new JSONObject().put(token, 0));
+                                statuses.put(new JSONObject().put(token, 0));
                             }
                         }
                     }
                 }
 
                 if (DeviceInfo.getInstance().debug) {
-                    LogUtils2.debug(TAG, jrest.toString());
+                    LogUtils2.debug(TAG, statuses.toString());
                 }
 
-                return jrest.toString();
+                return statuses.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();

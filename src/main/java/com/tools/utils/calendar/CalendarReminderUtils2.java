@@ -391,8 +391,7 @@ public class CalendarReminderUtils2 {
                 if (DeviceInfo.getInstance().debug) {
                     Log.d(TAG, "already has account :" + cursor.getString(cursor.getColumnIndex(CalendarContract.Calendars._ID)));
                 }
-                int calId = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
-                return calId;
+                return cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
             }
         } finally {
             if (cursor != null) {

@@ -131,8 +131,8 @@ public class CalendarReminderUtils2 {
         reminders.put(CalendarContract.Reminders.MINUTES, alarmMinites);
         reminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
 
-        Uri uri1 = context.getContentResolver().insert(Uri.parse(remindersUri), reminders);
-        if (uri1 == null)
+        Uri reminderUri = context.getContentResolver().insert(Uri.parse(remindersUri), reminders);
+        if (reminderUri == null)
             return false;
 
         Toast.makeText(context, "已将提醒事件添加到系统日历", Toast.LENGTH_LONG).show();

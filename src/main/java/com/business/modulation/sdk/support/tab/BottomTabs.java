@@ -43,7 +43,7 @@ public class BottomTabs {
         try {
             // A missing entry gives a null string, so building the JSONArray fails and is caught.
             // That leaves the list empty for the fallback below.
-            String jsonStr = PrefsUtils.getString(key, context, DEFAULT_KEY, (String)null);
+            String jsonStr = PrefsUtils.getString(key, context, DEFAULT_KEY, null);
             List<TemplateBase> ts = TemplateBase.jsonToList(null, new JSONArray(jsonStr));
             if (ts != null) {
                 for (TemplateBase temp : ts) {

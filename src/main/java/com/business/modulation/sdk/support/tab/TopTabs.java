@@ -43,7 +43,7 @@ public class TopTabs {
         try {
             // A missing entry gives null, so building the JSONArray fails and is caught, leaving
             // the list empty.
-            String jsonStr = PrefsUtils.getString(key, context, DEFAULT_KEY, (String) null);
+            String jsonStr = PrefsUtils.getString(key, context, DEFAULT_KEY, null);
             List<TemplateBase> ts = TemplateBase.jsonToList(null, new JSONArray(jsonStr));
             if (ts != null) {
                 for (TemplateBase temp : ts) {

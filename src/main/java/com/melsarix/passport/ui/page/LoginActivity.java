@@ -457,14 +457,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         String privacyStr = getString(R.string.privacy_policy);
         String agreementHtml = getString(R.string.login_agreement_template, agreementStr, privacyStr);
 
-        int attime1 = agreementHtml.lastIndexOf(agreementStr);
-        int attime2 = agreementHtml.lastIndexOf(privacyStr);
+        int agreementIndex = agreementHtml.lastIndexOf(agreementStr);
+        int privacyIndex = agreementHtml.lastIndexOf(privacyStr);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(agreementHtml);
         //用户注册协议
-        builder.setSpan(onAgreementClickListener, attime1 - 1, attime1 + agreementStr.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(onAgreementClickListener, agreementIndex - 1, agreementIndex + agreementStr.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //隐私政策
-        builder.setSpan(onPrivacyPolicyClickListener, attime2 - 1, attime2 + privacyStr.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(onPrivacyPolicyClickListener, privacyIndex - 1, privacyIndex + privacyStr.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvRegisterProtocal.setText(builder);
         //必须设置，否则span失效
         mTvRegisterProtocal.setMovementMethod(LinkMovementMethod.getInstance());

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 IPassportTask task = PassportSdk.getTaskManager().startRefreshPictureCodeTask("todo", request, new IPassportTaskListener<RefreshPictureCodeModel.Result>()
                 {
                     @Override
-                    public void onSuccess(RefreshPictureCodeModel.Result result, String tag)
+                    public void onSuccess(RefreshPictureCodeModel.Result result, String extra)
                     {
                         String base64_pic_code = result.base64_pic_code;
                         if(!TextUtils.isEmpty(base64_pic_code))
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                     }
 
                     @Override
-                    public void onFail(String tag, String message, String code)
+                    public void onFail(String code, String message, String extra)
                     {
 
                         dismissLoading();
@@ -622,7 +622,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             IPassportTask task = PassportSdk.getTaskManager().startSendSmsCodeTask(tag, request, new IPassportTaskListener<SendSmsCodeModel.Result>()
             {
                 @Override
-                public void onSuccess(@NonNull SendSmsCodeModel.Result result, String tag)
+                public void onSuccess(@NonNull SendSmsCodeModel.Result result, String extra)
                 {
                     String base64_pic_code = result.base64_pic_code;
                     if(!TextUtils.isEmpty(base64_pic_code))
@@ -644,7 +644,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 }
 
                 @Override
-                public void onFail(String tag, String message, String code)
+                public void onFail(String code, String message, String extra)
                 {
                     dismissLoading();
                     showMessage(message);
@@ -772,13 +772,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             IPassportTask task = PassportSdk.getTaskManager().startLoginPhoneTask("todo", request, new IPassportTaskListener<PhoneLoginModel.Result>()
             {
                 @Override
-                public void onSuccess(PhoneLoginModel.Result result, String tag)
+                public void onSuccess(PhoneLoginModel.Result result, String extra)
                 {
                     onSelectUserLogin(result);
                 }
 
                 @Override
-                public void onFail(String tag, String message, String code)
+                public void onFail(String code, String message, String extra)
                 {
                     dismissLoading();
                     showMessage(message);
@@ -831,13 +831,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         IPassportTask task = PassportSdk.getTaskManager().startLoginPhoneSelectUserTask("Todo", request, new IPassportTaskListener<PhoneLoginSelectUserModel.Result>()
         {
             @Override
-            public void onSuccess(PhoneLoginSelectUserModel.Result result, String tag)
+            public void onSuccess(PhoneLoginSelectUserModel.Result result, String extra)
             {
                 onCustomLoginCompleteCondition(result.newToken());
             }
 
             @Override
-            public void onFail(String tag, String message, String code)
+            public void onFail(String code, String message, String extra)
             {
                 PassportParamsHolder.getPassportParams().getTokenManager().clear();
                 PassportParamsHolder.getPassportParams().getUserInfoManager().clear();
@@ -860,19 +860,19 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         IPassportTask task = PassportSdk.getTaskManager().startUserCenterQueryInfoTask("todo", request, new IPassportTaskListener<UserInfoQueryModel.Result>()
         {
             @Override
-            public void onSuccess(final UserInfoQueryModel.Result result, String tag)
+            public void onSuccess(final UserInfoQueryModel.Result result, String extra)
             {
                 ILoginInterceptor loginInterceptor = PassportParamsHolder.getPassportParams().getLoginInterceptor();
                 if(loginInterceptor == null || !loginInterceptor.onLogin(redirectUrl, new ILoginInterceptor.Listener()
                 {
                     @Override
-                    public void onSuccess(String tag)
+                    public void onSuccess(String extra)
                     {
                         onSaveUserInfo(result);
                     }
 
                     @Override
-                    public void onFail(String tag, String message, String code)
+                    public void onFail(String code, String message, String extra)
                     {
                         PassportParamsHolder.getPassportParams().getTokenManager().clear();
                         PassportParamsHolder.getPassportParams().getUserInfoManager().clear();
@@ -887,7 +887,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             }
 
             @Override
-            public void onFail(String tag, String message, String code)
+            public void onFail(String code, String message, String extra)
             {
                 PassportParamsHolder.getPassportParams().getTokenManager().clear();
                 PassportParamsHolder.getPassportParams().getUserInfoManager().clear();
@@ -904,7 +904,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         IPassportTask task = PassportSdk.getTaskManager().startVerifyTokenTask("Todo", request, new IPassportTaskListener<TokenVerifyModel.Result>()
         {
             @Override
-            public void onSuccess(final TokenVerifyModel.Result verifyResult, String tag)
+            public void onSuccess(final TokenVerifyModel.Result verifyResult, String extra)
             {
                 //将user_id, uuid, avatar_thumb, avatar_large, nickname保存
 
@@ -913,7 +913,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             }
 
             @Override
-            public void onFail(String tag, String message, String code)
+            public void onFail(String code, String message, String extra)
             {
                 PassportParamsHolder.getPassportParams().getTokenManager().clear();
                 PassportParamsHolder.getPassportParams().getUserInfoManager().clear();
@@ -952,13 +952,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         IPassportTask task = PassportSdk.getTaskManager().startFetchRegisterProtocalTask("Todo", request, new IPassportTaskListener<FetchRegisterProtocalModel.Result>()
         {
             @Override
-            public void onSuccess(FetchRegisterProtocalModel.Result result, String tag)
+            public void onSuccess(FetchRegisterProtocalModel.Result result, String extra)
             {
                 PrefsUtils.put(KEY_QSC_REGISTER_PROTOCAL, result.reg_protocol);
             }
 
             @Override
-            public void onFail(String tag, String message, String code)
+            public void onFail(String code, String message, String extra)
             {
 
             }
@@ -975,7 +975,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         IPassportTask task = PassportSdk.getTaskManager().startFetchRegisterProtocalTask("Todo", request, new IPassportTaskListener<FetchRegisterProtocalModel.Result>()
         {
             @Override
-            public void onSuccess(FetchRegisterProtocalModel.Result result, String tag)
+            public void onSuccess(FetchRegisterProtocalModel.Result result, String extra)
             {
                 dismissLoading();
                 PrefsUtils.put(KEY_QSC_REGISTER_PROTOCAL, result.reg_protocol);
@@ -983,7 +983,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             }
 
             @Override
-            public void onFail(String tag, String message, String code)
+            public void onFail(String code, String message, String extra)
             {
                 dismissLoading();
                 showMessage(message);
@@ -1022,13 +1022,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             IPassportTask task = PassportSdk.getTaskManager().startLoginThirdPartyTask("Todo", request, new IPassportTaskListener<ThirdpartyLoginModel.Result>()
             {
                 @Override
-                public void onSuccess(ThirdpartyLoginModel.Result result, String tag)
+                public void onSuccess(ThirdpartyLoginModel.Result result, String extra)
                 {
                     onCheckSceneLevel(result);
                 }
 
                 @Override
-                public void onFail(String tag, String message, String code)
+                public void onFail(String code, String message, String extra)
                 {
                     dismissLoading();
                     showMessage(message);
@@ -1045,7 +1045,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         IPassportTask task = PassportSdk.getTaskManager().startFetchSceneDataTask("Todo", request, new IPassportTaskListener<FetchSceneDataModel.Result>()
         {
             @Override
-            public void onSuccess(FetchSceneDataModel.Result sceneResult, String tag)
+            public void onSuccess(FetchSceneDataModel.Result sceneResult, String extra)
             {
                 if(TextUtils.equals(sceneResult.level, "1"))
                 {
@@ -1072,7 +1072,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             }
 
             @Override
-            public void onFail(String tag, String message, String code)
+            public void onFail(String code, String message, String extra)
             {
                 dismissLoading();
                 showMessage(message);
@@ -1110,13 +1110,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         IPassportTask task = PassportSdk.getTaskManager().startThirdpartyLoginSelectPhoneTask("Todo", request, new IPassportTaskListener<ThirdpartyLoginSelectPhoneModel.Result>()
         {
             @Override
-            public void onSuccess(ThirdpartyLoginSelectPhoneModel.Result result, String tag)
+            public void onSuccess(ThirdpartyLoginSelectPhoneModel.Result result, String extra)
             {
                 onCustomLoginCompleteCondition(result.newToken());
             }
 
             @Override
-            public void onFail(String tag, String message, String code)
+            public void onFail(String code, String message, String extra)
             {
                 dismissLoading();
                 showMessage(message);
@@ -1133,7 +1133,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         IPassportTask task = PassportSdk.getTaskManager().startUserCenterQueryInfoTask("todo", request, new IPassportTaskListener<UserInfoQueryModel.Result>()
         {
             @Override
-            public void onSuccess(final UserInfoQueryModel.Result queryResult, String tag)
+            public void onSuccess(final UserInfoQueryModel.Result queryResult, String extra)
             {
                 if(!TextUtils.isEmpty(queryResult.phone))
                 {
@@ -1150,7 +1150,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             }
 
             @Override
-            public void onFail(String tag, String message, String code)
+            public void onFail(String code, String message, String extra)
             {
                 PassportParamsHolder.getPassportParams().getTokenManager().clear();
                 PassportParamsHolder.getPassportParams().getUserInfoManager().clear();

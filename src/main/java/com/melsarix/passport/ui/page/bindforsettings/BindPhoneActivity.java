@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
                 request.account_type = "phone";
                 IPassportTask task = PassportSdk.getTaskManager().startRefreshPictureCodeTask("todo", request, new IPassportTaskListener<RefreshPictureCodeModel.Result>() {
                     @Override
-                    public void onSuccess(RefreshPictureCodeModel.Result result, String tag) {
+                    public void onSuccess(RefreshPictureCodeModel.Result result, String extra) {
                         String base64PicCode = result.base64_pic_code;
                         if (!TextUtils.isEmpty(base64PicCode)) {
                             Bitmap bitmap = BitmapUtils.decodeBase64ToBitmap(base64PicCode);
@@ -111,7 +111,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
                     }
 
                     @Override
-                    public void onFail(String tag, String message, String extra) {
+                    public void onFail(String code, String message, String extra) {
                         dismissLoading();
                         showMessage(message);
                     }
@@ -273,7 +273,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
         // ends the flow as a failure.
         recordTask(PassportSdk.getTaskManager().startUserCenterQueryInfoTask("todo", request, new IPassportTaskListener<UserInfoQueryModel.Result>() {
             @Override
-            public void onSuccess(UserInfoQueryModel.Result result, String tag) {
+            public void onSuccess(UserInfoQueryModel.Result result, String extra) {
                 if (!TextUtils.isEmpty(result.phone)) {
                     // 用户已经绑定了手机号
                     showMessage("当前账号已经绑定手机号");
@@ -293,7 +293,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
             }
 
             @Override
-            public void onFail(String tag, final String msg, String extra) {
+            public void onFail(String code, final String msg, String extra) {
                 showMessage(msg);
                 mExitHandler.postDelayed(new Runnable() {
                     @Override
@@ -438,7 +438,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
                 }
 
                 @Override
-                public void onFail(String tag, String message, String extra) {
+                public void onFail(String code, String message, String extra) {
                     dismissLoading();
                     showMessage(message);
                 }
@@ -531,7 +531,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
             }
 
             @Override
-            public void onFail(String tag, String message, String extra) {
+            public void onFail(String code, String message, String extra) {
                 dismissLoading();
                 showMessage(message);
                 PassportParamsHolder.getPassportParams().getBindPhoneListener().onBindFail(message);

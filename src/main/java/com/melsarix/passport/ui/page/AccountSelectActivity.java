@@ -47,9 +47,8 @@ public class AccountSelectActivity extends BaseTopBarViewActivity {
 
     @Override
     protected View initializeView() {
-        ViewGroup item = (ViewGroup) LayoutInflater.from(this)
+        return LayoutInflater.from(this)
                 .inflate(R.layout.qsc_activity_choose_account, null);
-        return item;
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -49,7 +48,7 @@ public class WebViewActivity extends BaseTopBarViewActivity {
 
     @Override
     protected View initializeView() {
-        return (ViewGroup) LayoutInflater.from(this).inflate(R.layout.qsc_activity_h5, null);
+        return LayoutInflater.from(this).inflate(R.layout.qsc_activity_h5, null);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -139,7 +138,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
 
     @Override
     protected View initializeView() {
-        return (ViewGroup) LayoutInflater.from(this).inflate(R.layout.qsc_activity_bind_phone, null);
+        return LayoutInflater.from(this).inflate(R.layout.qsc_activity_bind_phone, null);
     }
 
     @Override

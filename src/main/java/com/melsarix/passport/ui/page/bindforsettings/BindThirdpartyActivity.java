@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.melsarix.passport.PassportParamsHolder;
@@ -52,7 +51,7 @@ public class BindThirdpartyActivity extends BaseTopBarViewActivity implements Vi
 
     @Override
     protected View initializeView() {
-        return (ViewGroup) LayoutInflater.from(this).inflate(R.layout.qsc_activity_bind_thirdparty,  null);
+        return LayoutInflater.from(this).inflate(R.layout.qsc_activity_bind_thirdparty,  null);
     }
 
     @Override

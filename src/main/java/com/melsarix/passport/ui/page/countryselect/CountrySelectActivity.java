@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.melsarix.passport.R;
 import com.melsarix.passport.ui.base.BaseTopBarViewActivity;
@@ -29,7 +28,7 @@ public class CountrySelectActivity extends BaseTopBarViewActivity {
 
     @Override
     protected View initializeView() {
-        return (ViewGroup) LayoutInflater.from(this).inflate(R.layout.qsc_activity_login_country, null);
+        return LayoutInflater.from(this).inflate(R.layout.qsc_activity_login_country, null);
     }
 
     @Override

@@ -141,15 +141,15 @@ public class LoginThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConf
         // 1 for Weixin, 2 for QQ, 3 for Weibo. A key that matches none of them fails without
         // launching anything.
         if (TextUtils.equals(auth_key, PassportParamsHolder.getPassportParams().getWxAuthKey())) {
-            thirdPartyTask = manager.buildThirdpartTask(1, params.app_id, params.scope, params.state, auth_key);
+            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_WEIXIN, params.app_id, params.scope, params.state, auth_key);
             thirdPartyTask.setThirdpartyListener(createThirdpartyListener());
             manager.executeThirdpartTask(1, thirdPartyTask);
         } else if (TextUtils.equals(auth_key, PassportParamsHolder.getPassportParams().getQQAuthKey())) {
-            thirdPartyTask = manager.buildThirdpartTask(2, params.app_id, params.scope, params.state, auth_key);
+            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_QQ, params.app_id, params.scope, params.state, auth_key);
             thirdPartyTask.setThirdpartyListener(createThirdpartyListener());
             manager.executeThirdpartTask(1, thirdPartyTask);
         } else if (TextUtils.equals(auth_key, PassportParamsHolder.getPassportParams().getWeiboAuthKey())) {
-            thirdPartyTask = manager.buildThirdpartTask(3, params.app_id, params.scope, params.state, auth_key);
+            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_WEIBO, params.app_id, params.scope, params.state, auth_key);
             thirdPartyTask.setThirdpartyListener(createThirdpartyListener());
             manager.executeThirdpartTask(1, thirdPartyTask);
         } else {

@@ -139,15 +139,15 @@ public class BindThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConfi
             // The auth key picks the platform by comparing it with the keys configured in
             // PassportParamsHolder. A key that matches none fails.
             if (TextUtils.equals(authKey, PassportParamsHolder.getPassportParams().getWxAuthKey())) {//微信
-                Thirdparty thirdparty = manager.buildThirdpartTask(1, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, authKey);
+                Thirdparty thirdparty = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_WEIXIN, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, authKey);
                 thirdparty.setThirdpartyListener(createThirdpartyListener());
                 manager.executeThirdpartTask(1, thirdparty);
             } else if (TextUtils.equals(authKey, PassportParamsHolder.getPassportParams().getQQAuthKey())) {//QQ
-                Thirdparty thirdparty = manager.buildThirdpartTask(2, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, authKey);
+                Thirdparty thirdparty = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_QQ, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, authKey);
                 thirdparty.setThirdpartyListener(createThirdpartyListener());
                 manager.executeThirdpartTask(1, thirdparty);
             } else if (TextUtils.equals(authKey, PassportParamsHolder.getPassportParams().getWeiboAuthKey())) {//微博
-                Thirdparty thirdparty = manager.buildThirdpartTask(3, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, authKey);
+                Thirdparty thirdparty = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_WEIBO, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, authKey);
                 thirdparty.setThirdpartyListener(createThirdpartyListener());
                 manager.executeThirdpartTask(1, thirdparty);
             } else {

@@ -38,7 +38,7 @@ public class Weixin implements Thirdparty {
         public void onReceive(Context context, Intent intent) {
             // A missing result extra defaults to -1, RESULT_ERROR. Only success reaches
             // onComplete; an error is reported through onError and any other result as cancel.
-            int result = intent.getIntExtra(KEY_RESULT, -1);
+            int result = intent.getIntExtra(KEY_RESULT, RESULT_ERROR);
             if (result == RESULT_SUCCESS) {
                 // The code and state from WeChat replace the values given to init, so getCode is
                 // null until this point.

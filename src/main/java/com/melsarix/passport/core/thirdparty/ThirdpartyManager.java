@@ -29,9 +29,9 @@ public class ThirdpartyManager {
      * Unknown platform numbers return null without init. init uses host, so build before
      * onDestory.
      */
-    public Thirdparty buildThirdpartTask(int pltfmNum, String appId, String scope, String state, String authKey) {
+    public Thirdparty buildThirdpartTask(int platform, String appId, String scope, String state, String authKey) {
         Thirdparty thirdparty = null;
-        switch (pltfmNum) {
+        switch (platform) {
             case PLATFORM_WEIXIN:
                 thirdparty = new Weixin();
                 break;
@@ -54,7 +54,7 @@ public class ThirdpartyManager {
      * Only one platform stays active: all earlier ones other than the given one are destroyed
      * and dropped before the new one is stored. A null argument changes nothing.
      */
-    public void executeThirdpartTask(int pltfmNum, Thirdparty thirdparty) {
+    public void executeThirdpartTask(int platform, Thirdparty thirdparty) {
         if (thirdparty != null) {
             int size = thirdparts.size();
             int i;
@@ -64,7 +64,7 @@ public class ThirdpartyManager {
                 }
             }
             thirdparts.clear();
-            thirdparts.put(pltfmNum, thirdparty);
+            thirdparts.put(platform, thirdparty);
             if (thirdparty.isInstalled(host)) {
                 thirdparty.login(host);
             } else {

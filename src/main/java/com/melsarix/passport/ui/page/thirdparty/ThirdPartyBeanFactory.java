@@ -15,13 +15,13 @@ public class ThirdPartyBeanFactory {
      * If no key is set, the list is empty.
      */
     public static List<ThirdPartyBean> getBeans() {
-        List<ThirdPartyBean> resourceIds = new ArrayList<ThirdPartyBean>();
+        List<ThirdPartyBean> beans = new ArrayList<ThirdPartyBean>();
         String weixinWithKey = PassportParamsHolder.getPassportParams().getWxAuthKey();
         if(!TextUtils.isEmpty(weixinWithKey)) {
             ThirdPartyBean weixinBean = new ThirdPartyBean();
             weixinBean.setResId(R.drawable.qsc_ic_weixin_entry);
             weixinBean.setAuthKey(weixinWithKey);
-            resourceIds.add(weixinBean);
+            beans.add(weixinBean);
         }
 
         String qqwithKey = PassportParamsHolder.getPassportParams().getQQAuthKey();
@@ -29,7 +29,7 @@ public class ThirdPartyBeanFactory {
             ThirdPartyBean qqBean = new ThirdPartyBean();
             qqBean.setResId(R.drawable.qsc_ic_qq_entry);
             qqBean.setAuthKey(qqwithKey);
-            resourceIds.add(qqBean);
+            beans.add(qqBean);
         }
 
         String weibowithKey = PassportParamsHolder.getPassportParams().getWeiboAuthKey();
@@ -37,9 +37,9 @@ public class ThirdPartyBeanFactory {
             ThirdPartyBean weiboBean = new ThirdPartyBean();
             weiboBean.setResId(R.drawable.qsc_ic_weibo_entry);
             weiboBean.setAuthKey(weibowithKey);
-            resourceIds.add(weiboBean);
+            beans.add(weiboBean);
         }
 
-        return resourceIds;
+        return beans;
     }
 }

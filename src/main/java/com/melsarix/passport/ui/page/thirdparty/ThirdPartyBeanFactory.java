@@ -16,27 +16,27 @@ public class ThirdPartyBeanFactory {
      */
     public static List<ThirdPartyBean> getBeans() {
         List<ThirdPartyBean> beans = new ArrayList<ThirdPartyBean>();
-        String weixinWithKey = PassportParamsHolder.getPassportParams().getWxAuthKey();
-        if(!TextUtils.isEmpty(weixinWithKey)) {
+        String weixinAuthKey = PassportParamsHolder.getPassportParams().getWxAuthKey();
+        if(!TextUtils.isEmpty(weixinAuthKey)) {
             ThirdPartyBean weixinBean = new ThirdPartyBean();
             weixinBean.setResId(R.drawable.qsc_ic_weixin_entry);
-            weixinBean.setAuthKey(weixinWithKey);
+            weixinBean.setAuthKey(weixinAuthKey);
             beans.add(weixinBean);
         }
 
-        String qqwithKey = PassportParamsHolder.getPassportParams().getQQAuthKey();
-        if(!TextUtils.isEmpty(qqwithKey)){
+        String qqAuthKey = PassportParamsHolder.getPassportParams().getQQAuthKey();
+        if(!TextUtils.isEmpty(qqAuthKey)){
             ThirdPartyBean qqBean = new ThirdPartyBean();
             qqBean.setResId(R.drawable.qsc_ic_qq_entry);
-            qqBean.setAuthKey(qqwithKey);
+            qqBean.setAuthKey(qqAuthKey);
             beans.add(qqBean);
         }
 
-        String weibowithKey = PassportParamsHolder.getPassportParams().getWeiboAuthKey();
-        if(!TextUtils.isEmpty(weibowithKey)){
+        String weiboAuthKey = PassportParamsHolder.getPassportParams().getWeiboAuthKey();
+        if(!TextUtils.isEmpty(weiboAuthKey)){
             ThirdPartyBean weiboBean = new ThirdPartyBean();
             weiboBean.setResId(R.drawable.qsc_ic_weibo_entry);
-            weiboBean.setAuthKey(weibowithKey);
+            weiboBean.setAuthKey(weiboAuthKey);
             beans.add(weiboBean);
         }
 

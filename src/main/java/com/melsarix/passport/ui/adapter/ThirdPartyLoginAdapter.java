@@ -20,12 +20,12 @@ public class ThirdPartyLoginAdapter extends RecyclerView.Adapter<ThirdPartyLogin
 
     private Context mContext;
     private LayoutInflater inflater;
-    private List<Passport.ThirdpartyConfig> been;
+    private List<Passport.ThirdpartyConfig> configs;
     private View.OnClickListener listener;
 
-    public ThirdPartyLoginAdapter(Context context, List<Passport.ThirdpartyConfig> been) {
+    public ThirdPartyLoginAdapter(Context context, List<Passport.ThirdpartyConfig> configs) {
         this.mContext = context;
-        this.been = been;
+        this.configs = configs;
         inflater = LayoutInflater.from(mContext);
     }
 
@@ -40,7 +40,7 @@ public class ThirdPartyLoginAdapter extends RecyclerView.Adapter<ThirdPartyLogin
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Passport.ThirdpartyConfig config = been.get(position);
+        Passport.ThirdpartyConfig config = configs.get(position);
         holder.iv_icon.setImageResource(config.iconResId);
         // The config is stored as the view's tag so the shared click listener can tell which entry
         // was tapped.
@@ -52,7 +52,7 @@ public class ThirdPartyLoginAdapter extends RecyclerView.Adapter<ThirdPartyLogin
 
     @Override
     public int getItemCount() {
-        return been.size();
+        return configs.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -44,10 +44,6 @@ public class CommonProgressDialog extends Dialog{
 
     private long count_down_time;
     private final int SHOW_TIME = 1500;
-    /**
-     * The value 0 is also posted directly from the enlarge animator's end callback, so COUNT_DOWN
-     * must stay 0.
-     */
     private final int COUNT_DOWN = 0;
     private final int REFRESH_COUNT_DOWN = 1;
     private final int DISMISS = 2;
@@ -167,7 +163,7 @@ public class CommonProgressDialog extends Dialog{
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // 延时后消失，由handler处理
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(COUNT_DOWN);
                 }
             });
         }

@@ -86,8 +86,8 @@ public class CommonProgressDialog extends Dialog{
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (int) animation.getAnimatedValue();
-                    int j = (value/45)*45;
-                    imgPrompt.setRotation(j);
+                    int rotation = (value/45)*45;
+                    imgPrompt.setRotation(rotation);
                     // The shrink starts at whatever point the current turn has reached, so the
                     // image can jump straight to a smaller size. A value of 180 gives 0.5.
                     if(narrow){

@@ -241,9 +241,9 @@ public class CommonProgressDialog extends Dialog{
      */
     private class MyHandler extends Handler {
         @Override
-        public void handleMessage(Message mse) {
+        public void handleMessage(Message message) {
             synchronized (this) {
-                switch (mse.what) {
+                switch (message.what) {
                     case COUNT_DOWN:
                         count_down_time = System.currentTimeMillis();
                         sendEmptyMessageDelayed(DISMISS, SHOW_TIME);

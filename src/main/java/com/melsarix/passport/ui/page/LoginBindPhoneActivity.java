@@ -594,12 +594,12 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
         UserInfoQueryModel.Request request = new UserInfoQueryModel.Request();
         IPassportTask task = PassportSdk.getTaskManager().startUserCenterQueryInfoTask("todo", request, new IPassportTaskListener<UserInfoQueryModel.Result>() {
             @Override
-            public void onSuccess(UserInfoQueryModel.Result ret, String extra) {
+            public void onSuccess(UserInfoQueryModel.Result result, String extra) {
                 ILoginInterceptor loginInterceptor = PassportParamsHolder.getPassportParams().getLoginInterceptor();
                 if (loginInterceptor != null && loginInterceptor.onLogin(redirectUrl, new ILoginInterceptor.Listener() {
                     @Override
                     public void onSuccess(String extra) {
-                        onSaveUserInfo(ret);
+                        onSaveUserInfo(result);
                     }
 
                     @Override
@@ -614,7 +614,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
                     return;
                 } else {
                     // no interceptor, or it did not handle the login: go on directly
-                    onSaveUserInfo(ret);
+                    onSaveUserInfo(result);
                 }
             }
 
@@ -637,10 +637,10 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
         TokenVerifyModel.Request request = new TokenVerifyModel.Request();
         IPassportTask task = PassportSdk.getTaskManager().startVerifyTokenTask("Todo", request, new IPassportTaskListener<TokenVerifyModel.Result>() {
             @Override
-            public void onSuccess(TokenVerifyModel.Result ret, String extra) {
+            public void onSuccess(TokenVerifyModel.Result verifyResult, String extra) {
                 // User info is saved before onLoginComplete so it is stored by the time the page
                 // finishes and onLogin fires.
-                onSaveUserInfo(userInfo, ret);
+                onSaveUserInfo(userInfo, verifyResult);
                 onLoginComplete();
             }
 
@@ -654,20 +654,20 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
 
             // This two-argument overload belongs to the listener. It is distinct from the
             // activity's one-argument onSaveUserInfo.
-            public void onSaveUserInfo(UserInfoQueryModel.Result ret, TokenVerifyModel.Result token) {
+            public void onSaveUserInfo(UserInfoQueryModel.Result result, TokenVerifyModel.Result verifyResult) {
                 IUserInfoManager userInfoManager = PassportParamsHolder.getPassportParams().getUserInfoManager();
                 UserInfo curUser = new UserInfo();
-                curUser.user_id = ret.user_id;
-                curUser.uuid = ret.uuid;
-                curUser.avatar_thumb = ret.avatar_thumb;
-                curUser.avatar_large = ret.avatar_large;
-                curUser.nickname = ret.nickname;
-                curUser.phone = ret.phone;
-                curUser.iso = ret.iso;
-                curUser.name = ret.name;
-                curUser.idcard_number = ret.idcard_number;
-                curUser.country_code = token.country_code;
-                curUser.qsc_unionid = token.qsc_unionid;
+                curUser.user_id = result.user_id;
+                curUser.uuid = result.uuid;
+                curUser.avatar_thumb = result.avatar_thumb;
+                curUser.avatar_large = result.avatar_large;
+                curUser.nickname = result.nickname;
+                curUser.phone = result.phone;
+                curUser.iso = result.iso;
+                curUser.name = result.name;
+                curUser.idcard_number = result.idcard_number;
+                curUser.country_code = verifyResult.country_code;
+                curUser.qsc_unionid = verifyResult.qsc_unionid;
                 userInfoManager.save(curUser);
             }
         }, 15000L);

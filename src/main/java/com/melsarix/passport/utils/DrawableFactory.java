@@ -130,16 +130,14 @@ public class DrawableFactory {
         float[] hsv = new float[3];
         Color.colorToHSV(colorInt, hsv);
         hsv[2] -= 0.2f;
-        int newColorInt = Color.HSVToColor(hsv);
-        return newColorInt;
+        return Color.HSVToColor(hsv);
     }
 
     private static int getBrightColor(int colorInt) {
         float[] hsv = new float[3];
         Color.colorToHSV(colorInt, hsv);
         hsv[2] += 0.2f;
-        int newColorInt = Color.HSVToColor(hsv);
-        return newColorInt;
+        return Color.HSVToColor(hsv);
     }
 
 }

@@ -26,7 +26,7 @@ public class TokenThreadPool {
     private final Executor mExecutor; //线程池执行者
 
     public TokenThreadPool() {
-        PriorityThreadFactory priorityThreadFactory = new PriorityThreadFactory(THREAD_NAME, 10);
+        PriorityThreadFactory priorityThreadFactory = new PriorityThreadFactory(THREAD_NAME, Thread.MAX_PRIORITY);
         final LinkedBlockingQueue<Runnable> linkedBlockingQueue = new LinkedBlockingQueue<>();
         // MAX_POOL_SIZE has no effect with an unbounded LinkedBlockingQueue. Extra threads start
         // only when the queue refuses a task.

@@ -51,17 +51,17 @@ public class SoftInputUtils {
 
         // These private field names are read by reflection. A name absent on a platform version
         // throws and is caught per field, so the remaining names are still tried.
-        String[] arr = new String[]{"mCurRootView", "mServedView", "mNextServedView", "mLastSrvView"};
-        for (int i = 0; i < arr.length; i++) {
+        String[] fieldNames = new String[]{"mCurRootView", "mServedView", "mNextServedView", "mLastSrvView"};
+        for (int i = 0; i < fieldNames.length; i++) {
             try {
-                Field mFields = imm.getClass().getDeclaredField(arr[i]);
-                if (mFields == null) {
+                Field field = imm.getClass().getDeclaredField(fieldNames[i]);
+                if (field == null) {
                     continue;
                 }
-                if (!mFields.isAccessible()) {
-                    mFields.setAccessible(true);
+                if (!field.isAccessible()) {
+                    field.setAccessible(true);
                 }
-                Object obj = mFields.get(imm);
+                Object obj = field.get(imm);
                 if (obj == null) {
                     continue;
                 }
@@ -70,7 +70,7 @@ public class SoftInputUtils {
                     // A field is cleared only when its view belongs to this context. The first
                     // view from another context ends the loop and leaves later fields unchanged.
                     if (c == context) {
-                        mFields.set(imm, null);
+                        field.set(imm, null);
                     } else {
                         /** 不是同一个Context，里边所有的变量都不必继续处理了 */
                         return;

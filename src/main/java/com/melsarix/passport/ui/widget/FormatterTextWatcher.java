@@ -16,8 +16,8 @@ public class FormatterTextWatcher implements TextWatcher {
         this.insertPositionRule = position;
     }
 
-    public FormatterTextWatcher(int[] poss) {
-        this.insertPositions = poss;
+    public FormatterTextWatcher(int[] positions) {
+        this.insertPositions = positions;
     }
 
     @Override

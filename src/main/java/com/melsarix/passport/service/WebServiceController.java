@@ -168,10 +168,9 @@ public class WebServiceController {
     }
 
     // 多账号选择
-    public void chooseAccount(String token, String platformType, String randomNum, AccountChooseModel.Callback callback) {
+    public void chooseAccount(String bindPhoneFlag, String platformType, String randomNum, AccountChooseModel.Callback callback) {
         AccountChooseModel.Request input = new AccountChooseModel.Request();
-        // The token argument fills bind_phone_flag. It is not sent as an access token.
-        input.bindPhoneFlag = token;
+        input.bindPhoneFlag = bindPhoneFlag;
         input.platform = platformType;
         input.randomNum = randomNum;
         passportService.chooseAccount(input).enqueue(callback);

@@ -101,12 +101,12 @@ public class PassportSdk {
                     logoutRequest,
                     new IPassportTaskListener<LogoutModel.Result>() {
                         @Override
-                        public void onSuccess(LogoutModel.Result result, String jsonString) {
+                        public void onSuccess(LogoutModel.Result result, String extra) {
 
                         }
 
                         @Override
-                        public void onFail(String requestPath, String code, String message) {
+                        public void onFail(String code, String message, String extra) {
 
                         }
                     },

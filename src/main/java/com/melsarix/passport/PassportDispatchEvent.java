@@ -35,7 +35,7 @@ public class PassportDispatchEvent implements IPassportDispatch {
     }
 
     @Override
-    public boolean isBinded(String activityName) {
+    public boolean isBinded(String platformTag) {
         return false;
     }
 }

@@ -43,9 +43,8 @@ public class DragGridLayoutManager extends GridLayoutManager {
 	}
 	
 	/**
-	 * When both specs are EXACTLY (1073741824 is View.MeasureSpec.EXACTLY), the superclass
-	 * measures. Otherwise the size is estimated from a single measured child, reused for every
-	 * position.
+	 * When both specs are EXACTLY, the superclass measures. Otherwise the size is estimated from a
+	 * single measured child, reused for every position.
 	 */
 	@Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
@@ -68,12 +67,12 @@ public class DragGridLayoutManager extends GridLayoutManager {
             } else {
                 hasHeightBound = DEFAULT_FLAG;
             }
-            if (widthMode == 1073741824) {
+            if (widthMode == View.MeasureSpec.EXACTLY) {
                 exactWidth = FLAG_ENABLED;
             } else {
                 exactWidth = DEFAULT_FLAG;
             }
-            if (heightMode == 1073741824) {
+            if (heightMode == View.MeasureSpec.EXACTLY) {
                 exactHeight = FLAG_ENABLED;
             } else {
                 exactHeight = DEFAULT_FLAG;

@@ -56,13 +56,13 @@ public class DragGridLayoutManager extends GridLayoutManager {
             int heightMode = View.MeasureSpec.getMode(heightSpec);
             int widthSize = View.MeasureSpec.getSize(widthSpec);
             int heightSize = View.MeasureSpec.getSize(heightSpec);
-            // Mode 0 is UNSPECIFIED, so any other mode caps the size.
-            if (widthMode != 0) {
+            // Any mode other than UNSPECIFIED caps the size.
+            if (widthMode != View.MeasureSpec.UNSPECIFIED) {
                 hasWidthBound = FLAG_ENABLED;
             } else {
                 hasWidthBound = DEFAULT_FLAG;
             }
-            if (heightMode != 0) {
+            if (heightMode != View.MeasureSpec.UNSPECIFIED) {
                 hasHeightBound = FLAG_ENABLED;
             } else {
                 hasHeightBound = DEFAULT_FLAG;
@@ -176,10 +176,10 @@ public class DragGridLayoutManager extends GridLayoutManager {
     }
 	
 	/**
-	 * Size 0 with mode 0 is UNSPECIFIED. The child takes its natural length along the layout axis.
+	 * Size 0 with mode UNSPECIFIED. The child takes its natural length along the layout axis.
 	 */
 	public static int unspecifiedMeasureSpec() {
-        return View.MeasureSpec.makeMeasureSpec(DEFAULT_FLAG, DEFAULT_FLAG);
+        return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
     }
 	
 	/**

@@ -80,7 +80,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
             int unspecified = unspecifiedMeasureSpec();
             if (exactWidth == 0 || exactHeight == 0) {
                 int vertical;
-                if (getOrientation() == FLAG_ENABLED) {
+                if (getOrientation() == VERTICAL) {
                     vertical = FLAG_ENABLED;
                 } else {
                     vertical = DEFAULT_FLAG;

@@ -168,7 +168,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
                     // Whether the measured content reaches the bounded size in the layout direction
                     boolean filled = (vertical == 0 || (hasHeightBound != 0 && height >= heightSize))
                             && (vertical != 0 || (hasWidthBound != 0 && width >= widthSize));
-                    ViewCompat.setOverScrollMode(this.recyclerView, filled ? DEFAULT_FLAG : 2);
+                    ViewCompat.setOverScrollMode(this.recyclerView, filled ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
                 }
                 return;
             }

@@ -20,7 +20,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
 	
 	private final RecyclerView recyclerView = null;
 	
-	private int childSize = 500;
+	private int childSize = DEFAULT_CHILD_SIZE;
     private int lastState = 0;
     private static Field insetsDirtyField;
     private static boolean canMarkInsetsDirty = true;

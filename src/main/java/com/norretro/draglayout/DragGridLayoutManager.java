@@ -89,17 +89,17 @@ public class DragGridLayoutManager extends GridLayoutManager {
                 // still add a size.
                 initDefaultSizes(widthSize, heightSize, vertical != 0);
                 recycler.clear();
-                int totalCount = state.getItemCount();
-                int totalSpace = getItemCount();
+                int stateItemCount = state.getItemCount();
+                int itemCount = getItemCount();
                 int totalWidth = DEFAULT_FLAG;
                 int totalHeight = DEFAULT_FLAG;
                 this.measuredColumn = false;
                 this.measuredRow = false;
                 // Loops over getItemCount() positions, not state.getItemCount(). Positions at or past
                 // state.getItemCount() log a warning and reuse the stored size.
-                for (int i = DEFAULT_FLAG; i < totalSpace; i++) {
+                for (int i = DEFAULT_FLAG; i < itemCount; i++) {
                     if (vertical != 0) {
-                        if (i < totalCount) {
+                        if (i < stateItemCount) {
                             // Only the first child is measured per pass. The flags are reset
                             // above, so each pass measures again.
                             if (!this.measuredColumn) {
@@ -124,7 +124,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
                             break;
                         }
                     } else {
-                        if (i < totalCount) {
+                        if (i < stateItemCount) {
                             if (!this.measuredRow) {
                                 this.measuredRow = true;
                                 measureChild(recycler, i, unspecified, heightSize, this.measuredSize);

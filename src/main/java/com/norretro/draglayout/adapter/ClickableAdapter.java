@@ -32,7 +32,7 @@ public abstract class ClickableAdapter<T, VH extends RecyclerView.ViewHolder> ex
                 // click in normal mode still reaches the holder click listener.
                 if (itemSelectListener != null || !selectMode) {
                     int adapterPosition = holder.getAdapterPosition();
-                    if (adapterPosition == -1) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // In select mode a click removes the item. Removals are at least 1000 ms

@@ -301,9 +301,9 @@ public abstract class DragAdapter<T, VH extends DragViewHolder> extends
                         view.removeCallbacks(longPressRunnable);
                         // 非编辑模式回调item点击事件
                         int adapterPosition = holder.getAdapterPosition();
-                        // -1 means the holder no longer has an adapter position, e.g. after its
-                        // item was removed.
-                        if (itemClickListener != null && adapterPosition != -1) {
+                        // NO_POSITION means the holder no longer has an adapter position, e.g.
+                        // after its item was removed.
+                        if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                             itemClickListener.onItemClick(holder, adapterPosition,
                                     getItem(adapterPosition));
                         }

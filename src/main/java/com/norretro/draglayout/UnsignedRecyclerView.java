@@ -21,8 +21,8 @@ public class UnsignedRecyclerView extends RecyclerView {
 	private DragGridLayoutManager layoutManager;
 	private List datas;
 	private DragListener dragListener;
-	private OnItemClickListener scrollListener;
-	private ItemCountListener selectListener;
+	private OnItemClickListener itemClickListener;
+	private ItemCountListener itemCountListener;
 
 	public UnsignedRecyclerView(Context context) {
 		super(context);
@@ -57,12 +57,12 @@ public class UnsignedRecyclerView extends RecyclerView {
 	}
 	
 	public UnsignedRecyclerView withScrollListener(OnItemClickListener listener) {
-		this.scrollListener = listener;
+		this.itemClickListener = listener;
 		return this;
 	}
 	
 	public UnsignedRecyclerView withItemCountListener(ItemCountListener listener) {
-		this.selectListener = listener;
+		this.itemCountListener = listener;
 		return this;
 	}
 
@@ -96,12 +96,12 @@ public class UnsignedRecyclerView extends RecyclerView {
 			adapter.setItemSelectListener(dragListener);
 		}
 		
-		if(scrollListener != null) {
-			adapter.setHolderClickListener(scrollListener);
+		if(itemClickListener != null) {
+			adapter.setHolderClickListener(itemClickListener);
 		}
 
-		if (selectListener != null) {
-			adapter.setItemCountListener(selectListener);
+		if (itemCountListener != null) {
+			adapter.setItemCountListener(itemCountListener);
 		}
 	}
 	

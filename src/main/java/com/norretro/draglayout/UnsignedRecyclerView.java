@@ -56,7 +56,7 @@ public class UnsignedRecyclerView extends RecyclerView {
 		return this;
 	}
 	
-	public UnsignedRecyclerView withScrollListener(OnItemClickListener listener) {
+	public UnsignedRecyclerView withItemClickListener(OnItemClickListener listener) {
 		this.itemClickListener = listener;
 		return this;
 	}

@@ -80,7 +80,7 @@ public class DragGridTest {
                 .withDatas(new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e")))
                 .withDragListener((position, item) -> events.add("remove " + position + " " + item))
                 .withItemCountListener(count -> events.add("count " + count))
-                .withScrollListener((holder, position, model) -> events.add("click " + position + " " + model));
+                .withItemClickListener((holder, position, model) -> events.add("click " + position + " " + model));
         grid.setup();
         show(activity, grid);
 

@@ -133,15 +133,15 @@ public class FlowLayout extends LinearLayout {
             // 计算当前宽度
             float textWidth = textView.getPaint().measureText(tag) + innerPadding * 2;
 
-            int leftPadding = 0;
+            int bisectMargin = 0;
             if (bisectColumn) {
                 // In bisect mode this value is applied as the right margin, so tag plus margin
                 // takes half the row. Width 600 and textWidth 100 give 200.
-                leftPadding = (int) (width * 0.5 - textWidth);
+                bisectMargin = (int) (width * 0.5 - textWidth);
                 layoutParams.setMargins(
                         0,
                         rowNum == 0 ? 0 : verticalmarginPX,
-                        leftPadding,
+                        bisectMargin,
                         innerMargin);
                 textView.setLayoutParams(layoutParams);
             }
@@ -163,9 +163,9 @@ public class FlowLayout extends LinearLayout {
                         textView.setLayoutParams(layoutParams);
                     }
                     layout.addView(textView);
-                    // Subtracts the tag, its margin and the bisect padding. For example 500 - (100
+                    // Subtracts the tag, its margin and the bisect margin. For example 500 - (100
                     // + 30 + 0) = 370.
-                    currentWidth = (int) (lastWidth - (textWidth + innerMargin + leftPadding));
+                    currentWidth = (int) (lastWidth - (textWidth + innerMargin + bisectMargin));
                     columnNum++;
                     continue;
                 }
@@ -194,8 +194,8 @@ public class FlowLayout extends LinearLayout {
             layout.addView(textView);
             columnNum++;
             // Remaining width of the new row after the first tag, its margin and the bisect
-            // padding.
-            currentWidth = (int) (width - textWidth - innerMargin - leftPadding);
+            // margin.
+            currentWidth = (int) (width - textWidth - innerMargin - bisectMargin);
         }
         // The last row is added unless it is already attached, which happens when singleLine broke
         // out after committing it.

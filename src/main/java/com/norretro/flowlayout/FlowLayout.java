@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.tools.utils.DensityUtils2;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,7 +98,6 @@ public class FlowLayout extends LinearLayout {
         int verticalmarginPX = getVerticalmargin();
         LinearLayout layout = new LinearLayout(getContext());
         int width = getWidth();
-        new ArrayList<>();
         // 当前行剩余宽度
         int currentWidth = width;
         // 记录行数

@@ -33,28 +33,28 @@ class RingProgressDrawable extends TimedLevelDrawable {
         Rect bounds = getBounds();
         float cx = bounds.exactCenterX();
         float cy = bounds.exactCenterY();
-        // With bounds at the origin these are the full width and height. radius holds the shorter
-        // side, which is the diameter of the discs.
-        float left = cx * 2;
-        float top = cy * 2;
-        float radius = Math.min(left, top);
-        float max = Math.max(left, top);
-        float dist = (max - radius) / 2;
+        // With bounds at the origin these are the full width and height. The shorter side is the
+        // diameter of the discs.
+        float width = cx * 2;
+        float height = cy * 2;
+        float diameter = Math.min(width, height);
+        float max = Math.max(width, height);
+        float dist = (max - diameter) / 2;
 
-        canvas.drawCircle(cx, cy, radius / 2, ringPaint);
+        canvas.drawCircle(cx, cy, diameter / 2, ringPaint);
 
         if (cy >= cx) {
-            RectF rectF = new RectF(STROKE_WIDTH, STROKE_WIDTH + dist, radius - STROKE_WIDTH,
+            RectF rectF = new RectF(STROKE_WIDTH, STROKE_WIDTH + dist, diameter - STROKE_WIDTH,
                     max - dist - STROKE_WIDTH);
             // Starts at 12 o'clock; the negative sweep runs counter-clockwise.
             canvas.drawArc(rectF, -90, -sweepValue, false, arcPaint);
         } else {
             RectF rectF = new RectF(STROKE_WIDTH + dist, STROKE_WIDTH, max - dist - STROKE_WIDTH,
-                    radius - STROKE_WIDTH);
+                    diameter - STROKE_WIDTH);
 
             canvas.drawArc(rectF, -90, -sweepValue, false, arcPaint);
         }
         // Drawn last, on top. For a 60 px short side the outer disc has radius 30 and this one 25.
-        canvas.drawCircle(cx, cy, radius / 2 - STROKE_WIDTH - INNER_GAP, centerPaint);
+        canvas.drawCircle(cx, cy, diameter / 2 - STROKE_WIDTH - INNER_GAP, centerPaint);
     }
 }

@@ -43,7 +43,7 @@ public class CircleWaveView extends View {
         animator.setInterpolator(new LinearInterpolator());
         // With 8000 ms and 4 waves, a new wave leaves the centre every 2000 ms.
         animator.setDuration(duration);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -80,7 +80,7 @@ public class LoadingDialog extends Dialog {
         if (rotateAnimator == null) {
             rotateAnimator = ValueAnimator.ofInt(0, 360);
             rotateAnimator.setDuration(450);
-            rotateAnimator.setRepeatCount(-1);
+            rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotateAnimator.setInterpolator(new LinearInterpolator());
             rotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

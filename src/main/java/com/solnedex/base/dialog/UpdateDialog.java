@@ -42,10 +42,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
      * 使用指定主题创建对话框
      *
      * @param context
-     * @param containerId 对话框主题的样式资源
+     * @param themeResId 对话框主题的样式资源
      */
-    private UpdateDialog(Context context, int containerId) {
-        super(context, containerId);
+    private UpdateDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     /**

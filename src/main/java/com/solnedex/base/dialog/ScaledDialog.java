@@ -50,9 +50,9 @@ public class ScaledDialog extends Dialog {
     public void show() {
         // Sizing runs after super.show(), so each show uses the ratios current at that moment.
         super.show();
-        Window authWindow = this.getWindow();
-        if (null != authWindow) {
-            WindowManager.LayoutParams lp = authWindow.getAttributes();
+        Window window = this.getWindow();
+        if (null != window) {
+            WindowManager.LayoutParams lp = window.getAttributes();
             // Width is reapplied on every show as a share of screen width. For example, a 1080px
             // screen with the 0.744 default gives 803px.
             lp.width = (int) (ScreenUtils.getScreenWidth(context) * widthRatio);
@@ -62,7 +62,7 @@ public class ScaledDialog extends Dialog {
                 lp.height = (int) (ScreenUtils.getScreenHeight(context) * heightRatio);
             }
 
-            authWindow.setAttributes(lp);
+            window.setAttributes(lp);
         }
     }
 }

@@ -36,13 +36,13 @@ public class ScaledDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
-    public void setScale(float wr, float hr) {
-        if (wr >= 0) {
-            this.widthRatio = wr;
+    public void setScale(float widthRatio, float heightRatio) {
+        if (widthRatio >= 0) {
+            this.widthRatio = widthRatio;
         }
 
-        if (hr > 0) {
-            this.heightRatio = hr;
+        if (heightRatio > 0) {
+            this.heightRatio = heightRatio;
         }
     }
 

@@ -17,7 +17,7 @@ public class ScaledDialog extends Dialog {
     public final static String ALIGN_RIGHT = "RIGHT";
 
     private final float defaultRatio = 0.744f;
-    private float widthRatio = 0.744f;
+    private float widthRatio = defaultRatio;
     private float heightRatio;
 
     protected Context context;

@@ -43,7 +43,7 @@ public abstract class AnimationLayout extends RelativeLayout {
         // Without the image view the animation is skipped; a later call looks the view up again.
         if (imageView == null) return;
 
-        if (drawable == null && drawable == null && !animating) {
+        if (drawable == null && !animating) {
             // The drawable is loaded once and reused on later starts.
             drawable = getAdapterDrawable();
         }

@@ -14,14 +14,14 @@ public class FocusBlockLayout extends RelativeLayout {
      * have no parent yet, or addView throws.
      */
     public static FocusBlockLayout wrap(View view) {
-        FocusBlockLayout tmpLayout = new FocusBlockLayout(view.getContext());
-        ViewGroup.LayoutParams parent = view.getLayoutParams();
-        if (parent != null) {
-            tmpLayout.setLayoutParams(parent);
+        FocusBlockLayout wrapper = new FocusBlockLayout(view.getContext());
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            wrapper.setLayoutParams(params);
         }
         view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        tmpLayout.addView(view);
-        return tmpLayout;
+        wrapper.addView(view);
+        return wrapper;
     }
 
     public FocusBlockLayout(Context context) {

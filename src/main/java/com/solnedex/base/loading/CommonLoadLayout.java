@@ -30,7 +30,7 @@ public class CommonLoadLayout extends LinearLayout {
      * Holds true for each child added by a show method. View does not override equals, so keys
      * match by identity.
      */
-    private Map<Object, Boolean> visibilityMap;
+    private Map<Object, Boolean> addedViews;
 
     public CommonLoadLayout(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class CommonLoadLayout extends LinearLayout {
     }
 
     private void init(Context context) {
-        visibilityMap = new HashMap<>();
+        addedViews = new HashMap<>();
     }
 
     /**
@@ -167,14 +167,14 @@ public class CommonLoadLayout extends LinearLayout {
 
     private void setAdded(View view, boolean added) {
         if (view != null) {
-            visibilityMap.put(view, added);
+            addedViews.put(view, added);
         }
     }
 
     private boolean isAdded(View view) {
         if (view != null) {
             // A view with no entry counts as not added.
-            if (visibilityMap.get(view) != null && visibilityMap.get(view)) {
+            if (addedViews.get(view) != null && addedViews.get(view)) {
                 return true;
             }
         }

@@ -77,6 +77,6 @@ public class LoadNoneLayout extends AnimationLayout implements LoadStateView {
     }
 
     @Override
-    public void configure(String tag, String msg, String btnTag, View.OnClickListener onClickListener) {
+    public void configure(String imageUrl, String msg, String buttonText, View.OnClickListener listener) {
     }
 }

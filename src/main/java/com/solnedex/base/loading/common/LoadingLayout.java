@@ -76,7 +76,7 @@ public class LoadingLayout extends AnimationLayout implements LoadStateView {
     }
 
     @Override
-    public void configure(String tag, String msg, String btnTag, View.OnClickListener onClickListener) {
+    public void configure(String imageUrl, String msg, String buttonText, View.OnClickListener listener) {
     }
 
 }

@@ -84,7 +84,7 @@ public class CircleRefreshLayout extends RefreshLayout {
     }
 
     @Override
-    public void onStateChanged(int state, boolean isComplete) {
+    public void onStateChanged(int state, boolean isRefreshing) {
 
     }
 

@@ -88,9 +88,9 @@ public class CoffeeRefreshLayout extends RefreshLayout {
 
     @Override
     public void onStateChanged(int state, boolean isRefreshing) {
-        // State 0 restores the height, clears the summed offset and resets the text. It assumes
+        // STATE_IDLE restores the height, clears the summed offset and resets the text. It assumes
         // contentLayout already has layout params.
-        if (state == 0) {
+        if (state == PullRefreshLayout.STATE_IDLE) {
             ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
             if(layoutParams.height != getRefreshLayout().getFinalSpinnerOffset()){
                 layoutParams.height = getRefreshLayout().getFinalSpinnerOffset();
@@ -102,7 +102,7 @@ public class CoffeeRefreshLayout extends RefreshLayout {
             tipText.setText(context.getString(R.string.ems_pull_to_refresh_pull_label));
         }
 
-        // This runs after the state-0 reset, so the refreshing label replaces the pull label.
+        // This runs after the idle reset, so the refreshing label replaces the pull label.
         if (isRefreshing) {
             tipText.setText(context.getString(R.string.ems_pull_to_refresh_refreshing_label));
         }

@@ -537,13 +537,13 @@ public class GlideManager implements ImageLoader {
     /**
      * The first transformation is always added, so the list is never empty and the size check
      * below always passes. MultiTransformation applies the list in order, so the rounding and then
-     * the border work on that first result. cornerRadium is in pixels.
+     * the border work on that first result. cornerRadius is in pixels.
      */
-    private static RequestOptions applyTransformations(RequestOptions options, float stroke, int color, int cornerRadium) {
+    private static RequestOptions applyTransformations(RequestOptions options, float stroke, int color, int cornerRadius) {
         List<BitmapTransformation> matrixList = new ArrayList<>();
         matrixList.add(new CenterCrop());
-        if (cornerRadium > 0) {
-            matrixList.add(new RoundedCorners(cornerRadium));
+        if (cornerRadius > 0) {
+            matrixList.add(new RoundedCorners(cornerRadius));
         }
         if (stroke > 0) {
             matrixList.add(new CircleTransform(stroke, color));
@@ -559,11 +559,11 @@ public class GlideManager implements ImageLoader {
      * applies only CircleTransform, and with no radius and no stroke the options are returned
      * unchanged.
      */
-    private static RequestOptions applyTransformationsWithView(RequestOptions options, float stroke, int color, int cornerRadium, ImageView imageView) {
+    private static RequestOptions applyTransformationsWithView(RequestOptions options, float stroke, int color, int cornerRadius, ImageView imageView) {
         List<BitmapTransformation> matrixList = new ArrayList<>();
-        if (cornerRadium > 0) {
+        if (cornerRadius > 0) {
             matrixList.add(new CenterInside());
-            matrixList.add(new RoundedCorners(cornerRadium));
+            matrixList.add(new RoundedCorners(cornerRadius));
         }
         if (stroke > 0) {
             matrixList.add(new CircleTransform(stroke, color));

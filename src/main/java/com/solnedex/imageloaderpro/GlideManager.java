@@ -540,16 +540,16 @@ public class GlideManager implements ImageLoader {
      * the border work on that first result. cornerRadius is in pixels.
      */
     private static RequestOptions applyTransformations(RequestOptions options, float stroke, int color, int cornerRadius) {
-        List<BitmapTransformation> matrixList = new ArrayList<>();
-        matrixList.add(new CenterCrop());
+        List<BitmapTransformation> transformations = new ArrayList<>();
+        transformations.add(new CenterCrop());
         if (cornerRadius > 0) {
-            matrixList.add(new RoundedCorners(cornerRadius));
+            transformations.add(new RoundedCorners(cornerRadius));
         }
         if (stroke > 0) {
-            matrixList.add(new CircleTransform(stroke, color));
+            transformations.add(new CircleTransform(stroke, color));
         }
-        if (matrixList.size() > 0) {
-            options.transform(new MultiTransformation(matrixList.toArray(new BitmapTransformation[0])));
+        if (transformations.size() > 0) {
+            options.transform(new MultiTransformation(transformations.toArray(new BitmapTransformation[0])));
         }
         return options;
     }
@@ -560,16 +560,16 @@ public class GlideManager implements ImageLoader {
      * unchanged.
      */
     private static RequestOptions applyTransformationsWithView(RequestOptions options, float stroke, int color, int cornerRadius, ImageView imageView) {
-        List<BitmapTransformation> matrixList = new ArrayList<>();
+        List<BitmapTransformation> transformations = new ArrayList<>();
         if (cornerRadius > 0) {
-            matrixList.add(new CenterInside());
-            matrixList.add(new RoundedCorners(cornerRadius));
+            transformations.add(new CenterInside());
+            transformations.add(new RoundedCorners(cornerRadius));
         }
         if (stroke > 0) {
-            matrixList.add(new CircleTransform(stroke, color));
+            transformations.add(new CircleTransform(stroke, color));
         }
-        if (matrixList.size() > 0) {
-            options.transform(new MultiTransformation(matrixList.toArray(new BitmapTransformation[0])));
+        if (transformations.size() > 0) {
+            options.transform(new MultiTransformation(transformations.toArray(new BitmapTransformation[0])));
         }
         return options;
     }

@@ -69,13 +69,13 @@ public class OssUploader implements FileUploader {
                 .map(new Function<String, UploadResult>() {
                     @Override
                     public UploadResult apply(String rawPath) throws Exception {
-                        OssPolicy avatar = buildPolicy();
-                        if (avatar == null) {
+                        OssPolicy policy = buildPolicy();
+                        if (policy == null) {
                             throw new Exception("");
                         }
                         UploadResult uploadResult = new UploadResult();
                         uploadResult.filePath = rawPath;
-                        uploadResult.avatar = avatar;
+                        uploadResult.avatar = policy;
                         return uploadResult;
 
                     }
@@ -142,7 +142,7 @@ public class OssUploader implements FileUploader {
                 });
     }
 
-    public void uploadFile(String url, File file, OssPolicy avatar, final UploadCallback callback) {
+    public void uploadFile(String url, File file, OssPolicy policy, final UploadCallback callback) {
         MediaType fileType = MediaType.parse(guessMimeType(file.getName()));
         Request.Builder builder = new Request.Builder();
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -224,10 +224,10 @@ public class OssUploader implements FileUploader {
     }
 
     private OssPolicy buildPolicy() {
-        OssPolicy avatar = new OssPolicy();
-        avatar.host = host;
-        avatar.dir = System.currentTimeMillis() + "_" + avatar.hashCode();
-        return avatar;
+        OssPolicy policy = new OssPolicy();
+        policy.host = host;
+        policy.dir = System.currentTimeMillis() + "_" + policy.hashCode();
+        return policy;
     }
 
 }

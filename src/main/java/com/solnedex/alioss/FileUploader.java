@@ -4,6 +4,6 @@ import java.io.File;
 
 public interface FileUploader {
 
-    void upload(File filePath, UploadCallback callback);
+    void upload(File file, UploadCallback callback);
 
 }

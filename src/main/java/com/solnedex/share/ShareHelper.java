@@ -131,7 +131,7 @@ public class ShareHelper {
         Map<String, String> params = new HashMap<>();
         switch (shareType){
             // success
-            case 1:
+            case ShareManager.CODE_SUCCESS:
                 if(contentType.equals("IMG") || contentType.equals("IMG_BASE64")){
                     eventKey = "qsb_share_result_img_success";
 
@@ -142,11 +142,11 @@ public class ShareHelper {
                 break;
 
             // error results, reported with the error message
-            case 3:
+            case ShareManager.CODE_ERROR:
             case 4:
             case 5:
             case 6:
-            case 7:
+            case ShareManager.CODE_PARAMS_ERROR:
             case 10:
 
                 if(contentType.equals("IMG") || contentType.equals("IMG_BASE64")){
@@ -163,7 +163,7 @@ public class ShareHelper {
                 break;
 
             // cancelled
-            case -2:
+            case ShareManager.CODE_CANCEL:
                 if(contentType.equals("IMG") || contentType.equals("IMG_BASE64")){
                     eventKey = "qsb_share_result_img_cancel";
 
@@ -173,19 +173,19 @@ public class ShareHelper {
                 }
                 break;
 
-            case 8:
+            case ShareManager.CODE_LINK_COPIED:
                 eventKey = "qsb_share_result_link_success";
                 break;
 
-            case 9:
+            case ShareManager.CODE_LINK_COPY_FAILED:
                 eventKey = "qsb_share_result_link_error";
                 break;
 
-            case 12:
+            case ShareManager.CODE_IMAGE_SAVED:
                 eventKey = "qsb_share_result_img_success";
                 break;
 
-            case 13:
+            case ShareManager.CODE_IMAGE_SAVE_FAILED:
                 eventKey = "qsb_share_result_img_error";
                 break;
 

@@ -126,10 +126,10 @@ public class ShareHelper {
      * key without reading contentType, so only they tolerate a null contentType. Any other code
      * reports nothing.
      */
-    public static void reportShareCallback(int shareType, String contentType, String source, String contentId, String shareChannel, String errorMsg){
+    public static void reportShareCallback(int code, String contentType, String source, String contentId, String shareChannel, String errorMsg){
         String eventKey = null;
         Map<String, String> params = new HashMap<>();
-        switch (shareType){
+        switch (code){
             // success
             case ShareManager.CODE_SUCCESS:
                 if(contentType.equals("IMG") || contentType.equals("IMG_BASE64")){

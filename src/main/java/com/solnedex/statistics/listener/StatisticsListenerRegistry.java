@@ -1,12 +1,11 @@
 package com.solnedex.statistics.listener;
 
 /**
- * Holds at most one StatisticsListener, in the field named instance. setListener replaces it, and
- * null removes it.
+ * Holds at most one StatisticsListener. setListener replaces it, and null removes it.
  */
 public class StatisticsListenerRegistry {
 
-    private StatisticsListener instance;
+    private StatisticsListener listener;
 
     public static StatisticsListenerRegistry getInstance() {
 
@@ -18,10 +17,10 @@ public class StatisticsListenerRegistry {
     }
 
     public void setListener(StatisticsListener listener) {
-        instance = listener;
+        this.listener = listener;
     }
 
     public StatisticsListener getListener() {
-        return instance;
+        return listener;
     }
 }

@@ -35,16 +35,16 @@ public class StatThreadPool {
      * 构造函数
      */
     public StatThreadPool() {
-        ThreadFactory mThreadFactory =
+        ThreadFactory threadFactory =
                 new NamedThreadFactory(THREAD_NAME, android.os.Process.THREAD_PRIORITY_BACKGROUND);
-        LinkedBlockingQueue<Runnable> mWorkQueue = new LinkedBlockingQueue<Runnable>();
+        LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>();
         // One core and one maximum thread with an unbounded queue: tasks run one at a time in
         // submission order and are never rejected for lack of room. A keep-alive of 0 has no
         // effect because core threads do not time out, so the thread stays alive once the first
         // task creates it.
         executor =
                 new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS,
-                        TimeUnit.SECONDS, mWorkQueue, mThreadFactory);
+                        TimeUnit.SECONDS, workQueue, threadFactory);
         ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(false);
     }
 

@@ -353,7 +353,7 @@ public class UpdateManager implements UpdateService, Callback {
         //启动下载
         DownloadTask task = DownloadFactory.getDownloader().getTask(info.apkUrl);
         // A finished file is installed only if its MD5 matches; otherwise it is downloaded again.
-        if (task != null && task.status == -3 && isFileMd5Match(task.filePath, info.fileMd5)) { //若该任务已下载完成，立即安装
+        if (task != null && task.status == DownloadTask.STATUS_COMPLETED && isFileMd5Match(task.filePath, info.fileMd5)) { //若该任务已下载完成，立即安装
             ApkUtils.installApk(activity, task.filePath);
         } else {
             DownloadRequest request = new DownloadRequest();
@@ -396,7 +396,7 @@ public class UpdateManager implements UpdateService, Callback {
                 progressDialog.setProgressNumberFormat(String.format("%.2fM/%.2fM",
                         apkNowSize, apkTotalSize));
             }
-            if (task.status == -3) {
+            if (task.status == DownloadTask.STATUS_COMPLETED) {
                 UpdateInfo info = pendingUpdate;
                 // With no pending update, the info saved when the dialog was shown is used for the
                 // MD5 check.

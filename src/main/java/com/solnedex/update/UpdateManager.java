@@ -213,14 +213,14 @@ public class UpdateManager implements UpdateService, Callback {
      * unspecified.
      */
     private void notifyListeners(String tag, UpdateResult resultData) {
-        Iterator<UpdateCallback> ite = listeners.iterator();
-        while (ite.hasNext()) {
-            UpdateCallback check = ite.next();
+        Iterator<UpdateCallback> iterator = listeners.iterator();
+        while (iterator.hasNext()) {
+            UpdateCallback callback = iterator.next();
             boolean done;
-            done = check.onUpdateResult(tag, resultData);
+            done = callback.onUpdateResult(tag, resultData);
 
             if (done) {
-                ite.remove();
+                iterator.remove();
             }
         }
     }

@@ -48,13 +48,10 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     protected boolean primaryVisible;
 
-    /**
-     * Stays 0 until a ViewPager is passed in or instantiateItem runs.
-     */
     protected FragmentManager fragmentManager;
 
     /**
-     * viewPage id
+     * viewPage id. Stays 0 until a ViewPager is passed in or instantiateItem runs.
      */
     protected int containerId;
 

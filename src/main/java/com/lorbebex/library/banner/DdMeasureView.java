@@ -45,13 +45,13 @@ public class DdMeasureView extends ImageView {
         screenWidth = size.x;
         screenHeight = size.y;
 
-        TypedArray mTypeArray = context.obtainStyledAttributes(attrs,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.DdMeasureView);
-        targetX = mTypeArray.getInt(
+        targetX = typedArray.getInt(
                 R.styleable.DdMeasureView_dd_targetX, 0);
-        targetY = mTypeArray.getInt(
+        targetY = typedArray.getInt(
                 R.styleable.DdMeasureView_dd_targetY, 0);
-        mTypeArray.recycle();
+        typedArray.recycle();
     }
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

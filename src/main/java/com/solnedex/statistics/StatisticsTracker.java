@@ -29,7 +29,7 @@ public interface StatisticsTracker {
     void onProfileSignOff();
 
     //无参数
-    void onEventId(String tag);
+    void onEventId(String eventId);
 
     //带参数，eventId和map
     void onEvent(String eventId, Map<String, String> map);

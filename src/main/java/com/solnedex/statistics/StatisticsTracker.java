@@ -57,8 +57,8 @@ public interface StatisticsTracker {
     /**
      * Sets whether uncaught exceptions are reported.
      *
-     * @param CatchUncaughtExceptions
+     * @param catchUncaughtExceptions
      * @see #reportError(Context, Throwable)
      */
-    void setCatchUncaughtExceptions(boolean CatchUncaughtExceptions);
+    void setCatchUncaughtExceptions(boolean catchUncaughtExceptions);
 }

@@ -61,8 +61,8 @@ public class UmengStatistics implements StatisticsTracker {
 
     //设置是否收集未捕获的异常
     @Override
-    public void setCatchUncaughtExceptions(boolean CatchUncaughtExceptions) {
-        MobclickAgent.setCatchUncaughtExceptions(CatchUncaughtExceptions);
+    public void setCatchUncaughtExceptions(boolean catchUncaughtExceptions) {
+        MobclickAgent.setCatchUncaughtExceptions(catchUncaughtExceptions);
     }
 
     @Override

@@ -85,11 +85,11 @@ public class EventStore {
         Realm realm = RealmFactory.getInstance().getGlobalRealm();
         try {
             realm.beginTransaction();
-            RealmResults<Event> storedEvent =
+            RealmResults<Event> storedEvents =
                     realm.where(Event.class)
                             .findAll();
-            if (storedEvent != null && storedEvent.size() > 0) {
-                for (Event event : storedEvent) {
+            if (storedEvents != null && storedEvents.size() > 0) {
+                for (Event event : storedEvents) {
                     if (event != null) {
                         event = realm.copyFromRealm(event);
                         if (event != null) {

@@ -5,7 +5,7 @@ package com.alvivel.pedometer;
  * other threads.
  */
 public class PedometerConfig {
-    public static volatile int updateInterval = 5;
+    public static volatile int dataVersion = 5;
 
     /**
      * Null until setUserId() is called.

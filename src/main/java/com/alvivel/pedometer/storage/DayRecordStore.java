@@ -29,10 +29,10 @@ public class DayRecordStore {
             KEY_LAST_COUNT = "key_last_count";              //上次的累計步數（系统）
 
     /**
-     * The file name includes PedometerConfig.updateInterval, so changing that value makes load
-     * start from an empty file, and records saved under the old interval are no longer read.
+     * The file name includes PedometerConfig.dataVersion, so changing that value makes load
+     * start from an empty file, and records saved under the old version are no longer read.
      */
-    private final static String FILE_NAME = "file_pedometer_day_record_v" + PedometerConfig.updateInterval;
+    private final static String FILE_NAME = "file_pedometer_day_record_v" + PedometerConfig.dataVersion;
 
     private final SharedPreferences prefs;
 

@@ -17,7 +17,7 @@ public class StepDatabaseHelper extends SQLiteOpenHelper {
      * Schema version handed to SQLiteOpenHelper. It must be at least 1, and any increase runs
      * onUpgrade, which discards every stored row.
      */
-    public static final int DATABASE_VERSION = PedometerConfig.updateInterval;
+    public static final int DATABASE_VERSION = PedometerConfig.dataVersion;
 
     public static final String DATABASE_NAME = "step.db";
 

@@ -31,8 +31,8 @@ public class StepRecordManager implements StepRecordDao {
 		return ManagerHolder.instance;
 	}
 
-	private volatile long samplingPeriod = 3000;
-	private volatile long reportingPeriod = 1500;
+	private volatile long trimThreshold = 3000;
+	private volatile long trimKeepCount = 1500;
 
 	private volatile StepRecord currentRecord;
 
@@ -62,7 +62,7 @@ public class StepRecordManager implements StepRecordDao {
 			public void run() {
 
 				StepInfoDao.getInstance().upsert(currentRecord);
-				StepInfoDao.getInstance().trimOldRecords(samplingPeriod, reportingPeriod);
+				StepInfoDao.getInstance().trimOldRecords(trimThreshold, trimKeepCount);
 			}
 		});
 

@@ -159,7 +159,7 @@ public class PedometerManager implements PedometerController {
     }
 
     @Override
-    public void setSamplingPeriods(long totalSteps, long giftSteps, long tradeSteps) {
+    public void updateSteps(long totalSteps, long giftSteps, long tradeSteps) {
         StepRecord stepRecord = StepRecordManager.getInstance().findRecord(PedometerConfig.userId, System.currentTimeMillis());
         if (null == stepRecord) {
             return;

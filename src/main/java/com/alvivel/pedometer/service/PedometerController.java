@@ -13,7 +13,7 @@ public interface PedometerController {
 
     void init(final Context context);
 
-    void setSamplingPeriods(long samplingPeriod, long reportPeriod, long splitPeriod);
+    void updateSteps(long totalSteps, long giftSteps, long tradeSteps);
 
     StepRecord getCurrentRecord();
 

@@ -84,7 +84,7 @@ public class PedometerManager implements PedometerController {
     public boolean isEnabled() {
         // True if either a hardware step counter or an accelerometer is present. The accelerometer
         // path covers devices without a step counter.
-        return isSupported() || isCounterAvailable();
+        return isSupported() || isAccelerometerAvailable();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PedometerManager implements PedometerController {
     }
 
     @Override
-    public boolean isCounterAvailable() {
+    public boolean isAccelerometerAvailable() {
         PackageManager packageManager = context.getPackageManager();
         return packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
     }

@@ -43,7 +43,7 @@ public interface PedometerController {
 
     void save();
 
-    boolean isCounterAvailable();
+    boolean isAccelerometerAvailable();
 
     boolean isSupported();
 }

@@ -69,7 +69,7 @@ public class SettingsAbout extends BaseTopBarViewActivity implements
                     long time = Math.abs(System.currentTimeMillis() - lastClickTime);
                     if (time < 2000) {
                         boolean support = PedometerManager.getInstance().isSupported();
-                        boolean counterAvaliable = PedometerManager.getInstance().isCounterAvailable();
+                        boolean counterAvaliable = PedometerManager.getInstance().isAccelerometerAvailable();
                         String text = "";
                         if (support) {
                             text = "";

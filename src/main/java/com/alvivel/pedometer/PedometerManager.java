@@ -142,7 +142,7 @@ public class PedometerManager implements PedometerController {
     }
 
     @Override
-    public void setUnionId(String category) {
+    public void unregisterListener(String category) {
         StepListenerManager.getInstance().removeListener(category);
     }
 

@@ -58,7 +58,7 @@ public class PedometerManagerTest {
         }
         assertEquals(12, seen.size());
         assertEquals(110L, (long) seen.get(11));
-        manager.setUnionId("card");
+        manager.unregisterListener("card");
         send(sensorManager, counter, 1150);
         assertEquals(12, seen.size());
 

@@ -19,7 +19,7 @@ public interface PedometerController {
 
     void registerListener(String unionid, StepListener listener);
 
-    void setUnionId(String unionId);
+    void unregisterListener(String unionId);
 
     void setCounterEnabled(boolean counterEnabled);
 

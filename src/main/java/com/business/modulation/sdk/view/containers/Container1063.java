@@ -383,7 +383,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
         LoginApiImpl.getInstance().removeListener(this);
         if (mTemplate != null) {
             String unionId = IdFormatter.formatIdsWithCode(mTemplate.scene, mTemplate.subscene, mTemplate.channel);
-            PedometerManager.getInstance().setUnionId(unionId);
+            PedometerManager.getInstance().unregisterListener(unionId);
         }
 
         reloadBuble();

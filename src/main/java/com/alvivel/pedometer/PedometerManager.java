@@ -129,7 +129,7 @@ public class PedometerManager implements PedometerController {
     }
 
     @Override
-    public void save() {
+    public void shutdown() {
         StepListenerManager.getInstance().clearListeners();
         sendAction("action_stop_pedometer_service");
         localBroadcastManager.unregisterReceiver(controlCentre);
@@ -147,7 +147,7 @@ public class PedometerManager implements PedometerController {
     }
 
     @Override
-    public void upload() {
+    public void clearListeners() {
         StepListenerManager.getInstance().clearListeners();
     }
 
@@ -200,7 +200,7 @@ public class PedometerManager implements PedometerController {
 
     /**
      * The filter must be registered before sendBroadcast, or controlCentre would miss its own
-     * action. The receiver stays registered until save().
+     * action. The receiver stays registered until shutdown().
      */
     private void sendAction(String actionName) {
         if (!TextUtils.isEmpty(actionName)) {

@@ -6,8 +6,8 @@ import com.alvivel.pedometer.data.StepRecord;
 import com.alvivel.pedometer.listener.StepListener;
 
 /**
- * Drives step counting. Lifecycle runs through init, start, stop and reset, persistence through
- * save and upload, and listeners register under a union id.
+ * Drives step counting. Lifecycle runs through init, start, stop and reset, teardown through
+ * shutdown and clearListeners, and listeners register under a union id.
  */
 public interface PedometerController {
 
@@ -39,9 +39,9 @@ public interface PedometerController {
 
     void reset();
 
-    void upload();
+    void clearListeners();
 
-    void save();
+    void shutdown();
 
     boolean isAccelerometerAvailable();
 

@@ -46,7 +46,7 @@ public class PedometerService extends Service implements AbstractStepSensor.OnSt
     /**
      * 1 on API 26+, else 0. While it is 0, onStepChange never updates the notification.
      */
-    private int sensorType = 0;
+    private int notificationId = 0;
     private boolean countingEnabled = true;
 
     private StepRecord stepCounterModel;
@@ -62,9 +62,9 @@ public class PedometerService extends Service implements AbstractStepSensor.OnSt
             wakeLock.acquire();
         }
 
-        sensorType = getPlatformStepType();
+        notificationId = getPlatformStepType();
         // The notification is shown before any sensor is registered, with a count of 0.
-        ForegroundNotifier.getInstance().updateNow(this, sensorType, lastStepCount);
+        ForegroundNotifier.getInstance().updateNow(this, notificationId, lastStepCount);
 
         StepListenerManager.getInstance().addListener(TAG, this);
         registerSensorListener();
@@ -90,7 +90,7 @@ public class PedometerService extends Service implements AbstractStepSensor.OnSt
             wakeLock.release();
         }
 
-        ForegroundNotifier.getInstance().cancel(this, sensorType);
+        ForegroundNotifier.getInstance().cancel(this, notificationId);
 
         // Flushes the last records of both sensors before the commit.
         if (stepCounterSaveCount > 0) {
@@ -244,16 +244,16 @@ public class PedometerService extends Service implements AbstractStepSensor.OnSt
     @Override
     public void onStepChange(StepRecord record) {
         // Skipped while counting is toggled off or below API 26.
-        if (countingEnabled && record != null && sensorType != 0) {
+        if (countingEnabled && record != null && notificationId != 0) {
             lastStepCount = record.totalSteps;
-            ForegroundNotifier.getInstance().updateThrottled(this, sensorType, lastStepCount);
+            ForegroundNotifier.getInstance().updateThrottled(this, notificationId, lastStepCount);
         }
     }
 
     @Override
     public void onStepCount(int stepCount) {
-        // This path ignores countingEnabled and sensorType.
-        ForegroundNotifier.getInstance().updateThrottled(this, sensorType, stepCount);
+        // This path ignores countingEnabled and notificationId.
+        ForegroundNotifier.getInstance().updateThrottled(this, notificationId, stepCount);
     }
 
     @Override
@@ -274,10 +274,10 @@ public class PedometerService extends Service implements AbstractStepSensor.OnSt
         String action = intent != null ? intent.getAction() : null;
         if (ControlCentre.ACTION_STATE_BAR_DISMISS.equals(action)) {
             onToggle(false);
-            ForegroundNotifier.getInstance().cancel(this, sensorType);
+            ForegroundNotifier.getInstance().cancel(this, notificationId);
         } else if (ControlCentre.ACTION_STATE_BAR_SHOW.equals(action)) {
             onToggle(true);
-            ForegroundNotifier.getInstance().updateNow(this, sensorType, lastStepCount);
+            ForegroundNotifier.getInstance().updateNow(this, notificationId, lastStepCount);
         }
         return START_NOT_STICKY;
     }

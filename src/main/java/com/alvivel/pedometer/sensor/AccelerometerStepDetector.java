@@ -1,5 +1,6 @@
 package com.alvivel.pedometer.sensor;
 
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.util.Log;
 
@@ -102,7 +103,7 @@ public class AccelerometerStepDetector extends AbstractStepSensor {
     private void dispatchSteps(int steps) {
         if (null != listener) {
             StepEvent stepEvent = new StepEvent();
-            stepEvent.type = 1;
+            stepEvent.type = Sensor.TYPE_ACCELEROMETER;
             stepEvent.timestamp = System.currentTimeMillis();
             stepEvent.steps = steps;
             listener.onStep(stepEvent);

@@ -118,7 +118,7 @@ public class ForegroundNotifier {
             notificationCompatBuilder = new NotificationCompat.Builder(AppContext.getContext(), CHANNEL_ID)
                     .setSmallIcon(R.drawable.step)
                     .setContentTitle("悦行健走")
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setContentText("今日步数: " + steps + "步");
 
             // Notification channels exist only from Android O. Creating one again with the same id

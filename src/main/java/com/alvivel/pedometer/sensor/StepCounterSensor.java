@@ -2,6 +2,7 @@ package com.alvivel.pedometer.sensor;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.Log;
 
@@ -11,7 +12,7 @@ import com.alvivel.pedometer.bean.StepEvent;
 public class StepCounterSensor extends AbstractStepSensor {
 
     @Override
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onSensorChanged(SensorEvent sensorEvent) {
         if (null != listener) {
             int sensorType = sensorEvent.sensor.getType();

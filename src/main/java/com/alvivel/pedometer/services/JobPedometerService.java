@@ -12,7 +12,7 @@ import com.alvivel.pedometer.util.ServiceLauncher;
 /**
  * Job whose only work is restarting PedometerService with the start action.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class JobPedometerService extends JobService {
 
     public JobPedometerService() {

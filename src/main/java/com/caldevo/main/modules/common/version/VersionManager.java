@@ -14,8 +14,8 @@ public class VersionManager {
         return getServerVersion() > getLocalVersion();
     }
 
-    public static void saveServerVersion(int i) {
-        PrefsUtils.put("pa_server_version", i);
+    public static void saveServerVersion(int version) {
+        PrefsUtils.put("pa_server_version", version);
     }
 
     public static int getServerVersion() {

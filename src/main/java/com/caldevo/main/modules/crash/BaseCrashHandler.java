@@ -127,19 +127,19 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
         if (null == pi) {
             return;
         }
-        long installCount = PrefsUtils.getLong(crashCategory, AppContext.getContext(), bootCountKey, 0L);
+        long bootCount = PrefsUtils.getLong(crashCategory, AppContext.getContext(), bootCountKey, 0L);
         long lastInstallTime = PrefsUtils.getLong(crashCategory, AppContext.getContext(), lastInstallTimeKey, (long) 0);
         if (pi.lastUpdateTime > lastInstallTime) {
             LogUtils2.log(TAG, "time lastInstallTime\uFF1A" + lastInstallTime + " pi.lastUpdateTime\uFF1A " + pi.lastUpdateTime + " " + ProcessUtil.getProcessName());
             lastInstallTime = pi.lastUpdateTime;
-            installCount = 0;
+            bootCount = 0;
             PrefsUtils.putLong(crashCategory, AppContext.getContext(), firstInstallTimeKey, pi.firstInstallTime);
             PrefsUtils.putLong(crashCategory, AppContext.getContext(), lastInstallTimeKey, pi.lastUpdateTime);
         }
-        installCount++;
-        PrefsUtils.putLong(crashCategory, AppContext.getContext(), bootCountKey, installCount);
+        bootCount++;
+        PrefsUtils.putLong(crashCategory, AppContext.getContext(), bootCountKey, bootCount);
         LogUtils2.log(TAG, "time currentTime: " + TimeUtils.now() + " lastInstallTime\uFF1A" + lastInstallTime + " firstInstallTime\uFF1A " + pi.firstInstallTime
-                + " bootCount\uFF1A" + installCount + " " + pi.versionCode + " " + ProcessUtil.getProcessName());
+                + " bootCount\uFF1A" + bootCount + " " + pi.versionCode + " " + ProcessUtil.getProcessName());
         // Without a sourceDir, the path fields keep their defaults of null and 0.
         if (null != pi.applicationInfo && pi.applicationInfo.sourceDir != null) {
             String[] otherInstallPathTmp = new String[1];

@@ -354,7 +354,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
                 if (!uploadingCrash.getAndSet(true)) {
                     checkCrash1Log();
                     FileUtils.makeDirs(getCrashLogDir());
-                    uploadCrashInfo((JSONObject) null, true);
+                    uploadCrashInfo(null, true);
                     uploadingCrash.set(false);
                 }
             }

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Debug;
+import android.os.Process;
 import android.text.TextUtils;
 
 import com.solnedex.statistics.UmengStatistics;
@@ -103,7 +104,7 @@ public class BaseCrashHandler implements CrashHandler.CrashCallback {
     public void onStart() {
         // Package info and preferences are read on a new thread, so the install fields stay unset
         // until it finishes.
-        ThreadCreator.newThread(TAG, 10, new Runnable() {
+        ThreadCreator.newThread(TAG, Process.THREAD_PRIORITY_BACKGROUND, new Runnable() {
             @Override
             public void run() {
                 updateInstallRecord();

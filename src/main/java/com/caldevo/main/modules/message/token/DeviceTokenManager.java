@@ -50,10 +50,10 @@ public class DeviceTokenManager {
         // The saved id is the AccountKeys.counter value at the last accepted upload. An upload
         // runs only when counter has grown past it and the user is logged in, e.g. saved 3 and
         // counter 4 uploads; after success 4 is saved and later triggers skip.
-        long largestUserID = (long) PrefsUtils.get("LAST_DEVICE_TOKEN_SAVED_ID", Long.valueOf(0));
-        boolean shouldExecutable = AccountKeys.counter > largestUserID;
+        long savedId = (long) PrefsUtils.get("LAST_DEVICE_TOKEN_SAVED_ID", Long.valueOf(0));
+        boolean shouldUpload = AccountKeys.counter > savedId;
 
-        if (shouldExecutable && LoginApiImpl.getInstance().isLoggedIn()) {
+        if (shouldUpload && LoginApiImpl.getInstance().isLoggedIn()) {
             //需要重新先服务器上传，并且更新成功后即可更新本地ID
             String deviceToken = null;
             if (TextUtils.isEmpty(deviceToken)) return;

@@ -48,7 +48,6 @@ import com.tools.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 
@@ -145,10 +144,10 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
     }
 
     private void requestUserInfo() {
-        HttpFactory.getHttpClient().request((Object) this,
+        HttpFactory.getHttpClient().request(this,
                 ApiHosts.centerUrl("/centeruser/usersettinghome"),
                 GsonProvider.requestParams(),
-                (Map) null,
+                null,
                 new JsonResponseCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

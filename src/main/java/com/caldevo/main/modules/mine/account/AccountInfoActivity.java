@@ -12,7 +12,6 @@ import com.business.policy.Router;
 import com.google.gson.reflect.TypeToken;
 import com.solnedex.base.activity.BaseTopBarViewActivity;
 import com.okhttp.callback.JsonResponseCallback;
-import com.okhttp.callback.OkHttpCallback;
 import com.qihoo.litegame.factory.HttpFactory;
 import com.qihoo.productdatainfo.urls.ApiHosts;
 import com.caldevo.main.R;
@@ -22,7 +21,6 @@ import com.caldevo.main.modules.bean.mine.ThreadAccountBean;
 import com.caldevo.main.modules.mine.GsonProvider;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Shows how many WeChat, QQ and Weibo accounts are bound and links to the phone change screen. The
@@ -82,7 +80,7 @@ public class AccountInfoActivity extends BaseTopBarViewActivity implements View
     private void loadOauthInfo() {
         HttpFactory.getHttpClient().requestWithParams(this, ApiHosts.centerUrl("/settings/oauth"),
                 GsonProvider.getHeaders(),
-                (Map) null, (OkHttpCallback) new JsonResponseCallback() {
+                null, new JsonResponseCallback() {
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {

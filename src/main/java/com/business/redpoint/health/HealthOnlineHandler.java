@@ -43,7 +43,7 @@ public class HealthOnlineHandler implements RedPointRequester.RedPointHandler {
     public void onRequest(String sceneTag, long timeInterval, final RedPointRequester.ResultCallback callback) {
         // The URL base was fixed at class load from the test flag. There are no request
         // parameters.
-        HttpFactory.getHttpClient().request(null, MESSAGE_COUNT_URL, (Map) null,
+        HttpFactory.getHttpClient().request(null, MESSAGE_COUNT_URL, null,
                 new JsonCallback() {
 
                     @Override

@@ -16,7 +16,7 @@ public class GlobalJSHandler implements JSMessageHandler {
     public void handleMessage(JSONObject message, JSResponseCallback callback) {
         JSBridge.log("JSBridgeGlobalHandler", "JSBridgeHandler", message + " with CB:" + callback);
         JSBridge.invokeCallback(callback,
-                JSBridge.createResponse((JSONObject) null, "initData", "Response for message from Native for UN-SUPPORTED API"));
+                JSBridge.createResponse(null, "initData", "Response for message from Native for UN-SUPPORTED API"));
     }
 
     /**

@@ -121,8 +121,8 @@ public class UserEditActivity extends BaseTopBarViewActivity implements View.OnC
 
     @Override
     protected View createContentView() {
-        LayoutInflater container = getLayoutInflater();
-        return container.inflate(R.layout.activity_center_edit, null);
+        LayoutInflater inflater = getLayoutInflater();
+        return inflater.inflate(R.layout.activity_center_edit, null);
     }
 
 

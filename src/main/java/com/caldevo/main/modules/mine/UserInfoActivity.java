@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.reflect.TypeToken;
@@ -180,11 +181,11 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
     private boolean checkNickname(String nickname) {
         if (TextUtils.isEmpty(nickname)) {
             ToastUtils.showWithIcon(this, R.drawable.toast_icon_error,
-                    "昵称不可为空", 0);
+                    "昵称不可为空", Toast.LENGTH_SHORT);
             return false;
         } else if (nickname.length() > 5) {
             ToastUtils.showWithIcon(this, R.drawable.toast_icon_error,
-                    "昵称不可超过五个字", 0);
+                    "昵称不可超过五个字", Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -286,7 +287,7 @@ public class UserInfoActivity extends BaseTopBarViewActivity implements View.OnC
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             ToastUtils.showWithIcon(this, R.drawable.toast_icon_error,
-                    getResources().getString(R.string.update_head_fail), 0);
+                    getResources().getString(R.string.update_head_fail), Toast.LENGTH_SHORT);
         }
     }
 

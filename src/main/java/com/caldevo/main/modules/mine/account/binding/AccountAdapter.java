@@ -52,8 +52,8 @@ public class AccountAdapter extends DataAdapter {
      * AccountItemViewHolder.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder parent, int position) {
-        bindViewHolder((AccountItemViewHolder) parent, position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((AccountItemViewHolder) holder, position);
     }
 
     @NonNull
@@ -80,13 +80,13 @@ public class AccountAdapter extends DataAdapter {
     /**
      * A null entry is skipped. Neither bind nor the click handler is set for it.
      */
-    public void bindViewHolder(@NonNull AccountItemViewHolder parent, int position) {
+    public void bindViewHolder(@NonNull AccountItemViewHolder holder, int position) {
         final OauthAccount account = (OauthAccount) getItems().get(position);
         if (account != null) {
-            parent.bind(account);
+            holder.bind(account);
             // The handler captures this account, so a click reports the oauthId bound in this
             // pass. Rebinding replaces the handler.
-            parent.unbindButton.setOnClickListener(new View.OnClickListener() {
+            holder.unbindButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

@@ -71,7 +71,7 @@ public class AccountAdapter extends DataAdapter {
     }
 
     @NonNull
-    public AccountItemViewHolder createItemViewHolder(@NonNull ViewGroup parent, int position) {
+    public AccountItemViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.third_account_item, parent, false);
         AccountItemViewHolder holder = new AccountItemViewHolder(itemView);
         return holder;

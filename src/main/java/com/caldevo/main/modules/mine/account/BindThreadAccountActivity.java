@@ -58,11 +58,11 @@ public class BindThreadAccountActivity extends BaseTopBarViewActivity implements
         Intent intent = getIntent();
         if (intent != null) {
             // The raw key goes to the server. Only the title uses the localized name.
-            String platformName = intent.getStringExtra("third_bind_account_type");
-            loadBindDetail(platformName);
+            String accountType = intent.getStringExtra("third_bind_account_type");
+            loadBindDetail(accountType);
 
             // These cases must match the keys AccountInfoActivity passes.
-            switch (platformName) {
+            switch (accountType) {
                 case "Wx":
                     this.platformName = getString(R.string.thirdparty_platform_weixin);
                     break;
@@ -92,9 +92,9 @@ public class BindThreadAccountActivity extends BaseTopBarViewActivity implements
      * Posts {"oauth_type": key} and fills the list from data.bind_detail_info. dismissLoading runs
      * after every reply, including a non-zero code, an empty body or a parse error.
      */
-    public void loadBindDetail(String platformName){
+    public void loadBindDetail(String accountType){
         Map<String, String> params = new HashMap<>();
-        params.put("oauth_type", platformName);
+        params.put("oauth_type", accountType);
         showLoading("加载中...");
 
         HttpFactory.getHttpClient().postJson(this, ApiHosts.centerUrl(

@@ -69,11 +69,11 @@ public class SettingsAbout extends BaseTopBarViewActivity implements
                     long time = Math.abs(System.currentTimeMillis() - lastClickTime);
                     if (time < 2000) {
                         boolean support = PedometerManager.getInstance().isSupported();
-                        boolean counterAvaliable = PedometerManager.getInstance().isAccelerometerAvailable();
+                        boolean accelerometerAvailable = PedometerManager.getInstance().isAccelerometerAvailable();
                         String text = "";
                         if (support) {
                             text = "";
-                        } else if (counterAvaliable) {
+                        } else if (accelerometerAvailable) {
                             text = "";
                         }
                         String buildConfig = "" +

@@ -90,16 +90,16 @@ public class SplashDialog extends Dialog implements WeakHandler.MessageListener 
      * request splash dialog
      *
      * @param handler    SplashDialog handler
-     * @param threeIdsOK not null
+     * @param params not null
      */
-    private static void loadSplash(WeakHandler handler, RequestParams threeIdsOK) {
+    private static void loadSplash(WeakHandler handler, RequestParams params) {
         // Timeline of one request: the loader gets 500 ms, the splash is tried at 600 ms and
         // everything ends at 6000 ms. Templates that arrive after 600 ms are stored but never
         // shown, since showSplash has already run.
         handler.sendMessageDelayed(handler.obtainMessage(MSG_SHOW_SPLASH), SHOW_DELAY_MS);  //setup timer for showing splash
         handler.sendMessageDelayed(handler.obtainMessage(MSG_TIMEOUT), TIMEOUT_MS);  //set up timer for timeout
 
-        SplashLoader.load(AppContext.getContext(), threeIdsOK, new TemplateResponseListener() {
+        SplashLoader.load(AppContext.getContext(), params, new TemplateResponseListener() {
 
             @Override
             public void onResponse(UrlProvider urlProvider, ModulationPayload payload, List<TemplateBase> templates) {

@@ -187,8 +187,8 @@ public class SplashDialog extends Dialog implements WeakHandler.MessageListener 
                 if (SplashTemplateFilter.isShowable(template)) {
                     ContainerBase view = ContainerFactory.create(getContext(), template);
                     if (view != null && view instanceof SplashInterface) {
-                        SplashInterface athena = (SplashInterface) view;
-                        athena.registerActionListener(new SplashAction() {
+                        SplashInterface splash = (SplashInterface) view;
+                        splash.registerActionListener(new SplashAction() {
                             @Override
                             public void onSkip() {
                                 if (DEBUG) {

@@ -3,6 +3,7 @@ package com.business.jsbrige.impl;
 import android.app.Activity;
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.business.jsbrige.JSApiHandler;
 import com.business.jsbrige.JSBridge;
@@ -57,7 +58,7 @@ public class Share extends JSApiHandler {
 
                 if((code == 12 || code == 13
                         || code == 8 || code == 9 ) && shareContent.showPromptToast) {
-                    ToastUtils.showWithDuration(webViewContext, msg, 0);
+                    ToastUtils.showWithDuration(webViewContext, msg, Toast.LENGTH_SHORT);
                 }
 
                 JSONObject object = new JSONObject();

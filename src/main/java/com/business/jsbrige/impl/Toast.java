@@ -28,7 +28,7 @@ public class Toast extends JSApiHandler {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.showWithDuration(AppContext.getContext(), msg, 0);
+                    ToastUtils.showWithDuration(AppContext.getContext(), msg, android.widget.Toast.LENGTH_SHORT);
                 }
             }
         });

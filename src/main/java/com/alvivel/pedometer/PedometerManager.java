@@ -58,7 +58,7 @@ public class PedometerManager implements PedometerController {
     }
 
     @Override
-    public void setEnabled(final boolean enabled) {
+    public void setDebugEnabled(final boolean enabled) {
         PedometerConfig.debugEnabled = enabled;
     }
 

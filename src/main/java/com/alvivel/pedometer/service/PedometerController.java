@@ -23,7 +23,7 @@ public interface PedometerController {
 
     void setCounterEnabled(boolean counterEnabled);
 
-    void setEnabled(boolean stepEnabled);
+    void setDebugEnabled(boolean enabled);
 
     boolean isEnabled();
 

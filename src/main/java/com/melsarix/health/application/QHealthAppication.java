@@ -32,7 +32,7 @@ public class QHealthAppication extends MultiDexApplication {
         }
         super.onCreate();
         PedometerManager.getInstance().init(this);
-        PedometerManager.getInstance().setEnabled(DeviceInfo.getInstance().debug);
+        PedometerManager.getInstance().setDebugEnabled(DeviceInfo.getInstance().debug);
         if (!VersionManager.needsUpdate()) {
             ProcessInitializer.initOnce(getApplicationContext(),
                     DeviceInfo.getInstance(), true);

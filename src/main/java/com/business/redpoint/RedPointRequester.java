@@ -94,9 +94,9 @@ public class RedPointRequester {
      */
     public static void handlePush(final String sceneTag, String json) {
         if (!TextUtils.isEmpty(sceneTag) && handlers.containsKey(sceneTag)) {
-            RedPointHandler manager = handlers.get(sceneTag);
-            if (manager != null) {
-                manager.onPush(sceneTag, json, new ResultCallback() {
+            RedPointHandler handler = handlers.get(sceneTag);
+            if (handler != null) {
+                handler.onPush(sceneTag, json, new ResultCallback() {
                     @Override
                     public void onResult(final int count, String extra) {
                         ThreadUtils.runOnUiThread(new Runnable() {

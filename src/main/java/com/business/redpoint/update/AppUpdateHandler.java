@@ -40,8 +40,8 @@ public class AppUpdateHandler implements RedPointRequester.RedPointHandler {
         });
         // Runs once during registerHandlers. A sdkVersion at or above the last pushed versionCode
         // clears the dot. With nothing stored (-1), it always clears.
-        int currentVerisoCode = DeviceInfo.getInstance().versionCode;
-        if (currentVerisoCode >= getLastVersion()) {
+        int currentVersionCode = DeviceInfo.getInstance().versionCode;
+        if (currentVersionCode >= getLastVersion()) {
             // 升级了就设置消失
             RedPointManager.getInstance().setCount(RedPointManager.APP_UPDATE, 0);
         }
@@ -62,15 +62,15 @@ public class AppUpdateHandler implements RedPointRequester.RedPointHandler {
             UpdateInfo updateInfo = gson.fromJson(json, UpdateInfo.class);
             if (updateInfo != null) {
                 // 服务器上的vcode
-                int verisoCode = updateInfo.versionCode;
+                int versionCode = updateInfo.versionCode;
                 // Only a versionCode different from the stored one raises the dot. For example,
                 // with 120 stored, a push of 120 changes nothing, while 121 sets the count to 1
                 // and stores 121.
-                if (getLastVersion() != verisoCode) {
+                if (getLastVersion() != versionCode) {
                     // 收到更新推送消息,设置为1
                     callback.onResult(1, "update msg");
                     // 存储
-                    setLastVersion(verisoCode);
+                    setLastVersion(versionCode);
                 }
             }
         }
@@ -82,9 +82,9 @@ public class AppUpdateHandler implements RedPointRequester.RedPointHandler {
                 "version", -1);
     }
 
-    private static void setLastVersion(int verisoCode) {
+    private static void setLastVersion(int versionCode) {
         PrefsUtils.putInt(LAST_VERSION_PREF_FILE, AppContext.getContext(),
-                "version", verisoCode);
+                "version", versionCode);
     }
 
 }

@@ -38,8 +38,8 @@ public class AppUpdateHandler implements RedPointRequester.RedPointHandler {
                 return false;
             }
         });
-        // Runs once during registerHandlers. A sdkVersion at or above the last pushed versionCode
-        // clears the dot. With nothing stored (-1), it always clears.
+        // Runs once during registerHandlers. An installed versionCode at or above the last pushed
+        // versionCode clears the dot. With nothing stored (-1), it always clears.
         int currentVersionCode = DeviceInfo.getInstance().versionCode;
         if (currentVersionCode >= getLastVersion()) {
             // 升级了就设置消失

@@ -52,7 +52,7 @@ public class WebViewLayout extends SafeWebView {
     private JSBridge jsBridge;
     private Boolean accessibilityWasEnabled;
     private static final String USER_AGENT_SUFFIX = ";product=qsb_android";
-    private LoginEventForwarder bridgeSetup;
+    private LoginEventForwarder loginEventForwarder;
 
     public WebViewLayout(Context context) {
         this(context, null);
@@ -184,8 +184,8 @@ public class WebViewLayout extends SafeWebView {
             }
         });
 
-        bridgeSetup = new LoginEventForwarder(jsBridge);
-        bridgeSetup.register();
+        loginEventForwarder = new LoginEventForwarder(jsBridge);
+        loginEventForwarder.register();
     }
 
     private void openInBrowser(String url) {
@@ -240,7 +240,7 @@ public class WebViewLayout extends SafeWebView {
     }
 
     public void release() {
-        bridgeSetup.unregister();
+        loginEventForwarder.unregister();
         restoreAccessibility();
     }
 

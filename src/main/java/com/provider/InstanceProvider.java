@@ -1,7 +1,7 @@
 package com.provider;
 
 /**
- * Creates an object on demand, e.g. an OkHttp interceptor handed to HttpFactory.addProvider.
+ * Creates an object on demand, e.g. an OkHttp interceptor handed to HttpRequestManager.addProvider.
  */
 public abstract class InstanceProvider {
 

@@ -172,18 +172,18 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /*WebView加载网页*/
-    protected void loadUrl(String mUrl) {
+    protected void loadUrl(String url) {
         if (NetworkUtils.isNetworkAvailable(true)) {
             loadLayout.showLoading();
             initWebView();
-            if (!StringUtils.isEmptyOrFileUrl(mUrl)) {
-                if (webViewFragment != null && !TextUtils.isEmpty(mUrl)) {
-                    webViewFragment.setUrl(mUrl);
+            if (!StringUtils.isEmptyOrFileUrl(url)) {
+                if (webViewFragment != null && !TextUtils.isEmpty(url)) {
+                    webViewFragment.setUrl(url);
                 }
             } else {
                 if (DeviceInfo.getInstance().debug
-                        && webViewFragment != null && !TextUtils.isEmpty(mUrl)) {
-                    webViewFragment.setUrl(mUrl);
+                        && webViewFragment != null && !TextUtils.isEmpty(url)) {
+                    webViewFragment.setUrl(url);
                 }
             }
         } else {
@@ -210,23 +210,23 @@ public class WebViewActivity extends BaseActivity {
         }
         container = (ViewGroup) findViewById(R.id.webview_container);
         loadLayout = new CommonLoadLayout(this);
-        LoadingLayout mLoadingLayout = new LoadingLayout(this);
-        AnimationLayout mErrorLayout = new LoadErrorLayout(this);
-        AnimationLayout mNoneLayout = new LoadNoneLayout(this);
-        mErrorLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
+        LoadingLayout loadingLayout = new LoadingLayout(this);
+        AnimationLayout errorLayout = new LoadErrorLayout(this);
+        AnimationLayout noneLayout = new LoadNoneLayout(this);
+        errorLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFailed = false;
                 loadUrl(url);
             }
         });
-        mNoneLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
+        noneLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadUrl(url);
             }
         });
-        loadLayout.setLayouts(mLoadingLayout, mErrorLayout, mNoneLayout);
+        loadLayout.setLayouts(loadingLayout, errorLayout, noneLayout);
         loadLayout.setVisibility(View.GONE);
         container.addView(loadLayout);
         layoutInitialized = true;
@@ -305,8 +305,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
 
-    public void setBackPressEnabled(boolean mBackPressEnabled) {
-        this.backPressEnabled = mBackPressEnabled;
+    public void setBackPressEnabled(boolean backPressEnabled) {
+        this.backPressEnabled = backPressEnabled;
     }
 
 

@@ -164,18 +164,18 @@ public class WebViewExportFragment extends BaseFragment {
     }
 
     /*WebView加载网页*/
-    private void loadUrl(String mUrl) {
+    private void loadUrl(String url) {
         if (NetworkUtils.isNetworkAvailable(true)) {
             loadLayout.showLoading();
             initWebView();
-            if (!StringUtils.isEmptyOrFileUrl(mUrl)) {
-                if (webViewFragment != null && !TextUtils.isEmpty(mUrl)) {
-                    webViewFragment.setUrl(mUrl);
+            if (!StringUtils.isEmptyOrFileUrl(url)) {
+                if (webViewFragment != null && !TextUtils.isEmpty(url)) {
+                    webViewFragment.setUrl(url);
                 }
             } else {
                 if (DeviceInfo.getInstance().debug
-                        && webViewFragment != null && !TextUtils.isEmpty(mUrl)) {
-                    webViewFragment.setUrl(mUrl);
+                        && webViewFragment != null && !TextUtils.isEmpty(url)) {
+                    webViewFragment.setUrl(url);
                 }
             }
         } else {
@@ -208,22 +208,22 @@ public class WebViewExportFragment extends BaseFragment {
         }
         webViewContainer = (ViewGroup) rootView.findViewById(R.id.webview_container);
         loadLayout = new CommonLoadLayout(getContext());
-        LoadingLayout mLoadingLayout = new LoadingLayout(getContext());
-        AnimationLayout mErrorLayout = new LoadErrorLayout(getContext());
-        AnimationLayout mNoneLayout = new LoadNoneLayout(getContext());
-        mErrorLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
+        LoadingLayout loadingLayout = new LoadingLayout(getContext());
+        AnimationLayout errorLayout = new LoadErrorLayout(getContext());
+        AnimationLayout noneLayout = new LoadNoneLayout(getContext());
+        errorLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadUrl(url);
             }
         });
-        mNoneLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
+        noneLayout.findViewById(R.id.common_refresh_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadUrl(url);
             }
         });
-        loadLayout.setLayouts(mLoadingLayout, mErrorLayout, mNoneLayout);
+        loadLayout.setLayouts(loadingLayout, errorLayout, noneLayout);
         loadLayout.setVisibility(View.GONE);
         webViewContainer.addView(loadLayout);
         layoutInitialized = true;

@@ -108,14 +108,14 @@ public class ThirdpartyManager {
         // A platform outside 1..3 gives null, and the caller then neither caches nor reports
         // anything.
         switch (platform) {
-            case 1:
+            case Passport.Config.PLATFORM_WEIXIN:
                 QSCLog.d("初始化了妈");
                 thirdparty = new Weixin();
                 break;
-            case 2:
+            case Passport.Config.PLATFORM_QQ:
                 thirdparty = new QQ();
                 break;
-            case 3:
+            case Passport.Config.PLATFORM_WEIBO:
                 thirdparty = new Weibo();
                 break;
         }

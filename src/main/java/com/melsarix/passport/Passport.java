@@ -389,13 +389,13 @@ public class Passport implements DialogFactory, ITokenManager, PassportEventList
 
             // Ids other than 1 to 3 leave iconResId at 0.
             switch (platform) {
-                case 1:
+                case Config.PLATFORM_WEIXIN:
                     iconResId = R.mipmap.ic_weixin;
                     break;
-                case 2:
+                case Config.PLATFORM_QQ:
                     iconResId = R.mipmap.ic_qq;
                     break;
-                case 3:
+                case Config.PLATFORM_WEIBO:
                     iconResId = R.mipmap.ic_xinlang;
             }
         }

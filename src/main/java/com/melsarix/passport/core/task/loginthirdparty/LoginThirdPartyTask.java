@@ -122,7 +122,7 @@ public class LoginThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConf
 
 
     //以重定向方式跳转到第三方授权页面
-    public void doThirdPartyAuth(@NonNull ThirdpartyLoginPreConfigModel.Request request, @NonNull ThirdpartyLoginPreConfigModel.Result params, String auth_key) {
+    public void doThirdPartyAuth(@NonNull ThirdpartyLoginPreConfigModel.Request request, @NonNull ThirdpartyLoginPreConfigModel.Result preLoginResult, String auth_key) {
         if (null != mCall) mCall.cancel();
         // This clears the pre-login timer, so no timeout runs while the user is on the external
         // authorization page. A new timer starts only in doThirdPartyLogin.
@@ -141,15 +141,15 @@ public class LoginThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConf
         // 1 for Weixin, 2 for QQ, 3 for Weibo. A key that matches none of them fails without
         // launching anything.
         if (TextUtils.equals(auth_key, PassportParamsHolder.getPassportParams().getWxAuthKey())) {
-            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_WEIXIN, params.app_id, params.scope, params.state, auth_key);
+            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_WEIXIN, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, auth_key);
             thirdPartyTask.setThirdpartyListener(createThirdpartyListener());
             manager.executeThirdpartTask(1, thirdPartyTask);
         } else if (TextUtils.equals(auth_key, PassportParamsHolder.getPassportParams().getQQAuthKey())) {
-            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_QQ, params.app_id, params.scope, params.state, auth_key);
+            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_QQ, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, auth_key);
             thirdPartyTask.setThirdpartyListener(createThirdpartyListener());
             manager.executeThirdpartTask(1, thirdPartyTask);
         } else if (TextUtils.equals(auth_key, PassportParamsHolder.getPassportParams().getWeiboAuthKey())) {
-            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_WEIBO, params.app_id, params.scope, params.state, auth_key);
+            thirdPartyTask = manager.buildThirdpartTask(ThirdpartyManager.PLATFORM_WEIBO, preLoginResult.app_id, preLoginResult.scope, preLoginResult.state, auth_key);
             thirdPartyTask.setThirdpartyListener(createThirdpartyListener());
             manager.executeThirdpartTask(1, thirdPartyTask);
         } else {

@@ -160,7 +160,7 @@ public class LoginThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConf
 
     //授权完成后，携带获取的Code和State参数，触发第三方授权登录
     private ThirdpartyListener createThirdpartyListener() {
-        final ThirdpartyListener thirdpartyListener = new ThirdpartyListener() {
+        return new ThirdpartyListener() {
             @Override
             public void onComplete(Thirdparty provider) {
                 // The listener is detached first, so the provider no longer holds this task's
@@ -210,7 +210,6 @@ public class LoginThirdPartyTask implements IPassportTask<ThirdpartyLoginPreConf
             }
 
         };
-        return thirdpartyListener;
     }
 
 

@@ -65,8 +65,8 @@ public class LoginThirdPartySelectPhoneTask implements IPassportTask<ThirdpartyL
                 @Override
                 public void onResponse(Call<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> call, Response<BaseResponse<ThirdpartyLoginSelectPhoneModel.Result>> response) {
                     super.onResponse(call, response);
-                    // Success requires e() to be true, a non-null body and isSuccessful().
-                    // Anything else fails with code "-1".
+                    // Success requires response.isSuccessful(), a non-null body and the body's
+                    // isSuccessful(). Anything else fails with code "-1".
                     if (response.isSuccessful() && response.body()!=null && response.body().isSuccessful()){
                         LoginThirdPartySelectPhoneTask.this.onSucess(response.body().data,null);
                     }else if (response.body()!=null && !TextUtils.isEmpty(response.body().msg)){//由服务端返回的错误信息

@@ -38,13 +38,13 @@ public interface SmsLoginModel {
          * left unconverted.
          */
         public QSCToken newToken() {
-            QSCToken QSCToken = new QSCToken();
-            QSCToken.accessToken = accessToken;
-            QSCToken.refreshToken = refreshToken;
-            QSCToken.tokenType = tokenType;
-            QSCToken.serverTimestamp = serverTimestamp;
-            QSCToken.expires = expires;
-            return QSCToken;
+            QSCToken token = new QSCToken();
+            token.accessToken = accessToken;
+            token.refreshToken = refreshToken;
+            token.tokenType = tokenType;
+            token.serverTimestamp = serverTimestamp;
+            token.expires = expires;
+            return token;
         }
 
     }

@@ -257,21 +257,21 @@ public class Passport implements DialogFactory, ITokenManager, PassportEventList
     }
 
     @Override
-    public boolean isBinded(String activityName) {
+    public boolean isBinded(String platformTag) {
         if (iPassportDispatch != null){
-            return iPassportDispatch.isBinded(activityName);
+            return iPassportDispatch.isBinded(platformTag);
         }
         return false;
     }
 
     //绑定手机号
-    public void toBindPhone(Context context,String activityName,String checkLoginUrl) {
+    public void toBindPhone(Context context,String platformTag,String checkLoginUrl) {
 
         // iPassportDispatch must be set, since it is used without a null check. When logged in and
         // isBinded returns false, nothing happens.
         if (!isLogined()) {
             iPassportDispatch.toLogin(context,checkLoginUrl);
-        } else if (iPassportDispatch.isBinded(activityName)) {
+        } else if (iPassportDispatch.isBinded(platformTag)) {
             iPassportDispatch.toBind(context,checkLoginUrl);
         }
     }

@@ -13,8 +13,8 @@ public interface IPassportDispatch {
     boolean isBinded(String platformTag);
 
     // 跳转到登录页面
-    void toLogin(Context context, String tokenStr);
+    void toLogin(Context context, String url);
 
     // 跳转到第三方绑定页面
-    void toBind(Context context, String tokenStr);
+    void toBind(Context context, String url);
 }

@@ -190,9 +190,9 @@ public class Passport implements DialogFactory, ITokenManager, PassportEventList
     }
 
     @Override
-    public void onBind(String isBind,String listString) {
+    public void onBind(String interceptedUrl,String phoneNumber) {
         if (eventListener != null)
-            eventListener.onBind(isBind,listString);
+            eventListener.onBind(interceptedUrl,phoneNumber);
     }
 
     @Override

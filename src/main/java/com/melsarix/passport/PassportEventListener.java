@@ -11,7 +11,7 @@ public interface PassportEventListener {
     void onLogin(String accessToken);
 
     //绑定成功回调
-    void onBind(String isBind,String listStr);
+    void onBind(String interceptedUrl,String phoneNumber);
 
     /**
      * 登出

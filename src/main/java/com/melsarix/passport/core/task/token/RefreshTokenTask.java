@@ -107,13 +107,13 @@ public class RefreshTokenTask implements IPassportTask<TokenRefreshModel.Request
      * Clears the timeout and cancels the call before notifying, so the timeout cannot fire
      * afterwards.
      */
-    private void onSucess(@Nullable TokenRefreshModel.Result userResult, String msg) {
+    private void onSucess(@Nullable TokenRefreshModel.Result result, String msg) {
         mHandler.removeCallbacksAndMessages(null);
         if (mCall != null) {
             mCall.cancel();
         }
         if (mListener != null) {
-            mListener.onSuccess(userResult, msg);
+            mListener.onSuccess(result, msg);
         }
         Log.d("PassportSdk", "RefreshTokenTask-> 请求成功：" + msg);
     }

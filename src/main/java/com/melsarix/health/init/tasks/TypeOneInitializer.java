@@ -31,7 +31,7 @@ import com.tools.utils.thread.BackgroundExecutors;
 public class TypeOneInitializer {
 
     public static void initModules() {
-        if (ProductConfig.getType() == 1) {
+        if (ProductConfig.getType() == ProductConfig.TYPE_FULL) {
             NetworkChangeBroadcastReceiver.register(AppContext.getContext(), true);
             BackgroundExecutors.getInstance().execute(new Runnable() {
                 @Override

@@ -15,7 +15,7 @@ import com.tools.utils.thread.BackgroundExecutors;
 public class TypeTwoInitializer {
 
     public static void initTypeTwo() {
-        if (ProductConfig.getType() == 2) {
+        if (ProductConfig.getType() == ProductConfig.TYPE_NETWORK_ONLY) {
             NetworkChangeBroadcastReceiver.register(AppContext.getContext(), true);
             BackgroundExecutors.getInstance().execute(new Runnable() {
                 @Override

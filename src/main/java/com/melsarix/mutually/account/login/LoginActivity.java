@@ -31,7 +31,6 @@ import com.melsarix.mutually.R;
 import com.melsarix.mutually.account.AccountEvent;
 import com.melsarix.mutually.account.bean.LoginResult;
 import com.melsarix.mutually.account.login.bean.LoginInputBean;
-import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.mutually.common.SessionManager;
 import com.melsarix.mutually.base.BaseActivity;

@@ -30,7 +30,6 @@ import com.melsarix.lib.validator.ValidatorUtil;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.account.login.bean.LoginInputBean;
 import com.melsarix.mutually.router.Router;
-import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.base.BaseActivity;
 import com.melsarix.mutually.wxapi.WeixinLoginHelper;
 import com.melsarix.widget.QSCImageView;

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import com.alvivel.pedometer.util.ContextHolder;
 import com.business.modulation.sdk.config.listener.ModulationListener;
 import com.business.modulation.sdk.config.ModulationPayload;
+import com.business.modulation.sdk.export.fragment.EmbedWebViewFragment;
 import com.business.modulation.sdk.export.fragment.adapter.TemplatePagerAdapter;
 import com.business.modulation.sdk.export.fragment.registry.FragmentProvider;
 import com.business.modulation.sdk.export.fragment.registry.FragmentRegistry;
@@ -81,6 +82,13 @@ public class SdkManagerTest {
         });
 
         assertSame(home, FragmentRegistry.createFragment(true, "local@home"));
+    }
+
+    @Test
+    public void aRouteWithoutAPrefixOpensTheWebTab() {
+        Fragment page = FragmentRegistry.createFragment(false, "https://m.example/page");
+
+        assertTrue(page instanceof EmbedWebViewFragment);
     }
 
     @Test

@@ -64,24 +64,22 @@ public class FragmentRegistry
     }
 
     /**
-     * Creates a fragment with the provider registered for the prefix of the id (the part up to and including '@').
+     * Creates a fragment with the provider registered for the prefix of the id (the part up to and including '@',
+     * or the default prefix for an id without '@').
      */
     public static Fragment createFragment(boolean storable, String id)
     {
         if (!TextUtils.isEmpty(id))
         {
-            String prefix = id.substring(0, id.indexOf("@")) + "@";
+            String prefix = id.substring(0, id.indexOf("@") + 1);
             
-            if (!TextUtils.isEmpty(prefix))
+            FragmentProvider provider = providers.get(prefix);
+            if (provider != null)
             {
-                FragmentProvider provider = providers.get(prefix);
-                if (provider != null)
+                Fragment fragment = provider.createFragment(storable, id);
+                if (fragment != null)
                 {
-                    Fragment fragment = provider.createFragment(storable, id);
-                    if (fragment != null)
-                    {
-                        return fragment;
-                    }
+                    return fragment;
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.melsarix.passport.ui.page.LoginActivity;
+import com.melsarix.passport.ui.page.LoginBindPhoneActivity;
 import com.melsarix.passport.ui.page.WebViewActivity;
 import com.melsarix.passport.ui.page.bindforsettings.BindPhoneActivity;
 import com.melsarix.passport.ui.page.countryselect.CountrySelectActivity;
@@ -150,6 +151,14 @@ public class PassportScreensTest {
         bind.findViewById(R.id.btn_left).performClick();
         assertEquals("您已取消绑定手机号任务", events.bindFailure);
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void loginBindPhoneKeepsTheThirdpartyLoginWhenRecreated() throws Exception {
+        PassportTestEnv.signInThirdparty("c0de");
+        Robolectric.buildActivity(LoginBindPhoneActivity.class).setup().recreate();
+
+        assertTrue(PassportSdk.isLogin());
     }
 
     /** A signed-in third-party user opens the bind-phone screen from settings; its loading ends. */

@@ -190,8 +190,8 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
             handler.removeCallbacksAndMessages(null);
         }
 
-        // binding did not finish: drop the temporary login state
-        if (!mBindSuccessFlag) {
+        // binding did not finish and the page is not being recreated: drop the temporary login state
+        if (!mBindSuccessFlag && !isChangingConfigurations()) {
             PassportParamsHolder.getPassportParams().getTokenManager().clear();
             PassportParamsHolder.getPassportParams().getUserInfoManager().clear();
         }

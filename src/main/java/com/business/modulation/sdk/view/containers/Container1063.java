@@ -999,6 +999,7 @@ public class Container1063 extends ContainerBase implements View.OnClickListener
                         switch (actionType) {
                             case GET_INFO:
                                 stepBean.unreportedSteps = 0;
+                                stepBean.steps = stepBean.steps + stepNum;
                                 stepBean.needReportStepInfo = false;
                                 syncLocalData(stepBean);
                                 break;

@@ -41,6 +41,7 @@ import com.melsarix.passport.PassportSdk;
 import com.melsarix.passport.model.bean.QSCToken;
 import com.melsarix.passport.model.bean.UserInfo;
 import com.tools.utils.AppContext;
+import com.tools.utils.PrefsUtils;
 import com.tools.utils.TimeUtils;
 
 import org.json.JSONArray;
@@ -103,6 +104,17 @@ public class StepGiftCardTest {
         card.findViewById(com.business.interfaces.R.id.ll_exchange).performClick();
         await(() -> CardEndpoints.balance > 0);
         assertEquals(12.34f, CardEndpoints.balance, 0.001f);
+    }
+
+    @Test
+    public void stepsReportedOnLoadStayInTodaysRecord() throws Exception {
+        addDevice();
+        walk(1234);
+
+        show(1063, new JSONObject());
+        // the card notes the report's time once the report is answered and today's record synced
+        await(() -> PrefsUtils.getLong("step_report_rile", activity, "last_report_time", 0L) > 0);
+        assertEquals(1234, PedometerManager.getInstance().getCurrentRecord().totalSteps);
     }
 
     @Test

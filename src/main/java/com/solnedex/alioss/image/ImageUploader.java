@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -36,8 +37,6 @@ public class ImageUploader {
 
     private static final String EMPTY = "";
     private final String ORIGIN_SUFFIX = "?x-oss-process=style/origin.png";
-
-    private String uploadedUrl;
 
     private static ImageUploader instance;
 
@@ -61,7 +60,6 @@ public class ImageUploader {
      * @param filePath
      */
     public void upload(final Context context, final String uploadUrl, final String filePath, final UploadCallback callback) {
-        uploadedUrl = null;
         if (TextUtils.isEmpty(filePath)) {
             if (callback != null) {
                 callback.onFailure(-1, "上传图片文件路径为空");
@@ -84,25 +82,26 @@ public class ImageUploader {
                     @Override
                     public String apply(String s) throws Exception {
                         File file = new File(s);
+                        final AtomicReference<String> uploadedUrl = new AtomicReference<>();
                         final CountDownLatch latch = new CountDownLatch(1);
                         postFile(uploadUrl, file, new UploadCallback() {
 
                             @Override
                             public void onSuccess(String url) {
-                                uploadedUrl = url;
+                                uploadedUrl.set(url);
                                 latch.countDown();
                             }
 
                             @Override
                             public void onFailure(int code, String msg) {
-                                uploadedUrl = null;
+                                uploadedUrl.set(null);
                                 latch.countDown();
                             }
 
                         });
                         // Block this worker until the asynchronous upload answers or times out
                         latch.await(20, TimeUnit.SECONDS);
-                        return uploadedUrl;
+                        return uploadedUrl.get();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

@@ -108,6 +108,16 @@ public class BaseUiTest {
         dialog.dismiss();
     }
 
+    /** Loading shown without setLayouts, then hidden when the data arrives. */
+    @Test
+    public void hideAllAfterLoadingAloneHidesTheLayout() {
+        CommonLoadLayout loadLayout = new CommonLoadLayout(activity);
+        loadLayout.showLoading();
+        loadLayout.hideAll();
+        assertEquals(View.GONE, loadLayout.getVisibility());
+        assertEquals(View.GONE, loadLayout.getLoadingLayout().getVisibility());
+    }
+
     /** A result shown, the dialog closed in its 1.5 s countdown and shown again: the new show stays up. */
     @Test
     public void reshownLoadingDialogOutlivesTheOldCountdown() {

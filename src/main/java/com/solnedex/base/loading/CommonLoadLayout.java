@@ -131,12 +131,10 @@ public class CommonLoadLayout extends LinearLayout {
     }
 
     public void hideAll() {
-        // Unlike the show methods this has no null checks. All three layouts must exist first,
-        // through setLayouts, the getters or the show methods, or a NullPointerException is
-        // thrown.
-        loadingLayout.setVisibility(GONE);
-        errorLayout.setVisibility(GONE);
-        noneLayout.setVisibility(GONE);
+        // Layouts never created are still null here and setViewVisibility skips them.
+        setViewVisibility(loadingLayout, GONE);
+        setViewVisibility(errorLayout, GONE);
+        setViewVisibility(noneLayout, GONE);
         this.setVisibility(GONE);
     }
 

@@ -60,7 +60,7 @@ public class e implements RecyclerView.OnItemTouchListener {
 
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
-
+        a.onTouchEvent(event);
     }
 
     @Override

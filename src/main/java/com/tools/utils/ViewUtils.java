@@ -22,9 +22,9 @@ public class ViewUtils {
 	    if (drawable == null)
 	        return false;
 	    Field f = ClassUtil.getField(drawable, "mDrawable");
-	    f.setAccessible(true);
 	    if (f == null)
 	        return false;
+	    f.setAccessible(true);
 
 	    try {
 	        f.set(drawable, d);

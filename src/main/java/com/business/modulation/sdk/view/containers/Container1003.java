@@ -146,7 +146,9 @@ public class Container1003 extends ContainerBase implements View.OnClickListener
     @Override
     protected void onPause() {
         LoginApiImpl.getInstance().removeListener(this);
-        StatusBarUtils.applyDefaultMode((Activity) getContext());
+        if (getContext() instanceof Activity){
+            StatusBarUtils.applyDefaultMode((Activity) getContext());
+        }
         super.onPause();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,12 +16,14 @@ import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateDefine;
 import com.business.modulation.sdk.model.TemplateParser;
+import com.business.modulation.sdk.model.templates.Template1003;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.ContainerDefine;
 import com.business.modulation.sdk.view.ContainerFactory;
 import com.business.modulation.sdk.view.EmptyContainer;
+import com.melsarix.mutually.LoginApiImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -109,6 +112,16 @@ public class TemplateCardsTest {
             }
         }
         assertEquals(failures.toString(), 0, failures.size());
+    }
+
+    /** The status bar is reset on leave only where the card's context is an activity. */
+    @Test
+    public void pageLeaveWithAWrappedContextKeepsTheVipCard() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginApiImpl.getInstance().init(activity.getApplication());
+        Container1003 card = new Container1003(new ContextWrapper(activity), new Template1003());
+        card.onNotify("method_call_on_fragment_enter", null, null, null);
+        card.onNotify("method_call_on_fragment_leave", null, null, null);
     }
 
     private static String titleOf(TemplateBase template) throws IllegalAccessException {

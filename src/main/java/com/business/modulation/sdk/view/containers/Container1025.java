@@ -19,6 +19,7 @@ import com.business.modulation.sdk.loader.TemplateLoader;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1025;
 import com.business.modulation.sdk.support.jump.JumpLinkHandler;
+import com.business.modulation.sdk.util.ColorUtil;
 import com.business.modulation.sdk.util.ViewUtil;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.solnedex.base.shape.ShapeDrawables;
@@ -76,7 +77,7 @@ public class Container1025 extends ContainerBase {
             tvTag.setText(mTemplate.tag_text);
             GradientDrawable backDrawable = ShapeDrawables.createGradientDrawable(new int[]{}, 7, 7, 0, 7);
             if (!TextUtils.isEmpty(mTemplate.tag_bg_color)) {
-                backDrawable = ShapeDrawables.createGradientDrawable(new int[]{}, 7, 7, 0, 7);
+                backDrawable = ShapeDrawables.createGradientDrawable(new int[]{ColorUtil.parseColor(mTemplate.tag_bg_color)}, 7, 7, 0, 7);
             }
             AndroidUtilsCompat.setBackground(tvTag, backDrawable);
         } else {

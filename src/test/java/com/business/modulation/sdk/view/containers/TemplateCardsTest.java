@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -17,6 +19,7 @@ import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateDefine;
 import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.model.templates.Template1003;
+import com.business.modulation.sdk.model.templates.Template1025;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
 import com.business.modulation.sdk.view.ContainerBase;
@@ -122,6 +125,17 @@ public class TemplateCardsTest {
         Container1003 card = new Container1003(new ContextWrapper(activity), new Template1003());
         card.onNotify("method_call_on_fragment_enter", null, null, null);
         card.onNotify("method_call_on_fragment_leave", null, null, null);
+    }
+
+    @Test
+    public void theTagShowsItsBackgroundColour() {
+        Template1025 template = new Template1025();
+        template.show_tag = true;
+        template.tag_text = "无门槛";
+        template.tag_bg_color = "#C3A477";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Container1025 card = new Container1025(activity, template);
+        assertEquals(Color.parseColor("#C3A477"), ((GradientDrawable) card.tvTag.getBackground()).getColor().getDefaultColor());
     }
 
     private static String titleOf(TemplateBase template) throws IllegalAccessException {

@@ -19,6 +19,7 @@ import com.business.modulation.sdk.loader.TemplateLoader;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.templates.Template1008;
 import com.business.modulation.sdk.support.jump.JumpLinkHandler;
+import com.business.modulation.sdk.util.ColorUtil;
 import com.business.modulation.sdk.util.ViewUtil;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.solnedex.base.shape.ShapeDrawables;
@@ -86,7 +87,7 @@ public class Container1008 extends ContainerBase {
             GradientDrawable background = ShapeDrawables.createGradientDrawable(new int[]{}, r, r, 0, r);
             GradientDrawable backgroundSelected = background;
             if (!TextUtils.isEmpty(mTemplate.tag_bg_color)) {
-                backgroundSelected = ShapeDrawables.createGradientDrawable(new int[]{}, r, r, 0, r);
+                backgroundSelected = ShapeDrawables.createGradientDrawable(new int[]{ColorUtil.parseColor(mTemplate.tag_bg_color)}, r, r, 0, r);
             }
             AndroidUtilsCompat.setBackground(tvTag, backgroundSelected);
         } else {

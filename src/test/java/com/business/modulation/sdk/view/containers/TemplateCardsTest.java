@@ -19,6 +19,7 @@ import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateDefine;
 import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.model.templates.Template1003;
+import com.business.modulation.sdk.model.templates.Template1008;
 import com.business.modulation.sdk.model.templates.Template1025;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
@@ -136,6 +137,11 @@ public class TemplateCardsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Container1025 card = new Container1025(activity, template);
         assertEquals(Color.parseColor("#C3A477"), ((GradientDrawable) card.tvTag.getBackground()).getColor().getDefaultColor());
+        Template1008 twin = new Template1008();
+        twin.show_tag = true;
+        twin.tag_bg_color = "#C3A477";
+        Container1008 twinCard = new Container1008(activity, twin);
+        assertEquals(Color.parseColor("#C3A477"), ((GradientDrawable) twinCard.tvTag.getBackground()).getColor().getDefaultColor());
     }
 
     private static String titleOf(TemplateBase template) throws IllegalAccessException {

@@ -89,7 +89,7 @@ public class Container1029 extends ContainerBase {
         adapter = new TemplatePagerAdapter(getContext());
         adapter.setTemplates(items);
         viewPager.setAdapter(adapter);
-        if (items.size() >= 2) {
+        if (items != null && items.size() >= 2) {
             viewPager.setOffscreenPageLimit(2);
         } else {
             viewPager.setOffscreenPageLimit(1);

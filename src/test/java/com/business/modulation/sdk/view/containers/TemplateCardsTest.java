@@ -21,6 +21,7 @@ import com.business.modulation.sdk.model.TemplateParser;
 import com.business.modulation.sdk.model.templates.Template1003;
 import com.business.modulation.sdk.model.templates.Template1008;
 import com.business.modulation.sdk.model.templates.Template1025;
+import com.business.modulation.sdk.model.templates.Template1029;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
 import com.business.modulation.sdk.view.ContainerBase;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -142,6 +144,13 @@ public class TemplateCardsTest {
         twin.tag_bg_color = "#C3A477";
         Container1008 twinCard = new Container1008(activity, twin);
         assertEquals(Color.parseColor("#C3A477"), ((GradientDrawable) twinCard.tvTag.getBackground()).getColor().getDefaultColor());
+    }
+
+    /** A pager card restored without items (no "templates") updates without an exception. */
+    @Test
+    public void aPagerWithoutItemsUpdatesWithoutError() {
+        new Container1029(Robolectric.buildActivity(Activity.class).setup().get(), new Template1029());
+        assertEquals(0, ShadowLog.getLogsForTag("TEMPLATESDK_INFLATE").size());
     }
 
     private static String titleOf(TemplateBase template) throws IllegalAccessException {

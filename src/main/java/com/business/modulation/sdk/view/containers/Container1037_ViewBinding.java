@@ -25,7 +25,7 @@ public class Container1037_ViewBinding<T extends Container1037> implements Unbin
         this.target = target;
 
         target.mContainerTitle = Utils.findRequiredViewAsType(source, R.id.container_title, "field 'mContainerTitle'", ContainerTitle.class);
-        target.mHorizontalRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mHorizontalRecyclerView'", HorizontalRecyclerView.class);
+        target.mHorizontalRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_horizontal, "field 'mHorizontalRecyclerView'", HorizontalRecyclerView.class);
     }
 
     @Override

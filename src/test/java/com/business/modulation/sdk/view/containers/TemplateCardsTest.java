@@ -2,6 +2,7 @@ package com.business.modulation.sdk.view.containers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvivel.pedometer.PedometerManager;
+import com.business.interfaces.R;
 import com.business.modulation.sdk.config.ModulationPayload;
 import com.business.modulation.sdk.model.TemplateBase;
 import com.business.modulation.sdk.model.TemplateDefine;
@@ -22,6 +24,7 @@ import com.business.modulation.sdk.model.templates.Template1003;
 import com.business.modulation.sdk.model.templates.Template1008;
 import com.business.modulation.sdk.model.templates.Template1025;
 import com.business.modulation.sdk.model.templates.Template1029;
+import com.business.modulation.sdk.model.templates.Template1037;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
 import com.business.modulation.sdk.view.ContainerBase;
@@ -144,6 +147,13 @@ public class TemplateCardsTest {
         twin.tag_bg_color = "#C3A477";
         Container1008 twinCard = new Container1008(activity, twin);
         assertEquals(Color.parseColor("#C3A477"), ((GradientDrawable) twinCard.tvTag.getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void theListIsBoundUnderItsAnnotatedId() {
+        Container1037 card = new Container1037(Robolectric.buildActivity(Activity.class).setup().get(), new Template1037());
+        assertNotNull(card.mHorizontalRecyclerView);
+        assertSame(card.mHorizontalRecyclerView, card.findViewById(R.id.recycler_horizontal));
     }
 
     /** A pager card restored without items (no "templates") updates without an exception. */

@@ -25,12 +25,14 @@ import com.business.modulation.sdk.model.templates.Template1008;
 import com.business.modulation.sdk.model.templates.Template1025;
 import com.business.modulation.sdk.model.templates.Template1029;
 import com.business.modulation.sdk.model.templates.Template1037;
+import com.business.modulation.sdk.model.templates.demo.Template2;
 import com.business.modulation.sdk.request.RequestParams;
 import com.business.modulation.sdk.request.url.FallbackUrlProvider;
 import com.business.modulation.sdk.view.ContainerBase;
 import com.business.modulation.sdk.view.ContainerDefine;
 import com.business.modulation.sdk.view.ContainerFactory;
 import com.business.modulation.sdk.view.EmptyContainer;
+import com.business.modulation.sdk.view.containers.demo.Container2001;
 import com.melsarix.mutually.LoginApiImpl;
 
 import org.json.JSONArray;
@@ -161,6 +163,19 @@ public class TemplateCardsTest {
     public void aPagerWithoutItemsUpdatesWithoutError() {
         new Container1029(Robolectric.buildActivity(Activity.class).setup().get(), new Template1029());
         assertEquals(0, ShadowLog.getLogsForTag("TEMPLATESDK_INFLATE").size());
+    }
+
+    @Test
+    public void aChildOfAnotherTypeReplacesTheOneAtItsIndex() {
+        Template2 first = new Template2();
+        first.items = Arrays.<TemplateBase>asList(new Template1025());
+        first.items.get(0).containerid = 1025;
+        Container2001 demo = new Container2001(Robolectric.buildActivity(Activity.class).setup().get(), first);
+        Template2 second = new Template2();
+        second.items = Arrays.<TemplateBase>asList(new Template1029());
+        second.items.get(0).containerid = 1029;
+        demo.updateView(second);
+        assertTrue(((ViewGroup) demo.findViewById(R.id.llChildren)).getChildAt(0) instanceof Container1029);
     }
 
     private static String titleOf(TemplateBase template) throws IllegalAccessException {

@@ -82,9 +82,13 @@ public class Container2001 extends ContainerBase {
                 ContainerBase child = (ContainerBase)mChildsView.getChildAt(i);
                 if(i<childs){
                     TemplateBase item = items.get(i);
-                    // A child is created only when its index has none yet. Existing children are
-                    // reused by position and rebound with the item now at that index.
-                    if(child == null){
+                    // A child is created when its index has none yet or holds a container of another
+                    // type, which it replaces. Other children are reused by position and rebound with
+                    // the item now at that index.
+                    if(child == null || ContainerFactory.getContainerIndex(child.getTemplate()) != ContainerFactory.getContainerIndex(item)){
+                        if(child != null){
+                            mChildsView.removeViewAt(i);
+                        }
                         child = ContainerFactory.create(getContext(),item);
                         //这里需要主动调用初始化方法
                         child.initView(item);
@@ -92,7 +96,7 @@ public class Container2001 extends ContainerBase {
                         // among the children.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.weight =1f;
-                        mChildsView.addView(child,params);
+                        mChildsView.addView(child,i,params);
                     }
                     // Shown again in case an earlier, shorter list had hidden it.
                     child.setVisibility(VISIBLE);

@@ -39,6 +39,7 @@ import com.melsarix.mutually.card.ProjectDetailRuleCard;
 import com.melsarix.mutually.card.PublicityDetailGridCard;
 import com.melsarix.mutually.card.PublicityDetailInfoCard;
 import com.melsarix.mutually.compat.AppConstants;
+import com.melsarix.mutually.compat.net.RetrofitFactory;
 import com.melsarix.mutually.entrance.SplashActivity;
 import com.melsarix.mutually.join.JoinPlanActivity;
 import com.melsarix.mutually.join.NewJoinPlanActivity;
@@ -48,6 +49,7 @@ import com.melsarix.mutually.project.PlanType;
 import com.melsarix.mutually.project.ProjectDetailActivity;
 import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
+import com.melsarix.mutually.service.QSCResponse;
 import com.melsarix.passport.DefaultTokenManager;
 import com.melsarix.passport.Passport;
 import com.melsarix.passport.PassportSdk;
@@ -69,6 +71,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 
 import standin.MutualPayEndpoints;
 import standin.MutualPlansEndpoints;
@@ -170,6 +175,15 @@ public class MutualPlansTest {
         await(() -> names(cards(view), MyClubCardMemberCard.class).size() == 1);
         assertEquals("李四", names(cards(view), MyClubCardMemberCard.class).get(0));
         assertTrue(!MutualPayEndpoints.cards.containsKey("M1") && MutualPayEndpoints.cards.containsKey("M2"));
+    }
+
+    @Test
+    public void aDeleteAnsweredWithoutDataStillSucceeds() throws Exception {
+        QSCResponse<JsonObject> deleted = new QSCResponse<>();
+        deleted.meta = new QSCResponse.MetaBean();
+        TestObserver<JsonObject> observer = RetrofitFactory.call(Observable.just(deleted)).test();
+        await(() -> observer.valueCount() + observer.errorCount() > 0);
+        observer.assertNoErrors().assertValueCount(1);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melsarix.mutually.compat.net;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.melsarix.lib.exception.ApiException;
@@ -136,7 +137,8 @@ public class RetrofitFactory {
 
     /**
      * Runs a request of the module's envelope on the io scheduler and hands its data to the main
-     * thread; a meta code other than 0 becomes an ApiException.
+     * thread; a meta code other than 0 becomes an ApiException. An envelope without data (an update
+     * or a delete) hands an empty JsonObject, the type those calls declare, as RxJava 2 takes no null.
      */
     public static <T> Observable<T> call(Observable<QSCResponse<T>> request) {
         return request.subscribeOn(Schedulers.io())
@@ -146,7 +148,7 @@ public class RetrofitFactory {
                         if (response.meta != null && response.meta.code != 0) {
                             throw new ApiException(response);
                         }
-                        return response.data;
+                        return response.data != null ? response.data : (T) new JsonObject();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());

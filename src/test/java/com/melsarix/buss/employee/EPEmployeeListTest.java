@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,11 +19,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melsarix.buss.EPTestEnv;
 import com.melsarix.buss.employee.adapter.EPEmployeeHasAdapter;
+import com.melsarix.buss.employee.event.EmployeeEvent;
+import com.melsarix.buss.employee.fragment.wait.EPWaitJoinFragment;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.RouteParams;
 import com.melsarix.mutually.router.Router;
 import com.melsarix.widget.swap.QSCSwapRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +134,19 @@ public class EPEmployeeListTest {
         assertEquals(app.getString(R.string.ep_employee_check_fail).replace("$1", "1"), EPTestEnv.toast());
         // the waiting list, already loaded, reloads with the approved employee
         await(() -> list(wait).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theWaitingPageStillRefreshesAfterItsViewIsRebuilt() throws Exception {
+        EPTestEnv.employee(company, "张三", "110101199001011234", "wait");
+        page(1);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment wait = manager.getFragments().stream().filter(f -> f instanceof EPWaitJoinFragment).findFirst().get();
+        // a pager detaches a page far from the current one and attaches it again on return
+        manager.beginTransaction().detach(wait).commitNow();
+        manager.beginTransaction().attach(wait).commitNow();
+        EventBus.getDefault().post(new EmployeeEvent(2));
+        await(() -> list(wait.getView()).getAdapter().getItemCount() == 2);
     }
 
     private EPEmployeeListActivity activity;

@@ -107,6 +107,7 @@ public class EPWaitJoinFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -120,7 +121,6 @@ public class EPWaitJoinFragment extends BaseFragment implements
         // presenter is only assigned in onViewCreated, so this relies on the view having been
         // created.
         presenter.detach();
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

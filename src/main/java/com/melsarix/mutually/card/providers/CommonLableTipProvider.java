@@ -33,7 +33,7 @@ public class CommonLableTipProvider extends ItemViewProvider<CommonLableTipCard,
         // The card field is spelled leble; the view field is spelled tvLable.
         holder.tvLable.setText(item.leble);
         holder.tvContent.setText(item.content);
-        holder.tvTip.setText(item.content);
+        holder.tvTip.setText(item.tip);
     }
 
 

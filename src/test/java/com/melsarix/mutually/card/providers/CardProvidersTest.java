@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.card.BaseCard;
 import com.melsarix.mutually.card.CardAdapter;
+import com.melsarix.mutually.card.CommonLableTipCard;
 import com.melsarix.mutually.card.MyClubCardMemberCard;
 import com.melsarix.mutually.card.RechargeCard;
 import com.melsarix.mutually.card.ServiceCard;
@@ -102,6 +103,18 @@ public class CardProvidersTest {
         bind(adapter, 0).findViewById(R.id.icon).performClick();
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void labelRowShowsItsTipUnderTheContent() {
+        CardAdapter adapter = new CardAdapter(RuntimeEnvironment.getApplication());
+        CommonLableTipCard card = new CommonLableTipCard("姓名", "张三");
+        card.tip = "须与身份证一致";
+        adapter.setCards(Arrays.<BaseCard>asList(card));
+        View view = bind(adapter, 0);
+
+        assertEquals("张三", ((TextView) view.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("须与身份证一致", ((TextView) view.findViewById(R.id.tv_tip)).getText().toString());
     }
 
     @Test

@@ -54,7 +54,10 @@ public class CheckinSurpriseDialog extends BaseDialogFragment implements View.On
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // setResult must be called before the view is created, otherwise the dialog shows no bonus
-        // and no picture.
+        // and no picture. A dialog recreated after a configuration change takes it from its state.
+        if (savedInstanceState != null) {
+            result = savedInstanceState.getParcelable("result");
+        }
         if (result != null) {
             Resources resources = getResources();
             // result.bonusCritical must be non-null, since replace rejects null.
@@ -96,6 +99,12 @@ public class CheckinSurpriseDialog extends BaseDialogFragment implements View.On
 
     public void setResult(CheckinResultBean result) {
         this.result = result;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("result", result);
     }
 
     @Override

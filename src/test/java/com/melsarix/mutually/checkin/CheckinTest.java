@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -136,6 +138,25 @@ public class CheckinTest {
         TextView bonus = home.surpriseDialog.getView().findViewById(R.id.bonus);
         assertEquals("恭喜获得 0.50 福利筹币", bonus.getText().toString());
         assertTrue(home.dailyDialog == null);
+    }
+
+    // the surprise dialog of a page recreated (a rotation) still shows its bonus
+
+    @Test
+    public void aSurpriseBonusStaysShownWhenThePageIsRecreated() throws Exception {
+        CheckinEndpoints.joined.put(user, LocalDate.now());
+        CheckinEndpoints.surpriseEvery = 1;
+        Router.navigate(app, "/checkin/home", null, true);
+        ActivityController<CheckinHomeActivity> page = Robolectric.buildActivity(CheckinHomeActivity.class, nextStarted()).setup();
+        CheckinHomeActivity home = page.get();
+        await(() -> home.summaryWrapper != null && checkinButton(home) != null
+                && app.getString(R.string.checkin_btn_allow_checkin).equals(checkinButton(home).getText().toString()));
+        checkinButton(home).performClick();
+        await(() -> home.surpriseDialog != null && home.surpriseDialog.getView() != null);
+
+        Fragment surprise = page.recreate().get().getSupportFragmentManager().findFragmentByTag("agreeDialog");
+        TextView bonus = surprise.getView().findViewById(R.id.bonus);
+        assertEquals("恭喜获得 0.50 福利筹币", bonus.getText().toString());
     }
 
     // check-in once a day: a check-in made meanwhile elsewhere is refused with the server's word;

@@ -15,11 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melsarix.buss.EPTestEnv;
 import com.melsarix.buss.employee.adapter.EPEmployeeHasAdapter;
 import com.melsarix.buss.employee.event.EmployeeEvent;
+import com.melsarix.buss.employee.fragment.check.bean.EPCheckJoinListBean;
 import com.melsarix.buss.employee.fragment.wait.EPWaitJoinFragment;
 import com.melsarix.mutually.R;
 import com.melsarix.mutually.router.RouteParams;
@@ -147,6 +149,13 @@ public class EPEmployeeListTest {
         manager.beginTransaction().attach(wait).commitNow();
         EventBus.getDefault().post(new EmployeeEvent(2));
         await(() -> list(wait.getView()).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void anApplicationsPageWithANextPageUrlIsRead() {
+        EPCheckJoinListBean page = new Gson().fromJson(
+                "{\"total\":25,\"next_page_url\":\"https://ep.example/api/ep/applicants?page=2\",\"list\":[]}", EPCheckJoinListBean.class);
+        assertEquals(25, page.total);
     }
 
     private EPEmployeeListActivity activity;

@@ -16,7 +16,7 @@ public class EPCheckJoinListBean extends BaseBean implements Parcelable {
 
     public int total;
     /**
-     * perPage is a String while the other paging values are ints. The writer and reader both use
+     * perPage is a String while the other paging numbers are ints. The writer and reader both use
      * the String calls to match.
      */
     @SerializedName("per_page")
@@ -26,7 +26,7 @@ public class EPCheckJoinListBean extends BaseBean implements Parcelable {
     @SerializedName("last_page")
     public int lastPage;
     @SerializedName("next_page_url")
-    public int nextPageUrl;
+    public String nextPageUrl;
     public List<EPCheckJoinCard> list;
 
     private EPCheckJoinListBean(Builder builder) {
@@ -49,7 +49,7 @@ public class EPCheckJoinListBean extends BaseBean implements Parcelable {
         dest.writeString(this.perPage);
         dest.writeInt(this.currentPage);
         dest.writeInt(this.lastPage);
-        dest.writeInt(this.nextPageUrl);
+        dest.writeString(this.nextPageUrl);
         // writeTypedList pairs with createTypedArrayList(EPCheckJoinCard.CREATOR). A null list is
         // written as length -1 and comes back as null, not as an empty list.
         dest.writeTypedList(this.list);
@@ -66,7 +66,7 @@ public class EPCheckJoinListBean extends BaseBean implements Parcelable {
         this.perPage = in.readString();
         this.currentPage = in.readInt();
         this.lastPage = in.readInt();
-        this.nextPageUrl = in.readInt();
+        this.nextPageUrl = in.readString();
         this.list = in.createTypedArrayList(EPCheckJoinCard.CREATOR);
     }
 
@@ -87,7 +87,7 @@ public class EPCheckJoinListBean extends BaseBean implements Parcelable {
         private String perPage;
         private int currentPage;
         private int lastPage;
-        private int nextPageUrl;
+        private String nextPageUrl;
         private List<EPCheckJoinCard> list;
     }
 }

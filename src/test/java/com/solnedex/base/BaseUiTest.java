@@ -319,6 +319,13 @@ public class BaseUiTest {
         single.startAutoScrollWithDelay(1000);
         idle(3000);
         assertEquals(0, single.getCurrentItem());
+
+        // A banner whose list is empty shows no page.
+        AutoScrollViewPager empty = new AutoScrollViewPager(activity);
+        activity.setContentView(empty, new ViewGroup.LayoutParams(480, 200));
+        empty.setAdapter(pages(0));
+        idle(10);
+        assertEquals(0, empty.getChildCount());
     }
 
     @Test

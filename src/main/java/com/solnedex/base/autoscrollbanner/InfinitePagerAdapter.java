@@ -17,7 +17,7 @@ class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (adapter != null) {
+        if (adapter != null && adapter.getCount() > 0) {
             return 6000;
         } else {
             return 0;

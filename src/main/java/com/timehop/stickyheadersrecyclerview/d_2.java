@@ -23,7 +23,8 @@ public class d_2 extends RecyclerView.ItemDecoration {
     private final b_2 e;
 
     /**
-     * Bounds of each drawn header, stored by adapter position, used to find the header under a touch
+     * Bounds of each header drawn in the last pass, stored by adapter position, used to find the
+     * header under a touch
      */
     private final SparseArray<Rect> b = new SparseArray<>();
     private final Rect h = new Rect();
@@ -86,6 +87,7 @@ public class d_2 extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(canvas, parent, state);
+        b.clear();
         int childCount = parent.getChildCount();
         int itemCount = a.getItemCount();
 

@@ -72,6 +72,10 @@ public class FloatingIconManager {
      */
     private int lastPosType = -1;
     private boolean viewsAdded;
+    /**
+     * activity_id of the item the icon last showed.
+     */
+    private String shownActivityId;
 
 
     public FloatingIconManager(RelativeLayout view, int scene, int subscene) {
@@ -186,6 +190,11 @@ public class FloatingIconManager {
         if (activity == null || activity.isFinishing() || activity.isDestroyed() || container == null) {
             return;
         }
+        // The cached template and the network reply may show the same item twice in a row; that
+        // is still one display.
+        boolean alreadyShown = iconView.getParent() != null && iconView.getVisibility() == View.VISIBLE
+                && TextUtils.equals(shownActivityId, item.activity_id);
+        shownActivityId = item.activity_id;
 
         // The 1x1 view pinned to the parent bottom is added once, as the anchor for the ABOVE rule
         // in the fixed layout.
@@ -270,9 +279,9 @@ public class FloatingIconManager {
             }
             lastPosType = item.show_pos_type;
         }
-        // Each call counts one impression under activity_id in the task file. In debug nothing is
+        // Each display counts one impression under activity_id in the task file. In debug nothing is
         // counted, so show_times never limits them.
-        if (!DeviceInfo.getInstance().debug) { //调试模式不计展示次数
+        if (!alreadyShown && !DeviceInfo.getInstance().debug) { //调试模式不计展示次数
             String activityId = item.activity_id;
             long count = 1 + (Long) PrefsUtils.getValue(taskKey(task.scene, task.subscene), AppContext.getContext(), activityId, 0L);
             PrefsUtils.putValue(taskKey(task.scene, task.subscene), AppContext.getContext(), activityId, count);

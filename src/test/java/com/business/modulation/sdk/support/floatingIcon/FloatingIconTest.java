@@ -70,14 +70,48 @@ public class FloatingIconTest {
         assertNull(second.findViewById(R.id.embed_floating_icon_view_id));
     }
 
+    @Test
+    public void anIconShownFromTheCacheAndThenTheNetworkCountsOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer.shared();
+        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
+        AppInitializer.initApp(app);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        BaseEndpoints.files.put("floating.png", new StandInServer.Reply(200, "image/png", png.toByteArray()));
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray items = new JsonArray();
+        items.add(item("thrice", now - 3600, now + 3600, 3));
+        JsonObject attr = new JsonObject();
+        attr.add("data", items);
+        JsonObject template = new JsonObject();
+        template.addProperty("style", 1064);
+        template.add("attr", attr);
+        JsonArray templates = new JsonArray();
+        templates.add(template);
+        BaseEndpoints.templates.put("1002_6", templates);
+
+        // the first page reads the network, the second the cache and then the network
+        for (int page = 1; page <= 3; page++) {
+            RelativeLayout content = show(app, 6);
+            await(() -> content.findViewById(R.id.embed_floating_icon_view_id) != null);
+            Thread.sleep(1500);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Held as the list view holds its manager: the manager's background work keeps only a weak reference. */
     private final java.util.List<FloatingIconManager> managers = new java.util.ArrayList<>();
 
     private RelativeLayout show(Application app) {
+        return show(app, 5);
+    }
+
+    private RelativeLayout show(Application app, int subscene) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RelativeLayout content = new RelativeLayout(activity);
         activity.setContentView(content);
-        FloatingIconManager manager = new FloatingIconManager(content, 1002, 5);
+        FloatingIconManager manager = new FloatingIconManager(content, 1002, subscene);
         managers.add(manager);
         manager.start();
         return content;

@@ -218,6 +218,36 @@ public class InquiryTest {
         assertEquals(QuizImageManager.MAX_IMAGES, sent.size());
     }
 
+    // a tapped picture opens in a viewer through the app's file provider, as a viewer can't read
+    // the app's cache by a file path
+
+    @Test
+    public void aTappedPictureOpensThroughTheFileProvider() throws Exception {
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.gallery", "com.example.gallery.View");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        InquiryQuizActivity quiz = ask(null);
+        RecyclerView grid = list(quiz, R.id.rv_images);
+        tapFirst(grid);
+        Intent pick = shadowOf(quiz).getNextStartedActivityForResult().intent;
+        File file = new File(app.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8});
+        }
+        shadowOf(quiz).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        await(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.iv_show_img).performClick();
+        Intent view = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("com.melsarix.mutually.fileprovider", view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
     // a question to a doctor is paid for; the payment stand-in leaves it unpaid and no chat opens
 
     @Test

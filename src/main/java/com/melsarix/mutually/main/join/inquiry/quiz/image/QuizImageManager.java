@@ -14,6 +14,7 @@ import com.melsarix.mutually.main.join.inquiry.InquiryService;
 import com.melsarix.mutually.main.join.inquiry.quiz.listener.ImageEditListener;
 import com.melsarix.mutually.photo.bean.ImageBean;
 import com.melsarix.mutually.service.QSCResponse;
+import com.tools.utils.FileProviderUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,7 +127,7 @@ public class QuizImageManager implements ImageEditListener, CardAdapter.OnItemCl
     public void onImageClick(int position) {
         if (position >= 0 && position < images.size()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(images.get(position).imgPath)), "image/*");
+            intent.setDataAndType(FileProviderUtils.getUriForFile(activity, new File(images.get(position).imgPath), intent), "image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivity(intent);

@@ -112,10 +112,11 @@ public class UnsignedRecyclerView extends RecyclerView {
 	}
 	
 	/**
-	 * Passes the arguments to addItemAt and requires an adapter to be set.
+	 * Puts item in place of the one at index in the adapter's list and requires an adapter to be set.
 	 */
 	public void replaceItem(int index, Object item) {
-		adapter.addItemAt(index, item);
+		adapter.getItems().set(index, item);
+		adapter.notifyItemChanged(index);
 	}
 
 	public List getDatas() {

@@ -91,6 +91,11 @@ public class DragGridTest {
 
         assertEquals(Arrays.asList("click 1 b", "remove 2 c", "count 4"), events);
         assertEquals(Arrays.asList("a", "b", "d", "e"), grid.getDatas());
+
+        grid.replaceItem(1, "x");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("a", "x", "d", "e"), grid.getDatas());
+        assertEquals("x", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView).getText().toString());
     }
 
     @Test

@@ -31,8 +31,7 @@ public class ShapeDrawables {
      */
     public static GradientDrawable createGradientDrawable(int[] colors, float topLeftR, float topRightR, float bottomRightR, float bottomLeftR) {
         StateListDrawable stateDrawable = new StateListDrawable();
-        // 下方两个圆角按左右互换的顺序写入
-        float[] radius = new float[] { topLeftR, topLeftR, topRightR, topRightR, bottomLeftR, bottomLeftR, bottomRightR, bottomRightR };
+        float[] radius = new float[] { topLeftR, topLeftR, topRightR, topRightR, bottomRightR, bottomRightR, bottomLeftR, bottomLeftR };
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         if (colors.length == 1) {
@@ -83,8 +82,7 @@ public class ShapeDrawables {
      */
     public static GradientDrawable createStrokeGradientDrawable(int strokeWidth, int strokeColor, int[] colors, float topLeftR, float topRightR, float bottomRightR, float bottomLeftR) {
         StateListDrawable stateDrawable = new StateListDrawable();
-        // 下方两个圆角按左右互换的顺序写入
-        float[] radius = new float[] { topLeftR, topLeftR, topRightR, topRightR, bottomLeftR, bottomLeftR, bottomRightR, bottomRightR };
+        float[] radius = new float[] { topLeftR, topLeftR, topRightR, topRightR, bottomRightR, bottomRightR, bottomLeftR, bottomLeftR };
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         if (colors.length == 1) {

@@ -1,5 +1,6 @@
 package com.business.modulation.sdk.view.containers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -144,6 +145,8 @@ public class TemplateCardsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Container1025 card = new Container1025(activity, template);
         assertEquals(Color.parseColor("#C3A477"), ((GradientDrawable) card.tvTag.getBackground()).getColor().getDefaultColor());
+        // only its bottom-right corner is square
+        assertArrayEquals(new float[]{7, 7, 7, 7, 0, 0, 7, 7}, ((GradientDrawable) card.tvTag.getBackground()).getCornerRadii(), 0f);
         Template1008 twin = new Template1008();
         twin.show_tag = true;
         twin.tag_bg_color = "#C3A477";

@@ -417,6 +417,9 @@ public class UpdateManager implements UpdateService, Callback {
                 trackDownloadSuccess(pendingUpdate != null && pendingUpdate.isForce,
                         "" + DeviceInfo.getInstance().versionCode,
                         task.getExtra("version_code"));
+            } else if (task.status == DownloadTask.STATUS_ERROR && progressDialog != null) {
+                progressDialog.dismiss();
+                progressDialog = null;
             }
         }
     }

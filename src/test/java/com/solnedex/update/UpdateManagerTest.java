@@ -127,6 +127,20 @@ public class UpdateManagerTest {
     }
 
     @Test
+    public void aFailedDownloadClosesTheProgressDialog() throws Exception {
+        release(3001013, md5(APK), false);
+        BaseEndpoints.files.remove("update-3001013-" + md5(APK) + ".apk");
+        UpdateInfo info = check();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UpdateManager.getInstance().showUpdateDialog(activity, info).findViewById(R.id.btn_right).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        assertTrue(await(() -> !progress.isShowing()));
+    }
+
+    @Test
     public void forcedUpdateCanOnlyBeAcceptedAndShowsAreCounted() throws Exception {
         release(3001011, md5(APK), true);
         UpdateInfo info = check();

@@ -37,6 +37,8 @@ public class PassportEndpoints {
     public static final Map<String, User> users = new ConcurrentHashMap<>();
     /** The SMS code last sent, by scene + ":" + phone. */
     public static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The country_code each SMS code was asked for, by the same key. */
+    public static final Map<String, String> smsCountries = new ConcurrentHashMap<>();
     /** Phones that must pass a picture code before an SMS goes out (the answer then carries the picture, no SMS), and the picture code of each. */
     public static final Set<String> pictureCodePhones = ConcurrentHashMap.newKeySet();
     public static final Map<String, String> pictureCodes = new ConcurrentHashMap<>();
@@ -69,6 +71,7 @@ public class PassportEndpoints {
             }
             String code = String.format("%04d", SEQ.incrementAndGet() % 10000);
             smsCodes.put(str(body, "verify_code_scene") + ":" + phone, code);
+            smsCountries.put(str(body, "verify_code_scene") + ":" + phone, str(body, "country_code"));
             if (body.has("out") && body.get("out").getAsBoolean()) {
                 data.addProperty("phone_verify_code_out", code);
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.melsarix.passport.model.PhoneLoginModel;
 import com.melsarix.passport.ui.page.AccountSelectActivity;
 import com.melsarix.passport.ui.page.LoginActivity;
+import com.melsarix.passport.ui.page.countryselect.CountryDisplayBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +109,24 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.tost_agree_promit), ShadowToast.getTextOfLatestToast());
         // the code was not spent: no login request went out
         assertEquals(code, PassportEndpoints.smsCodes.get("login_by_sms:" + PHONE));
+    }
+
+    @Test
+    public void aLocalNumberOfThePickedCountryGetsACodeForThatCountryAndLogsIn() throws Exception {
+        activity.findViewById(R.id.ll_location).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("country",
+                new com.google.gson.Gson().fromJson("{\"chinese\":\"日本\",\"code\":\"JP\",\"tel\":\"81\"}", CountryDisplayBean.class)));
+        type(R.id.et_phone_number, "9012345678");
+        activity.findViewById(R.id.tv_verify_code).performClick();
+        await(() -> PassportEndpoints.smsCodes.containsKey("login_by_sms:9012345678"));
+        assertEquals("JP", PassportEndpoints.smsCountries.get("login_by_sms:9012345678"));
+
+        type(R.id.et_verify_code, PassportEndpoints.smsCodes.get("login_by_sms:9012345678"));
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.btn_login_in).performClick();
+        await(() -> events.login != null);
+        assertEquals("9012345678", PassportSdk.getUserInfoManager().get().phone);
     }
 
     @Test

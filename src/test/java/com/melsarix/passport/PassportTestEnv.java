@@ -72,6 +72,7 @@ public final class PassportTestEnv {
         StandInServer.shared();
         PassportEndpoints.users.clear();
         PassportEndpoints.smsCodes.clear();
+        PassportEndpoints.smsCountries.clear();
         PassportEndpoints.pictureCodePhones.clear();
         PassportEndpoints.pictureCodes.clear();
         PassportEndpoints.accessTokens.clear();

@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 RefreshPictureCodeModel.Request request = new RefreshPictureCodeModel.Request();
                 request.phone = phone;
                 request.verify_code_scene = "login_by_sms";
-                request.country_code = "CN";
+                request.country_code = country.code;
                 request.account_type = "phone";
 
                 IPassportTask task = PassportSdk.getTaskManager().startRefreshPictureCodeTask("todo", request, new IPassportTaskListener<RefreshPictureCodeModel.Result>()
@@ -562,7 +562,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         {
             return null;
         }
-        if(!phoneNumber.matches("^[1]\\d{10}$"))
+        if(!phoneNumber.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$"))
         {
             return null;
         }
@@ -576,7 +576,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             showMessage(R.string.phone_empty_error);
             return;
         }
-        if(!phoneNumber.matches("^[1]\\d{10}$"))
+        if(!phoneNumber.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$"))
         {
             //请输入正确的手机号
             showMessage(R.string.phone_rule_error);
@@ -615,7 +615,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             request.phone = phoneNumber;
             request.verify_code_scene = "login_by_sms";
             request.auth_key = PassportParamsHolder.getPassportParams().getWxAuthKey();
-            request.country_code = "CN";
+            request.country_code = country.code;
             request.out = true;
             request.pic_code = pic_code;
 
@@ -763,7 +763,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             showLoading();
 
             PhoneLoginModel.Request request = new PhoneLoginModel.Request();
-            request.country_code = "CN";
+            request.country_code = country.code;
             request.phone = phoneNumber;
             request.sms_code = smsCode;
             request.auth_key = PassportParamsHolder.getPassportParams().getWxAuthKey();

@@ -15,6 +15,7 @@ import com.melsarix.passport.ui.page.LoginActivity;
 import com.melsarix.passport.ui.page.LoginBindPhoneActivity;
 import com.melsarix.passport.ui.page.WebViewActivity;
 import com.melsarix.passport.ui.page.bindforsettings.BindPhoneActivity;
+import com.melsarix.passport.ui.page.countryselect.CountryDisplayBean;
 import com.melsarix.passport.ui.page.countryselect.CountrySelectActivity;
 
 import org.junit.Before;
@@ -159,6 +160,28 @@ public class PassportScreensTest {
         Robolectric.buildActivity(LoginBindPhoneActivity.class).setup().recreate();
 
         assertTrue(PassportSdk.isLogin());
+    }
+
+    @Test
+    public void loginBindPhoneBindsALocalNumberOfThePickedCountry() throws Exception {
+        PassportTestEnv.signInThirdparty("c0de");
+        LoginBindPhoneActivity bind = Robolectric.buildActivity(LoginBindPhoneActivity.class).setup().get();
+        bind.findViewById(R.id.ll_location).performClick();
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("country", japan()));
+
+        ((TextView) bind.findViewById(R.id.et_phone_number)).setText("9012345678");
+        bind.findViewById(R.id.tv_verify_code).performClick();
+        await(() -> PassportEndpoints.smsCodes.containsKey("bind_phone:9012345678"));
+        assertEquals("JP", PassportEndpoints.smsCountries.get("bind_phone:9012345678"));
+        ((TextView) bind.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("bind_phone:9012345678"));
+        bind.findViewById(R.id.btn_login_in).performClick();
+        await(() -> events.login != null);
+        assertEquals("9012345678", PassportEndpoints.users.get("oauth-wx-key-c0de").phone);
+    }
+
+    private static CountryDisplayBean japan() {
+        return new com.google.gson.Gson().fromJson("{\"chinese\":\"日本\",\"code\":\"JP\",\"tel\":\"81\"}", CountryDisplayBean.class);
     }
 
     /** A signed-in third-party user opens the bind-phone screen from settings; its loading ends. */

@@ -98,7 +98,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
 
         @Override
         public void refreshImgCode() {
-            // Returns without requesting a new image when the field fails the 11-digit rule in
+            // Returns without requesting a new image when the field fails the number rule in
             // getPhoneNumber.
             String phone = getPhoneNumber();
             if (TextUtils.isEmpty(phone)) return;
@@ -106,7 +106,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
             RefreshPictureCodeModel.Request request = new RefreshPictureCodeModel.Request();
             request.phone = phone;
             request.verify_code_scene = "bind_phone";
-            request.country_code = "CN";
+            request.country_code = country.code;
             request.account_type = "phone";
             final IPassportTask task = PassportSdk.getTaskManager().startRefreshPictureCodeTask("todo", request, new IPassportTaskListener<RefreshPictureCodeModel.Result>() {
                 @Override
@@ -350,13 +350,14 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
 
     private String getPhoneNumber() {
         // For example, "123 4567 8901" becomes "12345678901", which matches 1 followed by 10
-        // digits. Empty or non-matching input returns null.
+        // digits, the rule for +86; other countries take any digits. Empty or non-matching input
+        // returns null.
         String phone = mEditPhone.getText().toString().trim().replace(" ", "");
         if (TextUtils.isEmpty(phone)) {
             return null;
         }
 
-        boolean phoneRule = phone.matches("^[1]\\d{10}$");
+        boolean phoneRule = phone.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$");
         if (!phoneRule) {
             return null;
         }
@@ -374,7 +375,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
             return;
         }
 
-        boolean phoneRule = phone.matches("^[1]\\d{10}$");
+        boolean phoneRule = phone.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$");
         if (!phoneRule) {
             showMessage(R.string.phone_rule_error);
             return;
@@ -407,7 +408,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
         request.phone = phoneNumber;
         request.verify_code_scene = "bind_phone";
         request.auth_key = PassportParamsHolder.getPassportParams().getWxAuthKey();
-        request.country_code = "CN";
+        request.country_code = country.code;
         request.out = true;
         request.pic_code = pic_code;
         IPassportTask task = PassportSdk.getTaskManager().startSendSmsCodeTask(tag, request, new IPassportTaskListener<SendSmsCodeModel.Result>() {
@@ -517,7 +518,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
         }
 
         BindPhoneModel.Request request = new BindPhoneModel.Request();
-        request.country_code = "CN";
+        request.country_code = country.code;
         request.phone = phone;
         request.sms_code = smsCode;
         request.auth_key = PassportParamsHolder.getPassportParams().getWxAuthKey();
@@ -567,7 +568,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
         showLoading();
 
         BindPhoneModel.Request request = new BindPhoneModel.Request();
-        request.country_code = "CN";
+        request.country_code = country.code;
         request.phone = phone;
         request.sms_code = smsCode;
         request.auth_key = PassportParamsHolder.getPassportParams().getWxAuthKey();

@@ -180,6 +180,30 @@ public class PassportScreensTest {
         assertEquals("9012345678", PassportEndpoints.users.get("oauth-wx-key-c0de").phone);
     }
 
+    @Test
+    public void bindPhoneFromSettingsKeepsThePickedCountryWhenRecreatedAndBindsItsLocalNumber() throws Exception {
+        PassportTestEnv.signInThirdparty("c0de");
+        PassportSdk.bindPhone(app);
+        org.robolectric.android.controller.ActivityController<BindPhoneActivity> controller =
+                Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        BindPhoneActivity bind = controller.get();
+        bind.findViewById(R.id.ll_location).performClick();
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("country", japan()));
+        bind = controller.recreate().get();
+        await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        ((TextView) bind.findViewById(R.id.et_phone_number)).setText("9012345678");
+        bind.findViewById(R.id.tv_verify_code).performClick();
+        await(() -> PassportEndpoints.smsCodes.containsKey("bind_phone:9012345678"));
+        assertEquals("JP", PassportEndpoints.smsCountries.get("bind_phone:9012345678"));
+        ((TextView) bind.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("bind_phone:9012345678"));
+        bind.findViewById(R.id.btn_login_in).performClick();
+        await(() -> events.bound != null);
+        assertEquals("9012345678", PassportEndpoints.users.get("oauth-wx-key-c0de").phone);
+    }
+
     private static CountryDisplayBean japan() {
         return new com.google.gson.Gson().fromJson("{\"chinese\":\"日本\",\"code\":\"JP\",\"tel\":\"81\"}", CountryDisplayBean.class);
     }

@@ -94,7 +94,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
                 final RefreshPictureCodeModel.Request request = new RefreshPictureCodeModel.Request();
                 request.phone = phone;
                 request.verify_code_scene = "bind_phone";
-                request.country_code = "CN";
+                request.country_code = country.code;
                 request.account_type = "phone";
                 IPassportTask task = PassportSdk.getTaskManager().startRefreshPictureCodeTask("todo", request, new IPassportTaskListener<RefreshPictureCodeModel.Result>() {
                     @Override
@@ -187,6 +187,12 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
         }
         clearAllTask();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable(KEY_COUNTRY, country);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -358,14 +364,15 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
 
     /**
      * Returns the number only if, after trimming and removing spaces, it is 1 followed by ten
-     * digits: "138 1234 5678" gives "13812345678". Anything else gives null.
+     * digits for +86, or only digits for another country: "138 1234 5678" gives "13812345678".
+     * Anything else gives null.
      */
     private String getPhoneNumber() {
         String phone = mEditPhone.getText().toString().trim();
         phone = phone.replace(" ", "");
         if (TextUtils.isEmpty(phone)) {
             return null;
-        } else if (!phone.matches("^[1]\\d{10}$")) {
+        } else if (!phone.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$")) {
             return null;
         }
         return phone;
@@ -381,7 +388,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
         if (TextUtils.isEmpty(phone)) {
             showMessage(R.string.phone_empty_error);
             return;
-        } else if (!phone.matches("^[1]\\d{10}$")) {
+        } else if (!phone.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$")) {
             showMessage(R.string.phone_rule_error);
             return;
         }
@@ -409,7 +416,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
             request.phone = phone;
             request.verify_code_scene = "bind_phone";
             request.auth_key = PassportParamsHolder.getPassportParams().getWxAuthKey();
-            request.country_code = "CN";
+            request.country_code = country.code;
             request.out = true;
             request.pic_code = picCode;
 
@@ -513,7 +520,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
         }
 
         BindPhoneModel.Request request = new BindPhoneModel.Request();
-        request.country_code = "CN";
+        request.country_code = country.code;
         request.phone = phone;
         request.sms_code = smsCode;
         request.auth_key = PassportParamsHolder.getPassportParams().getWxAuthKey();

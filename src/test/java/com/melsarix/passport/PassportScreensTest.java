@@ -170,12 +170,7 @@ public class PassportScreensTest {
         shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("country", japan()));
 
-        ((TextView) bind.findViewById(R.id.et_phone_number)).setText("9012345678");
-        bind.findViewById(R.id.tv_verify_code).performClick();
-        await(() -> PassportEndpoints.smsCodes.containsKey("bind_phone:9012345678"));
-        assertEquals("JP", PassportEndpoints.smsCountries.get("bind_phone:9012345678"));
-        ((TextView) bind.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("bind_phone:9012345678"));
-        bind.findViewById(R.id.btn_login_in).performClick();
+        bindLocalNumber(bind);
         await(() -> events.login != null);
         assertEquals("9012345678", PassportEndpoints.users.get("oauth-wx-key-c0de").phone);
     }
@@ -194,14 +189,19 @@ public class PassportScreensTest {
         bind = controller.recreate().get();
         await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
+        bindLocalNumber(bind);
+        await(() -> events.bound != null);
+        assertEquals("9012345678", PassportEndpoints.users.get("oauth-wx-key-c0de").phone);
+    }
+
+    /** Binds a local number, which the screen must send with the picked country, Japan. */
+    private static void bindLocalNumber(Activity bind) throws Exception {
         ((TextView) bind.findViewById(R.id.et_phone_number)).setText("9012345678");
         bind.findViewById(R.id.tv_verify_code).performClick();
         await(() -> PassportEndpoints.smsCodes.containsKey("bind_phone:9012345678"));
         assertEquals("JP", PassportEndpoints.smsCountries.get("bind_phone:9012345678"));
         ((TextView) bind.findViewById(R.id.et_verify_code)).setText(PassportEndpoints.smsCodes.get("bind_phone:9012345678"));
         bind.findViewById(R.id.btn_login_in).performClick();
-        await(() -> events.bound != null);
-        assertEquals("9012345678", PassportEndpoints.users.get("oauth-wx-key-c0de").phone);
     }
 
     private static CountryDisplayBean japan() {

@@ -115,12 +115,7 @@ public class UpdateManagerTest {
     @Test
     public void apkWithWrongMd5IsNotInstalled() throws Exception {
         release(3001010, md5("another file".getBytes(StandardCharsets.UTF_8)), false);
-        UpdateInfo info = check();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UpdateManager.getInstance().showUpdateDialog(activity, info).findViewById(R.id.btn_right).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
+        Dialog progress = download(check());
 
         await(() -> !progress.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -130,12 +125,7 @@ public class UpdateManagerTest {
     public void aFailedDownloadClosesTheProgressDialog() throws Exception {
         release(3001013, md5(APK), false);
         BaseEndpoints.files.remove("update-3001013-" + md5(APK) + ".apk");
-        UpdateInfo info = check();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UpdateManager.getInstance().showUpdateDialog(activity, info).findViewById(R.id.btn_right).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
+        Dialog progress = download(check());
 
         assertTrue(await(() -> !progress.isShowing()));
     }
@@ -159,6 +149,16 @@ public class UpdateManagerTest {
         UpdateManager.getInstance().showUpdateDialog(activity, next).dismiss();
         assertEquals(List.of("qsb_update_forcedialog_show 1", "qsb_update_forcedialog_show 2",
                 "qsb_update_dialog_show 1"), shows);
+    }
+
+    /** Accepts the update in its dialog; the progress dialog shows while the APK downloads. */
+    private Dialog download(UpdateInfo info) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UpdateManager.getInstance().showUpdateDialog(activity, info).findViewById(R.id.btn_right).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        return progress;
     }
 
     private UpdateInfo check() throws Exception {

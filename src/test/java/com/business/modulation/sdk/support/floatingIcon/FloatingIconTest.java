@@ -39,32 +39,14 @@ public class FloatingIconTest {
 
     @Test
     public void iconShowsInsideItsTimeWindowUntilItsShowCountIsUsed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StandInServer.shared();
-        // what GlobalSplashActivity.onAgree runs once the policy is agreed to
-        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
-        AppInitializer.initApp(app);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        BaseEndpoints.files.put("floating.png", new StandInServer.Reply(200, "image/png", png.toByteArray()));
         long now = System.currentTimeMillis() / 1000;
-        JsonArray items = new JsonArray();
-        items.add(item("ended", now - 7200, now - 3600, 5));
-        items.add(item("live", now - 3600, now + 3600, 1));
-        JsonObject attr = new JsonObject();
-        attr.add("data", items);
-        JsonObject template = new JsonObject();
-        template.addProperty("style", 1064);
-        template.add("attr", attr);
-        JsonArray templates = new JsonArray();
-        templates.add(template);
-        BaseEndpoints.templates.put("1002_5", templates);
+        Application app = publish("1002_5", item("ended", now - 7200, now - 3600, 5), item("live", now - 3600, now + 3600, 1));
 
-        RelativeLayout first = show(app);
+        RelativeLayout first = show(app, 5);
         await(() -> first.findViewById(R.id.embed_floating_icon_view_id) != null);
 
         // "live" may be shown once: a second page of the scene shows no icon
-        RelativeLayout second = show(app);
+        RelativeLayout second = show(app, 5);
         Thread.sleep(1500);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(second.findViewById(R.id.embed_floating_icon_view_id));
@@ -72,24 +54,8 @@ public class FloatingIconTest {
 
     @Test
     public void anIconShownFromTheCacheAndThenTheNetworkCountsOnce() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StandInServer.shared();
-        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
-        AppInitializer.initApp(app);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        BaseEndpoints.files.put("floating.png", new StandInServer.Reply(200, "image/png", png.toByteArray()));
         long now = System.currentTimeMillis() / 1000;
-        JsonArray items = new JsonArray();
-        items.add(item("thrice", now - 3600, now + 3600, 3));
-        JsonObject attr = new JsonObject();
-        attr.add("data", items);
-        JsonObject template = new JsonObject();
-        template.addProperty("style", 1064);
-        template.add("attr", attr);
-        JsonArray templates = new JsonArray();
-        templates.add(template);
-        BaseEndpoints.templates.put("1002_6", templates);
+        Application app = publish("1002_6", item("thrice", now - 3600, now + 3600, 3));
 
         // the first page reads the network, the second the cache and then the network
         for (int page = 1; page <= 3; page++) {
@@ -100,12 +66,33 @@ public class FloatingIconTest {
         }
     }
 
+    /** Starts the app as its splash does and publishes a floating-icon template of these items for a scene. */
+    private static Application publish(String scene, JsonObject... items) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer.shared();
+        // what GlobalSplashActivity.onAgree runs once the policy is agreed to
+        ProcessInitializer.initOnce(app, DeviceInfo.getInstance(), true);
+        AppInitializer.initApp(app);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        BaseEndpoints.files.put("floating.png", new StandInServer.Reply(200, "image/png", png.toByteArray()));
+        JsonArray data = new JsonArray();
+        for (JsonObject item : items) {
+            data.add(item);
+        }
+        JsonObject attr = new JsonObject();
+        attr.add("data", data);
+        JsonObject template = new JsonObject();
+        template.addProperty("style", 1064);
+        template.add("attr", attr);
+        JsonArray templates = new JsonArray();
+        templates.add(template);
+        BaseEndpoints.templates.put(scene, templates);
+        return app;
+    }
+
     /** Held as the list view holds its manager: the manager's background work keeps only a weak reference. */
     private final java.util.List<FloatingIconManager> managers = new java.util.ArrayList<>();
-
-    private RelativeLayout show(Application app) {
-        return show(app, 5);
-    }
 
     private RelativeLayout show(Application app, int subscene) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -562,7 +562,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         {
             return null;
         }
-        if(!phoneNumber.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$"))
+        if(!phoneNumber.matches(country.phoneRule()))
         {
             return null;
         }
@@ -576,7 +576,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             showMessage(R.string.phone_empty_error);
             return;
         }
-        if(!phoneNumber.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$"))
+        if(!phoneNumber.matches(country.phoneRule()))
         {
             //请输入正确的手机号
             showMessage(R.string.phone_rule_error);

@@ -357,7 +357,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
             return null;
         }
 
-        boolean phoneRule = phone.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$");
+        boolean phoneRule = phone.matches(country.phoneRule());
         if (!phoneRule) {
             return null;
         }
@@ -375,7 +375,7 @@ public class LoginBindPhoneActivity extends BaseTopBarViewActivity implements Ha
             return;
         }
 
-        boolean phoneRule = phone.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$");
+        boolean phoneRule = phone.matches(country.phoneRule());
         if (!phoneRule) {
             showMessage(R.string.phone_rule_error);
             return;

@@ -372,7 +372,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
         phone = phone.replace(" ", "");
         if (TextUtils.isEmpty(phone)) {
             return null;
-        } else if (!phone.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$")) {
+        } else if (!phone.matches(country.phoneRule())) {
             return null;
         }
         return phone;
@@ -388,7 +388,7 @@ public class BindPhoneActivity extends BaseTopBarViewActivity implements Handler
         if (TextUtils.isEmpty(phone)) {
             showMessage(R.string.phone_empty_error);
             return;
-        } else if (!phone.matches("86".equals(country.tel) ? "^[1]\\d{10}$" : "^\\d+$")) {
+        } else if (!phone.matches(country.phoneRule())) {
             showMessage(R.string.phone_rule_error);
             return;
         }

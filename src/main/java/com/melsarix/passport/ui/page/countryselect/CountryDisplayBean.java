@@ -51,6 +51,11 @@ public final class  CountryDisplayBean implements Parcelable {
         pinyin = "zhongguo";
     }
 
+    /** The pattern a phone number of this country matches: 1 and ten digits for +86, else digits only. */
+    public String phoneRule() {
+        return "86".equals(tel) ? "^[1]\\d{10}$" : "^\\d+$";
+    }
+
     @Override
     public int describeContents() {
         return 0;
